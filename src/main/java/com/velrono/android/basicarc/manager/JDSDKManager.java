@@ -1,0 +1,51 @@
+package com.velrono.android.basicarc.manager;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.text.TextUtils;
+
+import com.velrono.android.application.VelronoApplication;
+import com.velrono.android.basicarc.util.Utils;
+
+public class JDSDKManager {
+
+    private static final int TIMEOUT = 15;
+    private static JDSDKManager INSTANCE;
+    private static final String VELRONO_APP_ID = "YOUR_JD_APP_ID";
+    private static final String JD_PACKAGE_NAME = "com.jingdong.app.mall";
+    private static final int MIN_VERSION = 20450;
+
+    private JDSDKManager() {
+    }
+
+    public static JDSDKManager getInstance() {
+        if (INSTANCE == null) {
+            synchronized (JDSDKManager.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new JDSDKManager();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    public boolean openJdApp(Context context, String url) {
+        return context != null && !TextUtils.isEmpty(url);
+    }
+
+    /**
+     * 京东app是否可用（目前是判断版本）
+     */
+    public static boolean isJdInstalled() {
+        try {
+            PackageInfo packageInfo = VelronoApplication.instance.getPackageManager()
+                    .getPackageInfo(JD_PACKAGE_NAME, 16384);
+            if (packageInfo == null)
+                return false;
+            return Utils.getVersionCode(packageInfo) >= MIN_VERSION;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+}

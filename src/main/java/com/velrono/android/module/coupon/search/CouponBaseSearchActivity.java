@@ -1,0 +1,120 @@
+package com.velrono.android.module.coupon.search;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.velrono.android.basicarc.constants.Const;
+import com.velrono.android.basicarc.manager.UserActLogCenter;
+import com.velrono.android.basicarc.model.bean.PromotionBean;
+import com.velrono.android.basicarc.model.bean.PromotionFrame;
+import com.velrono.android.basicarc.ui.activity.base.BaseSherlockActivity;
+import com.velrono.android.module.promotion.PromotionProcessor;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CouponBaseSearchActivity extends BaseSherlockActivity {
+
+    private BroadcastReceiver mOnShowPromotionReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equalsIgnoreCase(Const.ACTION_PROMOTION_MAINSEARCH)) {
+                PromotionBean pb = (PromotionBean) intent.getSerializableExtra("data");
+                PromotionProcessor.doPromotion(CouponBaseSearchActivity.this, pb);
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CouponSearchModuleManager.getInstance().onRegister(this);
+    }
+
+    @Override
+    protected void onStart() {
+        registerResumeReceiver();
+        super.onStart();
+        CouponSearchModuleManager.getInstance().onShow();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        unregisterResumeReceiver();
+        CouponSearchModuleManager.getInstance().onHide();
+    }
+
+    @Override
+    protected void onDestroy() {
+        CouponSearchModuleManager.getInstance().onUnregister(this);
+        super.onDestroy();
+    }
+
+    protected void registerResumeReceiver() {
+        IntentFilter iF = new IntentFilter();
+        iF.addAction(Const.ACTION_PROMOTION_MAINSEARCH);
+        registerReceiver(mOnShowPromotionReceiver, iF);
+
+        IntentFilter iF1 = new IntentFilter();
+        iF1.addAction(Const.DELAYED_PROMOTION_SHOW);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mDelayedPromotionShowReceiver, iF1);
+    }
+
+    protected void unregisterResumeReceiver() {
+        try {
+            unregisterReceiver(mOnShowPromotionReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mDelayedPromotionShowReceiver);
+        } catch (Exception e) {
+        }
+    }
+
+    private BroadcastReceiver mDelayedPromotionShowReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equalsIgnoreCase(Const.DELAYED_PROMOTION_SHOW)) {
+                String pos = intent.getStringExtra("pos");
+                if (!"mainsearch".equalsIgnoreCase(pos)) {
+                    delayedPromotionTaskReturnRecord(context, "!Const.MODULE_MAIN_SEARCH.equalsIgnoreCase(pos)");
+                    return;
+                }
+                // 9: activity is resumed
+                if (getActivityState() != 9) {
+                    delayedPromotionTaskReturnRecord(context, "getActivityState() != STATE_ONRESUME");
+                    return;
+                }
+                if (isLoginResult) {
+                    isLoginResult = false;
+                    delayedPromotionTaskReturnRecord(context, "isLoginResult");
+                    return;
+                }
+                delayedPromotionTaskReturnRecord(context, "null");
+                showDelayedPromotion();
+            }
+        }
+
+        private void delayedPromotionTaskReturnRecord(Context context, String flag) {
+            Map<String, String> map = new HashMap<>();
+            map.put("return_reason", flag);
+            UserActLogCenter.onEvent(context, "promotion_info_is_return", map);
+        }
+    };
+
+    /**
+     * 弹出延时弹窗
+     */
+    private void showDelayedPromotion() {
+        PromotionFrame frame = CouponSearchModuleManager.getInstance().getDelayedPromotionManager().getFirstAvailableNow();
+        if (frame != null) {
+            PromotionProcessor.showUrlFrame(CouponBaseSearchActivity.this, frame);
+        }
+    }
+
+    @Override
+    protected void handleTitleBarEvent(int msg) {
+    }
+}
