@@ -26,6 +26,7 @@ public final class ActivityDetailBFVO extends
     // @@protoc_insertion_point(message_implements:com.velrono.android.basicarc.model.bean.pb.ActivityDetailBFVO)
     ActivityDetailBFVOOrBuilder {
 private static final long serialVersionUID = 0L;
+private int bitField0_;
 
     // Use ActivityDetailBFVO.newBuilder() to construct.
     private ActivityDetailBFVO(GeneratedMessageV3.Builder<?> builder) {

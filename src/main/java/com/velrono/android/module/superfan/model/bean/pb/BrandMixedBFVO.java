@@ -32,6 +32,7 @@ public final class BrandMixedBFVO extends
  * constructed it never changes, which is why its size and hash can be cached.
  */
 private static final long serialVersionUID = 0L;
+private int bitField0_;
   // Use BrandMixedBFVO.newBuilder() to construct.
   private BrandMixedBFVO(GeneratedMessageV3.Builder<?> builder) {
     super(builder);

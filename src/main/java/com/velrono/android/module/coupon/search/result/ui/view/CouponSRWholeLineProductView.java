@@ -32,7 +32,7 @@ import com.velrono.android.module.coupon.search.result.bean.CouponSearchProductB
 import com.velrono.android.module.coupon.search.result.bean.CouponSearchProductStyle;
 import com.velrono.android.module.coupon.search.result.bean.CouponSearchProductStyleBean;
 import com.velrono.android.module.coupon.utils.ImageHelper;
-import com.velrono.android.module.mainsearch.result.bean.ImageRefreshable;
+import com.velrono.android.module.coupon.search.result.bean.ImageRefreshable;
 
 /**
  * 全行的卡片样式

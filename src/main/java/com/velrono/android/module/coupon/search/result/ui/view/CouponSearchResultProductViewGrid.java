@@ -33,7 +33,7 @@ import com.velrono.android.module.coupon.search.result.bean.CouponSearchProductB
 import com.velrono.android.module.coupon.search.result.bean.CouponSearchProductStyle;
 import com.velrono.android.module.coupon.search.result.bean.CouponSearchProductStyleBean;
 import com.velrono.android.module.coupon.utils.ImageHelper;
-import com.velrono.android.module.mainsearch.result.bean.ImageRefreshable;
+import com.velrono.android.module.coupon.search.result.bean.ImageRefreshable;
 
 /**
  * Grid cell for one coupon search result. Asynchronous image loads stamp their ImageJob into the

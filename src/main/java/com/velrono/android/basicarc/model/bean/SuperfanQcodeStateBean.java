@@ -1,0 +1,8 @@
+package com.velrono.android.basicarc.model.bean;
+
+import java.io.Serializable;
+
+public class SuperfanQcodeStateBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

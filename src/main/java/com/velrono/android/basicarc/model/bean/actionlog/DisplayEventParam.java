@@ -1,0 +1,8 @@
+package com.velrono.android.basicarc.model.bean.actionlog;
+
+import java.io.Serializable;
+
+public class DisplayEventParam implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

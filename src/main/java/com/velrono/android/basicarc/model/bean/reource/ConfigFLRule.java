@@ -1,0 +1,8 @@
+package com.velrono.android.basicarc.model.bean.reource;
+
+import java.io.Serializable;
+
+public class ConfigFLRule implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,7 @@
+package com.velrono.android.basicarc.network.http;
+
+/**
+ * Progress of a download handed through VelronoHttpEngine to a ResponseProcessor.
+ */
+public interface IDownloadState {
+}

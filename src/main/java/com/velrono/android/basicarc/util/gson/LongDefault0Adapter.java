@@ -1,0 +1,43 @@
+package com.velrono.android.basicarc.util.gson;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Reads a missing, blank or malformed long as 0 instead of failing the whole document.
+ */
+public class LongDefault0Adapter extends TypeAdapter<Long> {
+    @Override
+    public void write(JsonWriter out, Long value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+        } else {
+            out.value(value);
+        }
+    }
+
+    @Override
+    public Long read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return 0L;
+        }
+        String s = in.nextString();
+        if (s == null || s.trim().length() == 0) {
+            return 0L;
+        }
+        try {
+            return Long.valueOf(s.trim());
+        } catch (NumberFormatException e) {
+            try {
+                return (long) Double.parseDouble(s.trim());
+            } catch (NumberFormatException e2) {
+                return 0L;
+            }
+        }
+    }
+}
