@@ -193,9 +193,5 @@ public class VelronoApplication extends BaseApplication {
         public Map<String, String> getCheckUrlKV() {
             return mCheckUrlKV;
         }
-
-        public void setCheckUrlKV(Map<String, String> checkUrlKV) {
-            mCheckUrlKV = checkUrlKV;
-        }
     }
 }

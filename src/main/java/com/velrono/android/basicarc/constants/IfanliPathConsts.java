@@ -4,7 +4,7 @@ package com.velrono.android.basicarc.constants;
  * Package-private. Code in other packages reaches these paths through Const, which implements this
  * interface.
  */
-interface IfanliPathConsts {
+public interface IfanliPathConsts {
     /**
      * Not a path, unlike every other value here.
      */

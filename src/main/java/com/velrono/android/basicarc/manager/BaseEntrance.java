@@ -46,6 +46,9 @@ abstract public class BaseEntrance implements IEntrance {
         // activity.
         if (!isActive) {
             isActive = true;
+            if (delayedPromotionManager == null) {
+                delayedPromotionManager = new DelayedPromotionManager();
+            }
             registerEventReceiver(context);
 
             doWhenModuleStart();

@@ -37,6 +37,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.velrono.android.application.VelronoApplication;
+import com.velrono.android.basicarc.model.bean.RegisterBean;
 import com.velrono.android.basicarc.model.bean.SuperfanActionBean;
 import com.velrono.android.basicarc.model.bean.UserOAuthData;
 import com.velrono.android.basicarc.util.ifanli.IfanliProcessor;
@@ -950,6 +951,125 @@ public class Utils {
                                 dialog.dismiss();
                             }
                         })
+                .show();
+    }
+    /**
+     * A token's fields as a JSON text for the page's callback.
+     */
+    public static String generateTokenJsParamStr(Context context, Object token) {
+        String json = com.velrono.android.basicarc.util.gson.GsonUtils.toJson(token);
+        return json == null ? "" : json;
+    }
+
+    /**
+     * Goes to a shop through its goshop link (the sclick link when there is one), so the order is tracked.
+     */
+    public static void doGenDan(Activity activity, Object shopId, long itemId, String url, String sClick,
+                                String fromTitle, boolean needLogin) {
+        if (activity == null) {
+            return;
+        }
+        String target = TextUtils.isEmpty(sClick) ? url : sClick;
+        if (TextUtils.isEmpty(target)) {
+            return;
+        }
+        if (needLogin || isUserOAuthValid()) {
+            target = getAuthPacketGoshop(activity, target, fromTitle, String.valueOf(shopId));
+        }
+        target = appendQuery(target, "item_id", String.valueOf(itemId));
+        openVelronoScheme(activity, target);
+    }
+
+    /**
+     * A goshop link with the signed-in user's uid and the tracking lc and shop id.
+     */
+    public static String getAuthPacketGoshop(Context context, String url, String lc, String shopId) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        String result = getAlreadyPackedAuthGoshop(context, url, lc);
+        if (!TextUtils.isEmpty(shopId)) {
+            result = appendQuery(result, "shopid", shopId);
+        }
+        return result;
+    }
+
+    public static String getAlreadyPackedAuthGoshop(Context context, String url, String lc) {
+        long uid = isUserOAuthValid() ? VelronoApplication.userAuthdata.id : -1;
+        return packGoshop(url, uid, lc);
+    }
+
+    public static String getAlreadyPackedAuthGoshop(Context context, String url, int uid, String lc) {
+        return packGoshop(url, uid, lc);
+    }
+
+    private static String packGoshop(String url, long uid, String lc) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        String result = url;
+        if (uid > 0) {
+            result = appendQuery(result, "uid", String.valueOf(uid));
+        }
+        if (!TextUtils.isEmpty(lc)) {
+            result = appendQuery(result, "lc", lc);
+        }
+        result = appendQuery(result, "t", getUnixTimestamp());
+        return result;
+    }
+
+    /**
+     * After a registration or sign-in that asks for it, opens the welcome page.
+     */
+    public static void showWelcomPage(Activity activity, RegisterBean bean) {
+        if (activity == null || bean == null) {
+            return;
+        }
+        String show = String.valueOf(bean.getShowWelcom());
+        if (!("1".equals(show) || "true".equals(show))) {
+            return;
+        }
+        if (!TextUtils.isEmpty(bean.getWelcomPage())) {
+            openVelronoScheme(activity, bean.getWelcomPage());
+        }
+    }
+    /**
+     * Runs the action of the param; with a title, after the user confirms it in a dialog.
+     */
+    public static void doAction(final ActionParam param) {
+        if (param == null || param.getContext() == null || param.getAction() == null) {
+            return;
+        }
+        final Activity activity = param.getContext();
+        if (TextUtils.isEmpty(param.getTitle())) {
+            doAction(activity, param.getAction(), param.getLc());
+            return;
+        }
+        if (activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle(param.getTitle())
+                .setMessage(param.getAction().getLink())
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (!TextUtils.isEmpty(param.getEventIdLeftClick())) {
+                            com.velrono.android.basicarc.manager.UserActLogCenter.onEvent(activity, param.getEventIdLeftClick());
+                        }
+                        dialog.dismiss();
+                    }
+                })
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (!TextUtils.isEmpty(param.getEventIdRightClick())) {
+                            com.velrono.android.basicarc.manager.UserActLogCenter.onEvent(activity, param.getEventIdRightClick());
+                        }
+                        dialog.dismiss();
+                        doAction(activity, param.getAction(), param.getLc());
+                    }
+                })
                 .show();
     }
 }

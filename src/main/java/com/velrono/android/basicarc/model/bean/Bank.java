@@ -1,8 +1,17 @@
 package com.velrono.android.basicarc.model.bean;
 
-import java.io.Serializable;
+import android.graphics.drawable.Drawable;
 
-public class Bank implements Serializable {
+/** One bank of the withdraw page's list: its icon (hot banks only), name and section. */
+public class Bank {
 
-    private static final long serialVersionUID = 1L;
+    public Drawable icon;
+    public String name;
+    public String group;
+
+    public Bank(Drawable icon, String name, String group) {
+        this.icon = icon;
+        this.name = name;
+        this.group = group;
+    }
 }

@@ -65,6 +65,21 @@ public abstract class JsonDataObject implements Serializable {
         return json.optString(key);
     }
 
+    /** A flag that the server may send as true/false, 1/0 or "1"/"0"; false when absent. */
+    public static boolean optBool(JSONObject json, String key) {
+        if (json == null) {
+            return false;
+        }
+        Object value = json.opt(key);
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        if (value instanceof Number) {
+            return ((Number) value).intValue() != 0;
+        }
+        return value != null && ("true".equalsIgnoreCase(value.toString()) || "1".equals(value.toString()));
+    }
+
     /** The strings of an array, or null for no array. */
     public static List<String> optStringList(JSONArray array) {
         if (array == null) {

@@ -1,8 +1,13 @@
 package com.velrono.android.basicarc.model.bean;
 
-import java.io.Serializable;
+import android.graphics.Bitmap;
 
-public class RefreshAD implements Serializable {
+/** The picture and texts shown above a list while it is pulled down. */
+public class RefreshAD {
 
-    private static final long serialVersionUID = 1L;
+    public Bitmap bitmap;
+    public String dropDownString;
+    public String doingUpdateString;
+    public String releaseUpdateString;
+    public String color;
 }

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import com.velrono.android.application.VelronoApplication;
 import com.velrono.android.base.general.logger.VelronoLog;
 import com.velrono.android.basicarc.db.VelronoDB;
+import com.velrono.android.basicarc.network.http.NetworkUtils;
 import com.velrono.android.basicarc.util.VelronoConfig;
 import com.velrono.android.basicarc.util.JsonOverHttp;
 
@@ -186,7 +187,7 @@ public class VelronoProvider extends ContentProvider {
 				return new MatrixCursor(projection);
 			} else {
 				try {
-					URI strUri = new URI("http://suggest-api.example/fun/mobileapi/v1/tb/sug?q=" + URLEncoder.encode(word));
+					URI strUri = new URI(NetworkUtils.checkNetProtocol("http://suggest-api.example/fun/mobileapi/v1/tb/sug?q=" + URLEncoder.encode(word), false, false));
 					jsonObject = JsonOverHttp.use().askForObject(strUri);
 					if (jsonObject == null) {
 						return null;
@@ -242,7 +243,7 @@ public class VelronoProvider extends ContentProvider {
 				return new MatrixCursor(projection);
 			} else {
 				try {
-					URI strUri = new URI("http://suggest.taobao.com/sug?code=utf-8&q=" + URLEncoder.encode(input));
+					URI strUri = new URI(NetworkUtils.checkNetProtocol("http://suggest.taobao.com/sug?code=utf-8&q=" + URLEncoder.encode(input), false, false));
 					jsonObject = JsonOverHttp.use().askForObject(strUri);
 					JSONArray array = jsonObject.getJSONArray("result");
 					suggestionCursor = new MatrixCursor(projection);
@@ -270,7 +271,7 @@ public class VelronoProvider extends ContentProvider {
 				// String.valueOf on a literal just yields "1.0".
 				params.add(new BasicNameValuePair("c_aver", String.valueOf("1.0")));
 				params.add(new BasicNameValuePair("c_src", String.valueOf(VelronoConfig.FLAG_SRC_ANDROID)));
-				URI strUri = new URI("http://suggest-api.example/fun/api/other/searchTop");
+				URI strUri = new URI(NetworkUtils.checkNetProtocol("http://suggest-api.example/fun/api/other/searchTop", false, false));
 				jsonObject = JsonOverHttp.use().askForObjectWithArgs(strUri, params);
 				JSONObject taobaoJson = jsonObject.getJSONObject("data");
 				JSONArray array = taobaoJson.getJSONArray("tops");

@@ -46,11 +46,11 @@ public class HttpURLConnectionImpl implements IHttpClient {
     }
 
     /**
-     * An open (not yet connected) connection to url, through the proxy of
-     * {@link #getInetSocketAddress()} when there is one.
+     * An open (not yet connected) connection to url (pointed at the velrono.server base when that
+     * is set), through the proxy of {@link #getInetSocketAddress()} when there is one.
      */
     public HttpURLConnection getConnection(String url) throws HttpException {
-        HttpURLConnection conn = openConnection(url);
+        HttpURLConnection conn = openConnection(NetworkUtils.checkNetProtocol(url, false, false));
         conn.addRequestProperty("User-Agent", NetworkUtils.getVelronoUserAgent());
         return conn;
     }

@@ -45,7 +45,7 @@ public class VelronoPerference {
     private static final String KEY_TAOBAO_PRIMARY_KEY = "taobao_primary_key";
     private static final String KEY_FIRST_USE = "first_use_version";
     private static final String KEY_DEVICE_VERSION = "device_version";
-    private static final String KEY_SEARCH_HISTORY = "search_history";
+    public static final String KEY_SEARCH_HISTORY = "search_history";
     private static final String KEY_PULL_NOTIFY = "pull_notify_";
 
     private static final int MAX_SEARCH_HISTORY = 20;

@@ -428,7 +428,7 @@ public class AdAreaView extends LinearLayout {
         // the same group again.
         for (int i = 0; i < mGroupViews.size(); i++){
             Pair<AdGroupView, AdGroup> pair = mGroupViews.get(i);
-            if (UIUtils.isViewDisplayOnScreen(pair.first, activityVisibleWidth, activityVisibleHeight)){
+            if (UIUtils.isViewDisplayOnScreen((View) pair.first, activityVisibleWidth, activityVisibleHeight)){
                 mCallbackProxy.onAdGroupDisplay(pair.second);
             }
         }

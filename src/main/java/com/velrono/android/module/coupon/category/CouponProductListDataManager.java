@@ -410,9 +410,10 @@ public class CouponProductListDataManager {
             dataList.addAll(products);
         }
 
-        InsertAlgorithm<CouponProductListType> insertAlgorithm = new InsertAlgorithm<CouponProductListType>(
-                dataList,
-                adv,
+        // The ads are the inserted items and the list itself is the target, in the algorithm's form.
+        InsertAlgorithm<Advertisement> insertAlgorithm = new InsertAlgorithm<Advertisement>(
+                (List<Object>) (List<?>) dataList,
+                (List<Advertisement>) adv,
                 mAllProductCount);
         // 1 selects the bottom ad strategy, 0 the default one.
         insertAlgorithm.setShowType(useBottomAdStrategy ? 1 : 0);

@@ -14,7 +14,7 @@ import com.velrono.android.basicarc.util.VelronoLog;
 import com.velrono.android.basicarc.util.VelronoToast;
 import com.velrono.android.basicarc.util.VelronoUtils;
 import com.velrono.android.basicarc.util.loader.implement.VelronoImageHandler;
-import com.velrono.android.module.login.LoginUtils;
+import com.velrono.android.module.login.LoginSignHelper;
 import com.velrono.android.module.login.model.bean.SessionIDBean;
 import com.velrono.android.module.login.model.bean.VerifyCodeBean;
 import com.velrono.android.module.login.model.param.GetSMSVerifyCodeParam;
@@ -167,7 +167,7 @@ public class CommonLoginController {
             // built.
             param.setSessionId(sessionId);
             param.setEncryptKey(sessionToken);
-            param.setDi(LoginUtils.getDi(ctx));
+            param.setDi(LoginSignHelper.buildDeviceSignature(ctx));
             param.setApi("https://qcr.example/passport/mobileapi/v1/applogin/sendVerifyCode");
             return VelronoApi.getInstance(ctx).getSMSVerifyCode(param);
         }

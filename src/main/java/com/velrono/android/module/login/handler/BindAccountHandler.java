@@ -19,7 +19,7 @@ import com.velrono.android.basicarc.network.io.VelronoPerference;
 import com.velrono.android.basicarc.util.DES;
 import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.module.abtest.manager.AbTestManager;
-import com.velrono.android.module.login.LoginUtils;
+import com.velrono.android.module.login.LoginSignHelper;
 import com.velrono.android.module.login.interfaces.AuthCallback;
 import com.velrono.android.module.login.model.bean.SessionIDBean;
 import com.velrono.android.module.login.model.bean.UnbindingData;
@@ -128,7 +128,7 @@ public class BindAccountHandler {
         param.setAvatar(userSession.avatarUrl);
         param.setUsername(userSession.nick);
         param.setType("taobao");
-        param.setDi(LoginUtils.getDi(VelronoApplication.instance));
+        param.setDi(LoginSignHelper.buildDeviceSignature(VelronoApplication.instance));
         param.setEncryptKey(data.getEncryptKey());
         param.setSid(data.getSessionId());
         return param;
@@ -220,7 +220,7 @@ public class BindAccountHandler {
         // type holds the app user id string, or an empty string when no auth data existed.
         param.setUid(userSession.type);
         param.setType("taobao");
-        param.setDi(LoginUtils.getDi(VelronoApplication.instance));
+        param.setDi(LoginSignHelper.buildDeviceSignature(VelronoApplication.instance));
         param.setEncryptKey(data.getEncryptKey());
         param.setSid(data.getSessionId());
         return param;

@@ -7,7 +7,7 @@ import com.velrono.android.basicarc.network.http.HttpException;
 import com.velrono.android.basicarc.network.io.VelronoApi;
 import com.velrono.android.basicarc.ui.activity.task.FLGenericTask;
 import com.velrono.android.basicarc.util.VelronoLog;
-import com.velrono.android.module.login.LoginUtils;
+import com.velrono.android.module.login.LoginSignHelper;
 import com.velrono.android.module.login.model.bean.SessionIDBean;
 import com.velrono.android.module.login.model.param.SessionIDParam;
 
@@ -52,12 +52,12 @@ public class GetSessionIDTask extends FLGenericTask {
 	}
 
 	/**
-	 * Builds the request from the context plus the value from LoginUtils.getDi; the api string is
+	 * Builds the request from the context plus the value from LoginSignHelper.buildDeviceSignature; the api string is
 	 * sent as written.
 	 */
 	protected SessionIDBean getSessionId() throws HttpException {
 		SessionIDParam params = new SessionIDParam(context);
-		params.setDi(LoginUtils.getDi(context));
+		params.setDi(LoginSignHelper.buildDeviceSignature(context));
 		params.setApi("https://api.example/passport/client/user/session");
 
 		return VelronoApi.getInstance(ctx).getSessionID(params);

@@ -11,7 +11,7 @@ import com.velrono.android.basicarc.network.requestParam.LoginByDynamicKeyParam;
 import com.velrono.android.basicarc.ui.activity.task.FLGenericTask;
 import com.velrono.android.basicarc.util.VelronoToast;
 import com.velrono.android.basicarc.util.Utils;
-import com.velrono.android.module.login.LoginUtils;
+import com.velrono.android.module.login.LoginSignHelper;
 
 /**
  * 通过动态码登录
@@ -107,7 +107,7 @@ public class LoginByDmTask extends FLGenericTask {
 		param.setUsername(username);
 		param.setUserpassword(userpassword);
 		param.setRef(ref);
-		param.setDi(LoginUtils.getDi(context));
+		param.setDi(LoginSignHelper.buildDeviceSignature(context));
 		param.setType("1");
 		param.setPos("3");
 		// May be null when the six-argument constructor was used.

@@ -36,7 +36,7 @@ import com.velrono.android.module.mainsearch.result.presenter.MainSearchResultPr
 import com.velrono.android.module.mainsearch.result.presenter.TaobaoSearchResultPresenter;
 import com.velrono.android.module.mainsearch.result.ui.fragment.MainSearchResultFragment;
 import com.velrono.android.module.mainsearch.result.ui.fragment.TaobaoSearchResultFragment;
-import com.velrono.android.module.mainsearch.ui.adapter.MainSearchResultKeywordListAdapter;
+import com.velrono.android.module.coupon.search.ui.adapter.MainSearchResultKeywordListAdapter;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

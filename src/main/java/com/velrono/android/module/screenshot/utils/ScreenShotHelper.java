@@ -264,7 +264,7 @@ public class ScreenShotHelper {
             }
         });
 
-        mPopupWindow.showAtLocation(context.findViewById(android.R.id.content),
+        mPopupWindow.showAtLocation((View) context.findViewById(android.R.id.content),
                 Gravity.RIGHT | Gravity.CENTER_VERTICAL, Utils.dip2px
                 (context, 6), 0);
         // Dismisses after 5 seconds if the user has not acted.

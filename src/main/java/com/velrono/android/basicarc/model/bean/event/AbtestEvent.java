@@ -2,7 +2,10 @@ package com.velrono.android.basicarc.model.bean.event;
 
 import java.io.Serializable;
 
-public class AbtestEvent implements Serializable {
+/** Posted when the abtest settings have been fetched anew. */
+public class AbtestEvent extends BaseEvent implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+
 }

@@ -1,8 +1,8 @@
 package com.velrono.android.basicarc.model.bean.event;
 
-import java.io.Serializable;
 
-public class BaseEventData implements Serializable {
+/** Data that goes with an event but cannot travel in an Intent (drawables, files); kept in EventDataCenter under the event's key. */
+public class BaseEventData {
 
-    private static final long serialVersionUID = 1L;
+
 }

@@ -2,7 +2,10 @@ package com.velrono.android.basicarc.model.bean.event;
 
 import java.io.Serializable;
 
-public class SuperfanActivityBottomBarEvent implements Serializable {
+public class SuperfanActivityBottomBarEvent extends BaseEvent implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    public int type;
+    public boolean isEnable;
 }

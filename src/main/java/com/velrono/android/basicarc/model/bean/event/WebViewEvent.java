@@ -2,7 +2,9 @@ package com.velrono.android.basicarc.model.bean.event;
 
 import java.io.Serializable;
 
-public class WebViewEvent implements Serializable {
+public class WebViewEvent extends BaseEvent implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    public int type;
 }

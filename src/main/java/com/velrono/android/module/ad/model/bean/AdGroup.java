@@ -7,6 +7,7 @@ import com.velrono.android.basicarc.model.bean.ImageBean;
 import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.module.ad.AdGroupViewLayoutMapper;
 import com.velrono.android.module.ad.view.AdEventInfo;
+import com.velrono.android.module.coupon.category.CouponProductListType;
 
 import org.json.JSONObject;
 
@@ -19,7 +20,7 @@ import java.util.Map;
  * One ad group of an area: a style (which layout shows it), its frames, and its size, margin and
  * background. The area's properties are copied in by AdActivityController.
  */
-public class AdGroup extends AdEventInfo implements MultiItemEntity, Serializable {
+public class AdGroup extends AdEventInfo implements MultiItemEntity, CouponProductListType, Serializable {
 
     private static final long serialVersionUID = -3160472542466171040L;
 
@@ -258,6 +259,14 @@ public class AdGroup extends AdEventInfo implements MultiItemEntity, Serializabl
     @Override
     public int getItemType() {
         return AdGroupViewLayoutMapper.getViewType(this);
+    }
+
+    /**
+     * Type 0 in a coupon product list: its view type comes from AdGroupViewLayoutMapper.
+     */
+    @Override
+    public int getCouponListType() {
+        return 0;
     }
 
     @Override

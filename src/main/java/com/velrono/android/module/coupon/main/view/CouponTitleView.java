@@ -277,8 +277,8 @@ public class CouponTitleView extends RelativeLayout {
         TextView viewById = (TextView) mSearchView.findViewById(R.id.tv_search_hint);
         RelativeLayout.LayoutParams params1 = (LayoutParams) viewById.getLayoutParams();
         params1.leftMargin = Utils.dip2px(10);
-        params1.addRule(CENTER_IN_PARENT, LayoutParams.TRUE);
-        params1.addRule(CENTER_VERTICAL, LayoutParams.TRUE);
+        params1.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
+        params1.addRule(CENTER_VERTICAL, RelativeLayout.TRUE);
         viewById.setLayoutParams(params1);
         addView(mSearchView, params);
     }

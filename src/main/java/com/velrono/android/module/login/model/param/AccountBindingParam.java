@@ -7,7 +7,7 @@ import com.velrono.android.basicarc.manager.GenderManager;
 import com.velrono.android.basicarc.network.requestParam.AbstractCommonServerParams;
 import com.velrono.android.basicarc.util.CommonDecryptUtil;
 import com.velrono.android.basicarc.util.VelronoConfig;
-import com.velrono.android.module.login.LoginUtils;
+import com.velrono.android.module.login.LoginSignHelper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class AccountBindingParam extends AbstractCommonServerParams {
 	@Override
 	protected Bundle createPostRequestBundle() {
 		// LinkedHashMap keeps insertion order, so the order of these puts fixes the order of
-		// entries that LoginUtils.a and encrypt see.
+		// entries that LoginSignHelper.signParams and encryptParams see.
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		params.put("sid", sid);
 		params.put("openid", openid);
@@ -58,7 +58,7 @@ public class AccountBindingParam extends AbstractCommonServerParams {
 		params.put("di", di);
 		// sn is computed while sid is still in the map, and sid is removed only afterwards. Adding
 		// a field below this line leaves it out of sn's input.
-		params.put("sn", LoginUtils.a(params));
+		params.put("sn", LoginSignHelper.signParams(params));
 		params.remove("sid");
 
 		// The whole body is encrypted with encryptKey and posted as the single field fl.

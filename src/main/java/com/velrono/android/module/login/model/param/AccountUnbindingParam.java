@@ -6,7 +6,7 @@ import com.velrono.android.application.VelronoApplication;
 import com.velrono.android.basicarc.network.requestParam.AbstractCommonServerParams;
 import com.velrono.android.basicarc.util.CommonDecryptUtil;
 import com.velrono.android.basicarc.util.VelronoConfig;
-import com.velrono.android.module.login.LoginUtils;
+import com.velrono.android.module.login.LoginSignHelper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class AccountUnbindingParam extends AbstractCommonServerParams {
 
 	@Override
 	protected Bundle createPostRequestBundle() {
-		// Insertion order matters here, because the ordered map is what LoginUtils.a and encrypt
+		// Insertion order matters here, because the ordered map is what LoginSignHelper.signParams and encrypt
 		// receive.
 		Map<String, String> params = new LinkedHashMap<>();
 		params.put("sid", sid);
@@ -59,7 +59,7 @@ public class AccountUnbindingParam extends AbstractCommonServerParams {
 		params.put("di", di);
 		// sn is taken with sid still present. sid is then dropped, so it travels only in the query
 		// string.
-		params.put("sn", LoginUtils.a(params));
+		params.put("sn", LoginSignHelper.signParams(params));
 		params.remove("sid");
 
 		// The encrypted map is the only POST field, fl.

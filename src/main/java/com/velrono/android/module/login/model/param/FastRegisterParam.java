@@ -7,7 +7,7 @@ import com.velrono.android.basicarc.manager.GenderManager;
 import com.velrono.android.basicarc.network.http.NetworkUtils;
 import com.velrono.android.basicarc.network.requestParam.AbstractRequestParams;
 import com.velrono.android.basicarc.util.VelronoConfig;
-import com.velrono.android.module.login.LoginUtils;
+import com.velrono.android.module.login.LoginSignHelper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class FastRegisterParam extends AbstractRequestParams {
 
 	@Override
 	protected Bundle createPostRequestBundle() {
-		// The order of these puts is kept by LinkedHashMap and fixes what LoginUtils.a receives.
+		// The order of these puts is kept by LinkedHashMap and fixes what LoginSignHelper.signParams receives.
 		// Unlike the account binding params, sid stays in the body.
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		params.put("sid", getSessionId());
@@ -60,10 +60,10 @@ public class FastRegisterParam extends AbstractRequestParams {
 
 		// sn is computed from the map as filled above, including sid and flua. Put any field that
 		// sn should be computed from before this line.
-		params.put("sn", LoginUtils.a(params));
-		// Encrypted through LoginUtils.a with the key, not through CommonDecryptUtil, and posted
+		params.put("sn", LoginSignHelper.signParams(params));
+		// Encrypted through LoginSignHelper.encryptParams with the key, not through CommonDecryptUtil, and posted
 		// as fl.
-		String result = LoginUtils.a(getEncryptKey(), params);
+		String result = LoginSignHelper.encryptParams(getEncryptKey(), params);
 		Bundle param = new Bundle();
 		param.putString("fl", result);
 		return param;

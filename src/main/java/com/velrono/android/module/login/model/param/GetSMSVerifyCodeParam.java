@@ -9,7 +9,7 @@ import com.velrono.android.basicarc.network.http.NetworkUtils;
 import com.velrono.android.basicarc.network.requestParam.AbstractRequestParams;
 import com.velrono.android.basicarc.util.VelronoConfig;
 import com.velrono.android.basicarc.util.exlibs.VelronoApiHelper;
-import com.velrono.android.module.login.LoginUtils;
+import com.velrono.android.module.login.LoginSignHelper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class GetSMSVerifyCodeParam extends AbstractRequestParams {
 
 	@Override
 	protected Bundle createPostRequestBundle() {
-		// Insertion order is preserved and fixes the entry order handed to LoginUtils.a.
+		// Insertion order is preserved and fixes the entry order handed to LoginSignHelper.signParams.
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		params.put("sid", getSessionId());
 		params.put("mobile", getPhoneNum());
@@ -56,7 +56,7 @@ public class GetSMSVerifyCodeParam extends AbstractRequestParams {
 		params.put("pos", getPos());
 		params.put("type", getType());
 		// di is derived from the context each time the body is built.
-		params.put("di", LoginUtils.a(context));
+		params.put("di", LoginSignHelper.buildDeviceSignature(context));
 		params.put("flua", NetworkUtils.getVelronoUserAgent());
 		// verification_code is added only when non-empty, so both null and "" leave the key out of
 		// the body and out of sn's input.
@@ -64,9 +64,9 @@ public class GetSMSVerifyCodeParam extends AbstractRequestParams {
 			params.put("verification_code", getVerificationCode());
 		}
 		// sn is computed with sid, flua and the optional verification_code already in the map.
-		params.put("sn", LoginUtils.a(params));
+		params.put("sn", LoginSignHelper.signParams(params));
 		// The encrypted map is posted as the single field fl.
-		String result = LoginUtils.a(getEncryptKey(), params);
+		String result = LoginSignHelper.encryptParams(getEncryptKey(), params);
 		Bundle param = new Bundle();
 		param.putString("fl", result);
 		return param;

@@ -1,5 +1,6 @@
 package com.velrono.android.module.coupon.categorylist.ui.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -91,7 +92,7 @@ public class CouponCatListDetailItemView extends LinearLayout {
                 public void onClick(View v) {
                     SuperfanActionBean action = item.getAction();
                     if (action != null) {
-                        Utils.doAction(getContext(), action, "");
+                        Utils.doAction((Activity) getContext(), action, "");
                     }
                 }
             });

@@ -27,7 +27,7 @@ import com.velrono.android.basicarc.ui.activity.base.BaseSherlockActivity;
 import com.velrono.android.basicarc.util.VelronoConfig;
 import com.velrono.android.basicarc.util.VelronoToast;
 import com.velrono.android.lib.R;
-import com.velrono.android.module.mainsearch.record.SearchDisplayRecordEvent;
+import com.velrono.android.module.coupon.search.record.SearchDisplayRecordEvent;
 import com.velrono.android.module.mainsearch.result.TaobaoMainSearchResultContract;
 import com.velrono.android.module.mainsearch.result.bean.MainSearchResultBean;
 import com.velrono.android.module.mainsearch.result.bean.MainSearchResultItemEntity;

@@ -1,0 +1,7 @@
+package com.velrono.android.basicarc.constants;
+
+/**
+ * Item view types of the app's list adapters.
+ */
+public interface AdapterItemViewTypeConsts {
+}

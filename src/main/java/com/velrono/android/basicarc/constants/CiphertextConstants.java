@@ -1,0 +1,7 @@
+package com.velrono.android.basicarc.constants;
+
+/**
+ * Keys of the app's encrypted values.
+ */
+public interface CiphertextConstants {
+}

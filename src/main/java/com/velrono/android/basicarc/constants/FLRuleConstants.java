@@ -1,0 +1,7 @@
+package com.velrono.android.basicarc.constants;
+
+/**
+ * Constants of the shop rules.
+ */
+public interface FLRuleConstants {
+}

@@ -1,0 +1,7 @@
+package com.velrono.android.basicarc.constants;
+
+/**
+ * Activity request codes.
+ */
+public interface RequestCodeConstants {
+}

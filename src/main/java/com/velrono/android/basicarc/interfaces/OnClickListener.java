@@ -1,0 +1,9 @@
+package com.velrono.android.basicarc.interfaces;
+
+/**
+ * A click with no view attached.
+ */
+public interface OnClickListener {
+
+    void onClick();
+}

@@ -1,0 +1,21 @@
+package com.velrono.android.basicarc.interfaces;
+
+import com.velrono.android.basicarc.model.bean.TabBean;
+
+/**
+ * A fragment hosted in the super fan screen's tabs.
+ */
+public interface SuperfanFragmentInterface {
+
+    void setHasBottomBar(boolean hasBottomBar);
+
+    void updateTabBean(TabBean tabBean);
+
+    void onShowBottomBar();
+
+    void onHideBottomBar();
+
+    void onTouch();
+
+    void updateCats();
+}

@@ -1,0 +1,32 @@
+package com.velrono.android.basicarc.network.requestParam;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Parameters of the mapping-rule request.
+ */
+public class GetMappingRuleParam extends AbstractRequestParams {
+
+    /** The abtest value sent with the last request. */
+    public static String lastAbtest;
+
+
+    public GetMappingRuleParam(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected Map<String, String> createGetRequestBundle() {
+        Map<String, String> map = new LinkedHashMap<>();
+        return map;
+    }
+
+    @Override
+    protected Bundle createPostRequestBundle() {
+        return null;
+    }
+}

@@ -1,0 +1,115 @@
+package com.velrono.android.basicarc.ui.view.searchview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velrono.android.lib.R;
+
+/**
+ * 搜索页标题栏：左侧返回、中间内容（输入框或关键词）、右侧“搜索”，底部一条分隔线
+ */
+public class SearchNavigationBar extends LinearLayout {
+
+    protected final ImageView mLeftImage;
+    protected final FrameLayout mContentLayout;
+    protected final TextView mRightView;
+    private final View mBottomLine;
+    private SearchBarClickListener mListener;
+
+    public SearchNavigationBar(Context context) {
+        this(context, null);
+    }
+
+    public SearchNavigationBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        float density = getResources().getDisplayMetrics().density;
+
+        LinearLayout bar = new LinearLayout(context);
+        bar.setOrientation(HORIZONTAL);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+
+        mLeftImage = new ImageView(context);
+        mLeftImage.setImageResource(R.drawable.icon_back);
+        mLeftImage.setScaleType(ImageView.ScaleType.CENTER);
+        bar.addView(mLeftImage, new LayoutParams((int) (40 * density), LayoutParams.MATCH_PARENT));
+
+        mContentLayout = new FrameLayout(context);
+        LayoutParams contentParams = new LayoutParams(0, (int) (32 * density), 1);
+        bar.addView(mContentLayout, contentParams);
+
+        mRightView = new TextView(context);
+        mRightView.setText(R.string.search_bar_search);
+        mRightView.setGravity(Gravity.CENTER);
+        mRightView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        mRightView.setTextColor(getResources().getColor(R.color.search_edit_text));
+        bar.addView(mRightView, new LayoutParams((int) (52 * density), LayoutParams.MATCH_PARENT));
+
+        mBottomLine = new View(context);
+        mBottomLine.setBackgroundColor(getResources().getColor(R.color.title_bar_line));
+        addView(mBottomLine, new LayoutParams(LayoutParams.MATCH_PARENT, 1));
+
+        mLeftImage.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.onLeftImageClick();
+                }
+            }
+        });
+        mRightView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.onRightViewClick();
+                }
+            }
+        });
+        mContentLayout.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.onContentLayoutClick();
+                }
+            }
+        });
+    }
+
+    public void setContentView(View contentView) {
+        mContentLayout.removeAllViews();
+        if (contentView != null) {
+            mContentLayout.addView(contentView, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public void showBottomLine(boolean show) {
+        mBottomLine.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    public void setSearchBarClickListener(SearchBarClickListener listener) {
+        mListener = listener;
+    }
+
+    /**
+     * 标题栏点击回调，按需覆盖
+     */
+    public abstract static class SearchBarClickListener {
+        public void onLeftImageClick() {
+        }
+
+        public void onRightViewClick() {
+        }
+
+        public void onContentLayoutClick() {
+        }
+    }
+}

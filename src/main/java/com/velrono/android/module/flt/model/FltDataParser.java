@@ -1,0 +1,58 @@
+package com.velrono.android.module.flt.model;
+
+import android.content.Context;
+
+import com.velrono.android.base.model.storage.preference.VelronoPreference;
+import com.velrono.android.module.resource.model.IDataParser;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/**
+ * Takes the default union-shop tips ("flt": on and off image, title and description) from the
+ * business resource and stores them where FltManager.getDefaultTipsData reads them.
+ */
+public class FltDataParser implements IDataParser {
+
+    private static final String KEY_FLT = "flt";
+    private static final String PREF_NAME = "flt_preference";
+
+    private final Context mContext;
+
+    public FltDataParser(Context context) {
+        mContext = context.getApplicationContext();
+    }
+
+    @Override
+    public String[] getConcernedKey() {
+        return new String[]{KEY_FLT};
+    }
+
+    @Override
+    public void handleConcernedValue(Map<String, String> values) {
+        if (values == null || values.get(KEY_FLT) == null) {
+            return;
+        }
+        try {
+            JSONObject flt = new JSONObject(values.get(KEY_FLT));
+            JSONObject on = flt.optJSONObject("on_tips");
+            JSONObject off = flt.optJSONObject("off_tips");
+            save("defaultOnTipsImg", on, "img");
+            save("defaultOnTipsTitle", on, "title");
+            save("defaultOnTipsDesc", on, "desc");
+            save("defaultOffTipsImg", off, "img");
+            save("defaultOffTipsTitle", off, "title");
+            save("defaultOffTipsDesc", off, "desc");
+        } catch (Exception e) {
+            // malformed tips leave the stored ones
+        }
+    }
+
+    private void save(String prefKey, JSONObject tips, String field) {
+        if (tips == null || !tips.has(field)) {
+            return;
+        }
+        VelronoPreference.saveString(mContext, prefKey, tips.optString(field), PREF_NAME);
+    }
+}
