@@ -91,11 +91,11 @@ public class OptionActivity extends BaseSherlockSubActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setView(R.layout.activity_more_new);
         setTitlebar(getString(R.string.option_more),
-                com.velrono.android.coupon.R.drawable.icon_back, -1, 0);
+                R.drawable.icon_back, -1, 0);
         setTitleStyle(
                 18,
                 getResources().getColor(
-                        com.velrono.android.coupon.R.color.black), false);
+                        R.color.black), false);
         // Must run before processDynamicLayout, which uses mInflater and mDynamicContainer set
         // there.
         initViews();
@@ -149,7 +149,7 @@ public class OptionActivity extends BaseSherlockSubActivity {
             for (int i = 0; i < size; i++) {
                 Entry entry = entryList.get(i);
                 final View view_item = getItemView(entry);
-                View view_line = view_item.findViewById(com.velrono.android.coupon.R.id.line);
+                View view_line = view_item.findViewById(R.id.line);
                 // For 3 entries, dividers show under items 0 and 1 and are hidden on item 2; with
                 // 1 entry the divider is hidden too.
                 if (size == 1) {
@@ -178,10 +178,10 @@ public class OptionActivity extends BaseSherlockSubActivity {
     private View getGeneralItemView(final Entry entry) {
         View view = LayoutInflater.from(OptionActivity.this).inflate(
                 R.layout.more_itemview, null);
-        ImageView ivIcon = (ImageView) view.findViewById(com.velrono.android.coupon.R.id.iv_icon);
+        ImageView ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
         TangFontTextView tvItem = (TangFontTextView) view.findViewById(R.id.tv_item);
         final TangFontTextView tvInfo = (TangFontTextView) view
-                .findViewById(com.velrono.android.coupon.R.id.tv_info);
+                .findViewById(R.id.tv_info);
         // Badge text rules depend on whether the entry has an info URL. Without one, infoText is
         // shown unless it equals the value saved when this entry was last tapped; if there is no
         // infoText, the subtitle is shown. With an info URL, the text comes later from
@@ -370,7 +370,7 @@ public class OptionActivity extends BaseSherlockSubActivity {
                     // "1".
                     if (info.getMid() == null) {
                         VelronoToast.makeText(OptionActivity.this,
-                                getString(com.velrono.android.coupon.R.string.option_update_warning_msg), Toast.LENGTH_SHORT).show();
+                                getString(R.string.option_update_warning_msg), Toast.LENGTH_SHORT).show();
                     } else if (!TextUtils.isEmpty(info.getMpersist()) && !TextUtils.isEmpty(info.getMlink())) {
                         if (!info.getMpersist().equals("1")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(info.getMlink()));

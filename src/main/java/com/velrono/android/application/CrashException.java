@@ -19,7 +19,7 @@ import com.velrono.android.basicarc.model.bean.event.EmptyEvent;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
 import com.velrono.android.basicarc.ui.activity.AbstractMainTabActivity;
 import com.velrono.android.basicarc.util.VelronoConfig;
-import com.velrono.android.basicarc.util.VelronoLog;
+import com.velrono.android.base.general.logger.VelronoLog;
 import com.velrono.android.basicarc.util.VelronoToast;
 import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.basicarc.util.exlibs.VelronoApiHelper;

@@ -111,6 +111,20 @@ public class FileUtil {
         return file.delete();
     }
 
+    /**
+     * The stream of the asset at that path, or null when there is none.
+     */
+    public static InputStream getStreamFromAssest(Context context, String assetPath) {
+        if (context == null || assetPath == null) {
+            return null;
+        }
+        try {
+            return context.getAssets().open(assetPath);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     public static void closeStream(Closeable stream) {
         if (stream != null) {
             try {

@@ -154,6 +154,8 @@ public class PrivacyAgreementDialog extends Dialog {
             Button negativeButtonView = layout.findViewById(R.id.btn_negative);
             if(!TextUtils.isEmpty(mNegativeButtonText)){
                 negativeButtonView.setText(mNegativeButtonText);
+            } else {
+                negativeButtonView.setVisibility(View.GONE);
             }
             negativeButtonView.setOnClickListener(new View.OnClickListener() {
                 @Override

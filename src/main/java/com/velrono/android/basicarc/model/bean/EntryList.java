@@ -1,5 +1,6 @@
 package com.velrono.android.basicarc.model.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.velrono.android.basicarc.interfaces.RecycleItemContract;
 import com.velrono.android.basicarc.network.http.HttpException;
 import com.velrono.android.basicarc.util.gson.GsonUtils;
@@ -10,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** One list of the entry group answer: {status, info, update_time, version, flavor, summary, layout / pages / folders, list / entry_list / data, ...}. */
-public class EntryList extends JsonDataObject implements RecycleItemContract, Serializable {
+public class EntryList extends JsonDataObject implements RecycleItemContract, MultiItemEntity, Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -230,6 +231,14 @@ public class EntryList extends JsonDataObject implements RecycleItemContract, Se
 
     public void setDataType(int dataType) {
         this.dataType = dataType;
+    }
+
+    /** The view type of the quick-entry row in the home list. */
+    public static final int ITEM_TYPE = 4001;
+
+    @Override
+    public int getItemType() {
+        return ITEM_TYPE;
     }
 
     public EntryList() {

@@ -1,6 +1,7 @@
 package com.velrono.android.basicarc.model.bean;
 
 import android.text.TextUtils;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.Map;
 
@@ -9,7 +10,9 @@ public class ShopIfanliBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    @SerializedName("show_web_urls")
     private Map<String, String> showWebUrls;
+    @SerializedName("show_web_url")
     private String showWebUrl;
 
     public Map<String, String> getShowWebUrls() {

@@ -9,7 +9,6 @@ import com.velrono.android.basicarc.util.VelronoLog;
 
 import org.apache.http.client.RedirectHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -232,7 +231,7 @@ public class HttpURLConnectionImpl implements IHttpClient {
         if (code < 200 || code >= 400) {
             throw new HttpException(conn.getResponseMessage(), code);
         }
-        response.setContentBytes(bytes == null ? new ByteArrayOutputStream().toByteArray() : bytes);
+        response.setContentBytes(bytes == null ? new byte[0] : bytes);
         return response;
     }
 }

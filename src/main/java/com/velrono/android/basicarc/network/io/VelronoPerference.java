@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.velrono.android.basicarc.constants.Const;
 import com.velrono.android.basicarc.model.bean.AccessToken;
 import com.velrono.android.basicarc.model.bean.PullNotify;
 import com.velrono.android.basicarc.model.bean.SearchResultBean;
@@ -12,6 +13,8 @@ import com.velrono.android.basicarc.model.bean.TaobaoKey;
 import com.velrono.android.basicarc.model.bean.UserInfo;
 import com.velrono.android.basicarc.model.bean.UserLoginData;
 import com.velrono.android.basicarc.model.bean.UserOAuthData;
+import com.velrono.android.basicarc.network.http.HttpException;
+import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.basicarc.util.VelronoLog;
 
 import org.json.JSONArray;
@@ -37,7 +40,6 @@ public class VelronoPerference {
     public static final String PREF_NAME = "velrono_pref";
 
     private static final String KEY_AUTH_TOKEN = "auth_token";
-    private static final String KEY_USER_INFO = "user_info";
     private static final String KEY_USER_LOGIN_DATA = "user_login_data";
     private static final String KEY_UNION_LOGIN_TOKEN = "union_login_token";
     private static final String KEY_UNION_LOGIN_TYPE = "union_login_type";
@@ -184,17 +186,21 @@ public class VelronoPerference {
         }
     }
 
+    /** The user info that VelronoApi saved with the last getUserInfo answer. */
     public static UserInfo getUserInfo(Context context) {
-        Object value = loadObject(context, KEY_USER_INFO);
-        return value instanceof UserInfo ? (UserInfo) value : null;
-    }
-
-    public static void saveUserInfo(Context context, UserInfo userInfo) {
-        saveObject(context, KEY_USER_INFO, userInfo);
+        String json = Utils.spCheck(Const.SP_USER_INFO_V4, context);
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return new UserInfo(json);
+        } catch (HttpException e) {
+            return null;
+        }
     }
 
     public static void removeUserInfo(Context context) {
-        remove(context, KEY_USER_INFO);
+        Utils.spSave(Const.SP_USER_INFO_V4, "", context);
     }
 
     public static void saveUserLoginData(Context context, UserLoginData loginData) {

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velrono.android.basicarc.interfaces.OnClickListener;
 import com.velrono.android.basicarc.model.bean.Entry;
 import com.velrono.android.basicarc.model.bean.EntryLayoutBean;
 import com.velrono.android.basicarc.model.bean.EntryLayoutConfig;
@@ -39,7 +38,7 @@ public class EntryGroupView extends ViewGroup {
     private final List<float[]> mFrames = new ArrayList<>();
     private float mCanvasWidth = DEFAULT_CANVAS_WIDTH;
     private float mCanvasHeight = DEFAULT_CANVAS_HEIGHT;
-    private OnClickListener mItemOnClickListener;
+    private com.velrono.android.basicarc.interfaces.OnClickListener mItemOnClickListener;
 
     public EntryGroupView(Context context) {
         this(context, null);
@@ -49,7 +48,7 @@ public class EntryGroupView extends ViewGroup {
         super(context, attrs);
     }
 
-    public void setItemOnClickListener(OnClickListener listener) {
+    public void setItemOnClickListener(com.velrono.android.basicarc.interfaces.OnClickListener listener) {
         mItemOnClickListener = listener;
     }
 

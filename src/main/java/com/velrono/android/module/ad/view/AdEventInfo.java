@@ -12,7 +12,10 @@ public class AdEventInfo implements AdEventInfoInterface, Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private AdEventInfo mAddress;
+    /**
+     * Transient: the enclosing item refers back to this one, so it is neither written nor parsed.
+     */
+    private transient AdEventInfo mAddress;
     private PathInfo mPath;
     private AdPos mEventPos;
     private String mEventStyle;

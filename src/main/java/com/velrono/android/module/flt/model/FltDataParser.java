@@ -2,7 +2,7 @@ package com.velrono.android.module.flt.model;
 
 import android.content.Context;
 
-import com.velrono.android.base.model.storage.preference.VelronoPreference;
+import com.velrono.android.basicarc.network.io.VelronoPerference;
 import com.velrono.android.module.resource.model.IDataParser;
 
 import org.json.JSONObject;
@@ -53,6 +53,6 @@ public class FltDataParser implements IDataParser {
         if (tips == null || !tips.has(field)) {
             return;
         }
-        VelronoPreference.saveString(mContext, prefKey, tips.optString(field), PREF_NAME);
+        VelronoPerference.saveString(mContext, prefKey, tips.optString(field), PREF_NAME);
     }
 }

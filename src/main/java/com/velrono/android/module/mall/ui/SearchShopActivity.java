@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.velrono.android.basicarc.manager.UserActLogCenter;
 import com.velrono.android.basicarc.network.http.HttpException;
 import com.velrono.android.basicarc.network.io.VelronoApi;
 import com.velrono.android.basicarc.ui.activity.base.BaseSherlockSubActivity;
@@ -82,7 +81,6 @@ public class SearchShopActivity extends BaseSherlockSubActivity {
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
-        UserActLogCenter.onEvent(this, "search_shop");
         if (mTask != null) {
             mTask.cancel(true);
         }

@@ -12,7 +12,9 @@ import com.velrono.android.lib.R;
 import com.velrono.android.module.superfan.ui.fragment.SfSimpleListFragment;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A superfan brand (scheme sfbrand, extra bid): the brand's products.
@@ -33,9 +35,18 @@ public class SuperfanBrandDetailActivity extends SfHostActivity {
 
         @Override
         protected List<Row> loadRows(Context context) throws HttpException {
-            GetSuperfanBrandDetailParam param = new GetSuperfanBrandDetailParam(context);
-            long bid = getArguments() == null ? 0 : getArguments().getLong("bid");
-            param.setBid(String.valueOf(bid));
+            final long bid = getArguments() == null ? 0 : getArguments().getLong("bid");
+            GetSuperfanBrandDetailParam param = new GetSuperfanBrandDetailParam(context) {
+                @Override
+                protected Map<String, String> createGetRequestBundle() {
+                    Map<String, String> map = super.createGetRequestBundle();
+                    if (map == null) {
+                        map = new LinkedHashMap<>();
+                    }
+                    map.put("bid", String.valueOf(bid));
+                    return map;
+                }
+            };
             SuperfanBrandDetailBean bean = VelronoApi.getInstance(context).getSuperfanBrandDetailBean(param, null);
             List<Row> rows = new ArrayList<>();
             if (bean == null || bean.getProducts() == null) {

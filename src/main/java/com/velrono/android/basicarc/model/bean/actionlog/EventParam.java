@@ -25,12 +25,14 @@ public class EventParam implements Serializable {
         return uuid;
     }
 
-    public void setUuid(String uuid) {
-        this.uuid = uuid;
-    }
-
     public Map<String, String> getEventMap() {
         return eventMap;
+    }
+
+    /** The uuid of the page the event happened on; it travels with the event's pairs. */
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+        put("uuid", uuid);
     }
 
     public void put(String key, String value) {

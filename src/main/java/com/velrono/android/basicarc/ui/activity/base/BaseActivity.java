@@ -34,7 +34,8 @@ import java.io.Serializable;
  * title bar events, the activity state, the swipe-back gesture, the com info (rf/ci) of the
  * page, the app's event bus receiver and the immersion status bar.
  */
-public abstract class BaseActivity extends FragmentActivity implements ComInfoHelper.OnUpdateComInfoListener {
+public abstract class BaseActivity extends FragmentActivity implements ComInfoHelper.OnUpdateComInfoListener,
+        View.OnClickListener {
 
     public static final int STATE_DESTROY = 0;
     public static final int STATE_STOP = 1;
@@ -312,6 +313,13 @@ public abstract class BaseActivity extends FragmentActivity implements ComInfoHe
         } else {
             getWindow().setBackgroundDrawable(drawable);
         }
+    }
+
+    /**
+     * 页面内 View 的点击；子类处理自己的 View 时先调用 super.onClick
+     */
+    @Override
+    public void onClick(View v) {
     }
 
     /**

@@ -2,9 +2,13 @@ package com.velrono.android.module.nine.ui.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.velrono.android.basicarc.model.bean.BannerZc;
 import com.velrono.android.basicarc.network.requestParam.NineDotNineProductsParam;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * A nine-nine special (ZhuanChangActivity, extra extra_banner_event): the products of the
@@ -32,9 +36,20 @@ public class ZcDetailFragment extends NewTHSListFragment {
 
     @Override
     protected NineDotNineProductsParam createParam(Context context) {
-        NineDotNineProductsParam param = super.createParam(context);
-        param.setCid(mCurrentCid);
-        return param;
+        final String cid = mCurrentCid;
+        return new NineDotNineProductsParam(context) {
+            @Override
+            protected Map<String, String> createGetRequestBundle() {
+                Map<String, String> map = super.createGetRequestBundle();
+                if (map == null) {
+                    map = new LinkedHashMap<>();
+                }
+                if (!TextUtils.isEmpty(cid)) {
+                    map.put("cid", cid);
+                }
+                return map;
+            }
+        };
     }
 
     public String getCatId() {

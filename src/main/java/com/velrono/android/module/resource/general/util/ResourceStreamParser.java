@@ -15,12 +15,13 @@ import com.velrono.android.module.resource.model.bean.ConfigJd;
 import com.velrono.android.module.resource.model.bean.ConfigResource;
 import com.velrono.android.module.resource.model.bean.ConfigShop;
 import com.velrono.android.module.resource.model.bean.ConfigTaobaoUrlRule;
+import com.velrono.android.module.resource.model.bean.ConfigWvExceptionMonitor;
 
 /**
  * Reads the resources: one JSON object whose fields are resource items, each an object carrying
  * its configuration as JSON text in "content". The items read are "general", "switch", "taobao",
- * "jd", "shop", "taobao_url_rule" and "search_recommend"; others are skipped. An empty or broken
- * text gives the defaults.
+ * "jd", "shop", "taobao_url_rule", "search_recommend" and "wv_exception_monitor"; others are
+ * skipped. An empty or broken text gives the defaults.
  */
 public class ResourceStreamParser {
 
@@ -33,6 +34,7 @@ public class ResourceStreamParser {
     public static final String KEY_SHOP = "shop";
     public static final String KEY_TAOBAO_URL_RULE = "taobao_url_rule";
     public static final String KEY_SEARCH_RECOMMEND = "search_recommend";
+    public static final String KEY_WV_EXCEPTION_MONITOR = "wv_exception_monitor";
 
     /**
      * @param fromNet whether the text just came from the server (else from a cache)
@@ -68,6 +70,8 @@ public class ResourceStreamParser {
                     resource.setTaobaoUrlRule(GsonUtils.fromJson(readContent(jp), ConfigTaobaoUrlRule.class));
                 } else if (KEY_SEARCH_RECOMMEND.equals(key)) {
                     resource.setConfigSearchRecommend(GsonUtils.fromJson(readContent(jp), ConfigSearchRecommend.class));
+                } else if (KEY_WV_EXCEPTION_MONITOR.equals(key)) {
+                    resource.setWv_exception_monitor(GsonUtils.fromJson(readContent(jp), ConfigWvExceptionMonitor.class));
                 } else {
                     jp.skipChildren();
                 }

@@ -21,6 +21,7 @@ public class ConfigResource implements Serializable {
     private ConfigShop shop = new ConfigShop();
     private ConfigTaobaoUrlRule taobaoUrlRule = new ConfigTaobaoUrlRule();
     private ConfigSearchRecommend configSearchRecommend = new ConfigSearchRecommend();
+    private ConfigWvExceptionMonitor wv_exception_monitor = new ConfigWvExceptionMonitor();
 
     public ConfigGeneral getGeneral() {
         return general;
@@ -89,6 +90,16 @@ public class ConfigResource implements Serializable {
     public void setConfigSearchRecommend(ConfigSearchRecommend configSearchRecommend) {
         if (configSearchRecommend != null) {
             this.configSearchRecommend = configSearchRecommend;
+        }
+    }
+
+    public ConfigWvExceptionMonitor getWv_exception_monitor() {
+        return wv_exception_monitor;
+    }
+
+    public void setWv_exception_monitor(ConfigWvExceptionMonitor monitor) {
+        if (monitor != null && monitor.exceptionMap != null) {
+            this.wv_exception_monitor = monitor;
         }
     }
 }

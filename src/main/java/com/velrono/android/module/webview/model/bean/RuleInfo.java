@@ -1,0 +1,30 @@
+package com.velrono.android.module.webview.model.bean;
+
+import java.io.Serializable;
+
+/**
+ * The cashback rule tip of a shop page.
+ */
+public class RuleInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,69 @@
+package com.velrono.android.module.webview.util;
+
+import android.net.http.SslError;
+import android.webkit.HttpAuthHandler;
+
+import com.velrono.android.module.webview.controller.WebViewManager;
+import com.velrono.browsercore.CompactSslErrorHandler;
+import com.velrono.browsercore.CompactWebResourceRequest;
+import com.velrono.browsercore.CompactWebResourceResponse;
+import com.velrono.browsercore.CompactWebView;
+import com.velrono.browsercore.CompactWebViewClient;
+
+/**
+ * The web view client of the app's browser pages: every page event goes to the page's
+ * WebViewManager.
+ */
+public class VelronoWebClient extends CompactWebViewClient {
+
+    private final WebViewManager mWebViewManager;
+
+    public VelronoWebClient(WebViewManager webViewManager) {
+        mWebViewManager = webViewManager;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(CompactWebView view, String url) {
+        return mWebViewManager.shouldOverrideUrlLoading(view, url);
+    }
+
+    @Override
+    public void onPageStarted(CompactWebView view, String url) {
+        mWebViewManager.onPageStarted(view, url);
+    }
+
+    @Override
+    public void onPageFinished(CompactWebView view, String url) {
+        mWebViewManager.onPageFinished(view, url);
+    }
+
+    @Override
+    public void onLoadResource(CompactWebView view, String url) {
+        mWebViewManager.onLoadResource(view, url);
+    }
+
+    @Override
+    public void onReceivedError(CompactWebView view, int errorCode, String description, String failingUrl) {
+        mWebViewManager.onReceivedError(view, errorCode, description, failingUrl);
+    }
+
+    @Override
+    public void onReceivedSslError(CompactWebView view, CompactSslErrorHandler handler, SslError error) {
+        mWebViewManager.onReceivedSslError(view, handler, error);
+    }
+
+    @Override
+    public boolean onReceivedHttpAuthRequest(CompactWebView view, HttpAuthHandler handler, String host, String realm) {
+        return mWebViewManager.onReceivedHttpAuthRequest(view, handler, host, realm);
+    }
+
+    @Override
+    public CompactWebResourceResponse shouldInterceptRequest(CompactWebView view, String url) {
+        return mWebViewManager.shouldInterceptRequest(view, url);
+    }
+
+    @Override
+    public CompactWebResourceResponse shouldInterceptRequest(CompactWebView view, CompactWebResourceRequest request) {
+        return mWebViewManager.shouldInterceptRequest(view, request);
+    }
+}

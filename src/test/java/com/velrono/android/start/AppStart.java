@@ -1,0 +1,267 @@
+package com.velrono.android.start;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velrono.stub.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program's start, with Robolectric as its host. It does the host's part and no more: starts the
+ * stand-in server and points the app at it, launches the launcher activity as the launcher does (or
+ * sends a link as another app would), runs the main looper and the clock until the app is idle,
+ * follows the activities that the app starts, taps what the user asks it to tap, and prints the
+ * activity on top with the texts that it shows.
+ *
+ * <pre>
+ * AppStart [link] [--tap TEXT]... [--picture FILE]
+ * </pre>
+ */
+public class AppStart {
+
+    public static void main(String[] args) {
+        List<String> taps = new ArrayList<>();
+        for (int i = 0; i < args.length; i++) {
+            if ("--tap".equals(args[i]) && i + 1 < args.length) {
+                taps.add(args[++i]);
+            } else if ("--picture".equals(args[i]) && i + 1 < args.length) {
+                System.setProperty("velrono.start.picture", args[++i]);
+            } else {
+                System.setProperty("velrono.start.link", args[i]);
+            }
+        }
+        System.setProperty("velrono.start.taps", String.join("\n", taps));
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        Result result = JUnitCore.runClasses(Run.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println("start failed: " + failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Run {
+        @Test
+        public void start() throws Exception {
+            StubServer server = StubServer.start(0);
+            System.setProperty("velrono.server", server.getBaseUrl());
+            try {
+                Launcher launcher = new Launcher();
+                String link = System.getProperty("velrono.start.link", "");
+                Activity top = link.isEmpty() ? launcher.launch() : launcher.open(Uri.parse(link));
+                for (String tap : System.getProperty("velrono.start.taps", "").split("\n")) {
+                    if (!tap.isEmpty()) {
+                        top = launcher.tap(tap);
+                    }
+                }
+                print(top);
+                picture(top, System.getProperty("velrono.start.picture", "target/start.png"));
+            } finally {
+                server.stop();
+            }
+        }
+    }
+
+    /** Starts activities as the system would, and follows the ones that the app starts. */
+    public static class Launcher {
+        private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+        private final List<Integer> mRequestCodes = new ArrayList<>();
+
+        /** The launcher activity, started from the home screen. */
+        public Activity launch() throws Exception {
+            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            return start(resolve(intent), -1);
+        }
+
+        /** A link, sent as another app sends it: to the activity whose intent filter takes it. */
+        public Activity open(Uri link) throws Exception {
+            return start(resolve(new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)), -1);
+        }
+
+        /** Taps the shown view whose text is the given one, then runs on. */
+        public Activity tap(String text) throws Exception {
+            View view = find(top().getWindow().getDecorView(), text);
+            if (view == null) {
+                throw new IllegalStateException("nothing shows \"" + text + "\" on " + top().getClass().getName());
+            }
+            view.performClick();
+            return settle();
+        }
+
+        public Activity top() {
+            return mStack.get(mStack.size() - 1).get();
+        }
+
+        private Intent resolve(Intent intent) {
+            List<ResolveInfo> infos = RuntimeEnvironment.getApplication().getPackageManager()
+                    .queryIntentActivities(intent, 0);
+            if (infos.isEmpty()) {
+                throw new IllegalStateException("no activity takes " + intent);
+            }
+            return new Intent(intent).setComponent(new ComponentName(infos.get(0).activityInfo.packageName,
+                    infos.get(0).activityInfo.name));
+        }
+
+        @SuppressWarnings("unchecked")
+        private Activity start(Intent intent, int requestCode) throws Exception {
+            if (!mStack.isEmpty()) {
+                mStack.get(mStack.size() - 1).pause().stop();
+            }
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            // activities that finished when they started this one leave the stack
+            for (int i = mStack.size() - 1; i >= 0; i--) {
+                if (mStack.get(i).get().isFinishing()) {
+                    mStack.remove(i).destroy();
+                    mRequestCodes.remove(i);
+                }
+            }
+            mStack.add(controller);
+            mRequestCodes.add(requestCode);
+            return settle();
+        }
+
+        /** Runs the looper and the clock until nothing is left to do, following started and finished activities. */
+        private Activity settle() throws Exception {
+            int quiet = 0;
+            for (int round = 0; round < 200 && quiet < 8; round++) {
+                // background work (network, disk) runs on real threads: give it real time too
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                Activity top = top();
+                ShadowActivity shadow = shadowOf(top);
+                ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+                Intent fromApp = started == null
+                        ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
+                if (started != null && started.intent.getComponent() != null) {
+                    return start(started.intent, started.requestCode);
+                }
+                if (fromApp != null && fromApp.getComponent() != null) {
+                    return start(fromApp, -1);
+                }
+                if (top.isFinishing() && mStack.size() > 1) {
+                    finishTop(shadow);
+                    quiet = 0;
+                    continue;
+                }
+                if (top.isFinishing()) {
+                    return top;
+                }
+                quiet++;
+            }
+            return top();
+        }
+
+        private void finishTop(ShadowActivity shadow) {
+            ActivityController<? extends Activity> done = mStack.remove(mStack.size() - 1);
+            int requestCode = mRequestCodes.remove(mRequestCodes.size() - 1);
+            Intent resultIntent = shadow.getResultIntent();
+            int resultCode = shadow.getResultCode();
+            done.pause().stop().destroy();
+            ActivityController<? extends Activity> under = mStack.get(mStack.size() - 1);
+            if (requestCode >= 0) {
+                shadowOf(under.get()).receiveResult(done.getIntent(), resultCode, resultIntent);
+            }
+            under.restart().start().resume();
+        }
+
+        private static View find(View view, String text) {
+            if (!view.isShown()) {
+                return null;
+            }
+            if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))
+                    || text.equals(String.valueOf(view.getContentDescription()))) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View found = find(group.getChildAt(i), text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+    }
+
+    /** The shown texts of a view tree, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void print(Activity top) {
+        System.out.println("activity: " + top.getClass().getName());
+        for (String text : texts(top.getWindow().getDecorView())) {
+            System.out.println("  " + text);
+        }
+    }
+
+    private static void picture(Activity top, String path) {
+        try {
+            View root = top.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                    Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File file = new File(path).getAbsoluteFile();
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("picture: " + file);
+        } catch (Throwable e) {
+            System.out.println("no picture: " + e);
+        }
+    }
+}

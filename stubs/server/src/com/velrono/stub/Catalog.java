@@ -1,0 +1,244 @@
+/*
+ * The stand-in server's data: the products and categories of data/products.tsv and
+ * data/categories.tsv, with the search, sort and paging that its answers are computed by.
+ */
+package com.velrono.stub;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+class Catalog {
+    /** Sort codes: 0 data order; 2/3 price high-low/low-high; 4/5 sales; 6/7 coupon value. */
+    static final int SORT_PRICE_DESC = 2, SORT_SALES_DESC = 4, SORT_COUPON_DESC = 6;
+
+    final List<Product> products = new ArrayList<>();
+    final List<String[]> categories = new ArrayList<>();
+
+    static class Product {
+        String id, cid, title, keywords, shop, city, source;
+        double price, realPrice, coupon;
+        int sales;
+
+        boolean matches(String word) {
+            String w = word.toLowerCase(Locale.ROOT);
+            return title.toLowerCase(Locale.ROOT).contains(w) || keywords.toLowerCase(Locale.ROOT).contains(w);
+        }
+
+        Map<String, Object> action() {
+            Map<String, Object> action = new LinkedHashMap<>();
+            action.put("type", 2);
+            action.put("link", "ifanlicoupon://m.velrono.com/app/show/web?url=http%3A%2F%2Fitem.example%2F" + id);
+            return action;
+        }
+
+        /** As the coupon category list (CouponCategoryProduct) reads it. */
+        Map<String, Object> asCategoryProduct(String imageBase) {
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("id", id);
+            p.put("name", title);
+            p.put("subName", keywords);
+            p.put("price", money(price));
+            p.put("realPrice", money(realPrice));
+            p.put("mainImgs", Collections.singletonList(Collections.singletonMap("url", imageBase + "product.png")));
+            p.put("action", action());
+            p.put("shopName", shop);
+            p.put("saleInfo", "已售" + sales);
+            p.put("couponsInfo", money(coupon) + "元券");
+            return p;
+        }
+
+        /** As the coupon search (CouponSearchProductBean) reads it. */
+        Map<String, Object> asSearchProduct(String imageBase) {
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("pid", id);
+            p.put("title", title);
+            p.put("sub_title", keywords);
+            p.put("pic", imageBase + "product.png");
+            p.put("price", money(price));
+            p.put("coupon_price", money(realPrice));
+            p.put("coupon_info", money(coupon) + "元券");
+            p.put("coupons", Collections.singletonList(Collections.singletonMap("content", money(coupon) + "元券")));
+            p.put("shop_name", shop);
+            p.put("sale_info", "已售" + sales);
+            p.put("city", city);
+            p.put("action", action());
+            return p;
+        }
+    }
+
+    static Catalog load() throws IOException {
+        Catalog catalog = new Catalog();
+        for (String[] row : rows("server/products.tsv")) {
+            Product p = new Product();
+            p.id = row[0];
+            p.cid = row[1];
+            p.title = row[2];
+            p.keywords = row[3];
+            p.price = Double.parseDouble(row[4]);
+            p.realPrice = Double.parseDouble(row[5]);
+            p.coupon = Double.parseDouble(row[6]);
+            p.shop = row[7];
+            p.sales = Integer.parseInt(row[8]);
+            p.city = row[9];
+            p.source = row[10];
+            catalog.products.add(p);
+        }
+        catalog.categories.addAll(rows("server/categories.tsv"));
+        return catalog;
+    }
+
+    private static List<String[]> rows(String resource) throws IOException {
+        InputStream in = Catalog.class.getClassLoader().getResourceAsStream(resource);
+        if (in == null) {
+            throw new IOException("missing " + resource);
+        }
+        List<String[]> rows = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (!line.trim().isEmpty() && !line.startsWith("#")) {
+                    rows.add(line.split("\t"));
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** The products of a category (null: any) whose title or keywords hold every word of the keyword. */
+    List<Product> find(String cid, String keyword, Double minPrice, Double maxPrice, String source) {
+        String[] words = keyword == null ? new String[0] : keyword.trim().split("\\s+");
+        List<Product> found = new ArrayList<>();
+        for (Product p : products) {
+            if (cid != null && !cid.equals(p.cid) || source != null && !source.equals(p.source)) {
+                continue;
+            }
+            if (minPrice != null && p.realPrice < minPrice || maxPrice != null && p.realPrice > maxPrice) {
+                continue;
+            }
+            boolean all = true;
+            for (String word : words) {
+                if (!word.isEmpty() && !p.matches(word)) {
+                    all = false;
+                    break;
+                }
+            }
+            if (all) {
+                found.add(p);
+            }
+        }
+        return found;
+    }
+
+    static void sort(List<Product> list, int orderBy) {
+        Comparator<Product> by;
+        switch (orderBy - orderBy % 2) {
+            case SORT_PRICE_DESC:
+                by = Comparator.comparingDouble(p -> p.realPrice);
+                break;
+            case SORT_SALES_DESC:
+                by = Comparator.comparingInt(p -> p.sales);
+                break;
+            case SORT_COUPON_DESC:
+                by = Comparator.comparingDouble(p -> p.coupon);
+                break;
+            default:
+                return;
+        }
+        list.sort(orderBy % 2 == 0 ? by.reversed() : by);
+    }
+
+    /** Page index is 1-based; past the end, the page is empty. */
+    static List<Product> page(List<Product> list, int index, int size) {
+        int from = Math.max(0, (index - 1) * size);
+        if (from >= list.size()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+    }
+
+    /** The keywords of the best-selling products, most sold first, each once. */
+    List<String> hotWords(int size) {
+        List<Product> bySales = new ArrayList<>(products);
+        sort(bySales, SORT_SALES_DESC);
+        List<String> words = new ArrayList<>();
+        for (Product p : bySales) {
+            String word = p.keywords.split(" ")[0];
+            if (!words.contains(word)) {
+                words.add(word);
+            }
+            if (words.size() >= size) {
+                break;
+            }
+        }
+        return words;
+    }
+
+    /** Keywords and titles that start with or hold the prefix, with how many products carry them. */
+    Map<String, Integer> suggest(String prefix, int max) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        if (prefix == null || prefix.trim().isEmpty()) {
+            return counts;
+        }
+        String p = prefix.trim().toLowerCase(Locale.ROOT);
+        List<Product> bySales = new ArrayList<>(products);
+        sort(bySales, SORT_SALES_DESC);
+        for (Product product : bySales) {
+            for (String word : (product.keywords + " " + product.title).split(" ")) {
+                if (word.toLowerCase(Locale.ROOT).contains(p)) {
+                    counts.merge(word, 1, Integer::sum);
+                }
+            }
+        }
+        Map<String, Integer> top = new LinkedHashMap<>();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            if (top.size() < max) {
+                top.put(e.getKey(), e.getValue());
+            }
+        }
+        return top;
+    }
+
+    /** The category list of the coupon channel: areas, each with its categories (CouponCats). */
+    Map<String, Object> couponCats(String imageBase) {
+        Map<String, Map<String, Object>> areas = new LinkedHashMap<>();
+        for (String[] row : categories) {
+            Map<String, Object> area = areas.computeIfAbsent(row[2], name -> {
+                Map<String, Object> a = new LinkedHashMap<>();
+                a.put("name", name);
+                a.put("column", Integer.parseInt(row[3]));
+                a.put("list", new ArrayList<Map<String, Object>>());
+                return a;
+            });
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", row[0]);
+            item.put("name", row[1]);
+            item.put("mainImg", Collections.singletonMap("url", imageBase + "category.png"));
+            Map<String, Object> action = new LinkedHashMap<>();
+            action.put("type", 2);
+            action.put("link", "ifanlicoupon://m.velrono.com/app/show/native?name=coupon_category&cid=" + row[0]);
+            item.put("action", action);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> list = (List<Map<String, Object>>) area.get("list");
+            list.add(item);
+        }
+        Map<String, Object> cat = new LinkedHashMap<>();
+        cat.put("id", "0");
+        cat.put("name", "全部");
+        cat.put("areas", new ArrayList<>(areas.values()));
+        return Collections.singletonMap("cats", Collections.singletonList(cat));
+    }
+
+    static String money(double value) {
+        return String.format(Locale.ROOT, "%.2f", value);
+    }
+}

@@ -1,0 +1,503 @@
+/*
+ * Stand-in for the app's servers, which can't be had here: one small HTTP server on the JDK's
+ * com.sun.net.httpserver that routes on the path (any host) and computes its answers from the data
+ * files beside it (products, categories, layout) and from each request. The app reaches it through
+ * the system property velrono.server (see NetworkUtils.checkNetProtocol).
+ */
+package com.velrono.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class StubServer {
+    /** Page size of the coupon search; the category products take theirs from the request. */
+    static final int SEARCH_PAGE_SIZE = 20;
+
+    private final HttpServer mServer;
+    private final Catalog mCatalog;
+    private final Gson mGson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private final Map<String, Route> mRoutes = new HashMap<>();
+    /** Session id to the key that the app encrypts its passport fields with. */
+    private final Map<String, String> mSessionKeys = new ConcurrentHashMap<>();
+    /** Signed-in users by user id. */
+    private final Map<String, Map<String, Object>> mUsers = new ConcurrentHashMap<>();
+    private final List<String> mRequests = Collections.synchronizedList(new ArrayList<String>());
+
+    interface Route {
+        Object answer(Request request) throws IOException;
+    }
+
+    /** A request's path, its query and form fields in one map, and its headers. */
+    static class Request {
+        final String method;
+        final String path;
+        final Map<String, String> params;
+        final Map<String, String> headers;
+
+        Request(String method, String path, Map<String, String> params, Map<String, String> headers) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.headers = headers;
+        }
+
+        String get(String key, String fallback) {
+            String value = params.get(key);
+            return value == null || value.isEmpty() || "null".equals(value) ? fallback : value;
+        }
+
+        int getInt(String key, int fallback) {
+            try {
+                return Integer.parseInt(get(key, String.valueOf(fallback)).trim());
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+    }
+
+    /** A raw body with its content type, answered as it is. */
+    static class Raw {
+        final String contentType;
+        final byte[] body;
+
+        Raw(String contentType, byte[] body) {
+            this.contentType = contentType;
+            this.body = body;
+        }
+    }
+
+    private StubServer(int port) throws IOException {
+        mCatalog = Catalog.load();
+        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        mServer.setExecutor(Executors.newFixedThreadPool(4));
+        mServer.createContext("/", this::handle);
+        registerRoutes();
+    }
+
+    public static StubServer start(int port) throws IOException {
+        StubServer server = new StubServer(port);
+        server.mServer.start();
+        return server;
+    }
+
+    public int getPort() {
+        return mServer.getAddress().getPort();
+    }
+
+    /** The base URL that velrono.server takes. */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    /** The paths asked for so far, in order, each with its fields. */
+    public List<String> getRequests() {
+        synchronized (mRequests) {
+            return new ArrayList<>(mRequests);
+        }
+    }
+
+    public void stop() {
+        mServer.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stand-in server at " + server.getBaseUrl() + " (run the app with -Dvelrono.server="
+                + server.getBaseUrl() + ")");
+    }
+
+    private void registerRoutes() {
+        // coupon channel: categories, products, search, hot words, suggestions
+        mRoutes.put("/app/v1/qcr/searchCat.htm", r -> envelope(mCatalog.couponCats(imageBase(r))));
+        mRoutes.put("/app/v1/qcr/products.htm", this::categoryProducts);
+        mRoutes.put("/gateway/api/v1/search.htm", this::couponSearch);
+        mRoutes.put("/gateway/api/v1/search/hw.htm", r -> envelope(hotWords(r.getInt("size", 10))));
+        mRoutes.put("/fun/mobileapi/v1/tb/hw", r -> envelope(mCatalog.hotWords(r.getInt("size", 10))));
+        mRoutes.put("/gateway/api/v1/search/sug.htm", this::suggestions);
+        mRoutes.put("/gateway/api/v1/search/recWord.htm", this::suggestions);
+        mRoutes.put("/fun/mobileapi/v1/tb/sug", this::suggestions);
+        mRoutes.put("/gateway/api/v1/search/promotion.htm", r -> Collections.singletonMap("data", new ArrayList<>()));
+        mRoutes.put("/fun/api/other/searchTop", r -> envelope(Collections.singletonMap("tops",
+                Collections.singletonList(Collections.singletonMap("keywords", mCatalog.hotWords(10))))));
+        // nine-nine channel
+        mRoutes.put("/app/v1/9/search.htm", r -> envelope(nineProducts(r, r.get("keyword", ""))));
+        mRoutes.put("/app/v2/9/products.htm", r -> envelope(nineProducts(r, "")));
+        mRoutes.put("/app/v1/9/hotwords.htm", r -> envelope(Collections.singletonMap("words", mCatalog.hotWords(8))));
+        mRoutes.put("/app/v1/9/cats.htm", r -> envelope(mCatalog.couponCats(imageBase(r))));
+        // layout and configuration
+        mRoutes.put("/gateway/app/v1/qcr/entry.htm", r -> file("entry.json"));
+        mRoutes.put("/fun/api/mobile/getResource", r -> file("resource_" + r.get("key", "common") + ".json"));
+        mRoutes.put("/app/v5/activity.htm", r -> envelope(new HashMap<>()));
+        mRoutes.put("/app/v1/home/activity.htm", r -> envelope(new HashMap<>()));
+        mRoutes.put("/app/v2/banner.htm", r -> envelope(new HashMap<>()));
+        mRoutes.put("/app/v1/promotion.htm", r -> envelope(""));
+        mRoutes.put("/app/v2/protocol/dys.htm", r -> envelope(new HashMap<>()));
+        mRoutes.put("/app/v1/protocol/irebatemapping.htm", r -> envelope(new HashMap<>()));
+        mRoutes.put("/gateway/app/v1/resource/bussiness.htm", r -> envelope(new HashMap<>()));
+        mRoutes.put("/passport/mobileapi/v2/app/checkUpgrade", r -> envelope(new HashMap<>()));
+        // device and push
+        mRoutes.put("/passport/client/device/regist", this::deviceRegist);
+        mRoutes.put("/passport/mobileapi/i/device/update", r -> envelope(""));
+        mRoutes.put("/passport/Mobileapi/i/device/tokenRegist", r -> Collections.singletonMap("data",
+                r.get("token", "").isEmpty() ? "0" : "1"));
+        mRoutes.put("/app/s/log.htm", r -> envelope(""));
+        mRoutes.put("/fun/api/user/renew", r -> envelope(""));
+        // passport: session, sign-in, binding, user
+        mRoutes.put("/passport/client/user/session", this::session);
+        mRoutes.put("/passport/mobileapi/v1/union/bind", this::bindUnion);
+        mRoutes.put("/passport/mobileapi/v1/union/unbind", this::unbindUnion);
+        mRoutes.put("/passport/mobileapi/v1/applogin/sendVerifyCode", this::sendVerifyCode);
+        mRoutes.put("/passport/mobileapi/v1/applogin/register", this::register);
+        mRoutes.put("/passport/mobileapi/v1/applogin/loginReg", this::register);
+        mRoutes.put("/passport/mobileapi/v4/user/getUserInfo", this::userInfo);
+        mRoutes.put("/fun/api/user/userOrdersInfo", this::userOrders);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            Request request = parse(exchange);
+            mRequests.add(request.path + " " + request.params);
+            Object answer;
+            if (request.path.startsWith("/img/")) {
+                answer = image(request.path.substring("/img/".length()));
+            } else {
+                Route route = mRoutes.get(request.path);
+                answer = route == null ? error("no such call: " + request.path) : route.answer(request);
+            }
+            Raw raw = answer instanceof Raw ? (Raw) answer
+                    : new Raw("application/json;charset=utf-8", mGson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+            exchange.getResponseHeaders().set("Content-Type", raw.contentType);
+            exchange.sendResponseHeaders(raw.body == null ? 404 : 200, raw.body == null ? -1 : raw.body.length);
+            if (raw.body != null) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(raw.body);
+                }
+            }
+        } catch (RuntimeException e) {
+            byte[] body = mGson.toJson(error(String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(500, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private Request parse(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        decodeForm(exchange.getRequestURI().getRawQuery(), params);
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
+            decodeForm(new String(body, StandardCharsets.UTF_8), params);
+        }
+        if (params.containsKey("fl") && params.containsKey("sid")) {
+            decodeForm(decrypt(mSessionKeys.get(params.get("sid")), params.get("fl")), params);
+        }
+        Map<String, String> headers = new HashMap<>();
+        for (String name : exchange.getRequestHeaders().keySet()) {
+            headers.put(name.toLowerCase(), exchange.getRequestHeaders().getFirst(name));
+        }
+        return new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), params, headers);
+    }
+
+    // ---- coupon channel
+
+    private Object categoryProducts(Request r) {
+        List<Catalog.Product> found = mCatalog.find(r.get("cid", null), r.get("keyword", ""), null, null, null);
+        Catalog.sort(found, r.getInt("orderBy", r.getInt("orderby", 0)));
+        int size = Math.max(1, r.getInt("psize", 40));
+        List<Map<String, Object>> products = new ArrayList<>();
+        for (Catalog.Product product : Catalog.page(found, r.getInt("pidx", 1), size)) {
+            products.add(product.asCategoryProduct(imageBase(r)));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("products", products);
+        data.put("advertisements", new ArrayList<>());
+        data.put("totalCount", found.size());
+        return envelope(data);
+    }
+
+    private Object couponSearch(Request r) {
+        String filter = r.get("filter", "");
+        String[] price = null;
+        int priceAt = filter.indexOf("10_");
+        if (priceAt >= 0) {
+            price = filter.substring(priceAt + 3).split("[,;]");
+        }
+        Double min = price != null && price.length > 0 ? parseDouble(price[0]) : null;
+        Double max = price != null && price.length > 1 ? parseDouble(price[1]) : null;
+        List<Catalog.Product> found = mCatalog.find(null, r.get("keyword", ""), min, max, null);
+        Catalog.sort(found, r.getInt("orderby", 0));
+        int page = Math.max(1, r.getInt("p", 1));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Catalog.Product product : Catalog.page(found, page, SEARCH_PAGE_SIZE)) {
+            list.add(product.asSearchProduct(imageBase(r)));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("p", page);
+        data.put("psize", SEARCH_PAGE_SIZE);
+        data.put("count", found.size());
+        data.put("pcount", (found.size() + SEARCH_PAGE_SIZE - 1) / SEARCH_PAGE_SIZE);
+        data.put("list_state", 0);
+        data.put("search_state", found.isEmpty() ? "1" : "0");
+        data.put("product_list", list);
+        data.put("rec", "0");
+        return envelope(data);
+    }
+
+    private Object hotWords(int size) {
+        List<Map<String, Object>> words = new ArrayList<>();
+        for (String word : mCatalog.hotWords(size)) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("content", word);
+            item.put("type", 1);
+            words.add(item);
+        }
+        return Collections.singletonMap("hotwords", words);
+    }
+
+    /** The Taobao-suggest shape: {"result":[["word","count"],...]}. */
+    private Object suggestions(Request r) {
+        List<List<String>> result = new ArrayList<>();
+        for (Map.Entry<String, Integer> entry : mCatalog.suggest(r.get("keyword", r.get("q", "")), 10).entrySet()) {
+            result.add(java.util.Arrays.asList(entry.getKey(), String.valueOf(entry.getValue())));
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("result", result);
+        body.put("magic", new ArrayList<>());
+        body.put("magic2", new ArrayList<>());
+        return body;
+    }
+
+    private Object nineProducts(Request r, String keyword) {
+        List<Catalog.Product> found = mCatalog.find(null, keyword, null, null, "nine");
+        Catalog.sort(found, r.getInt("orderBy", 0));
+        List<Map<String, Object>> products = new ArrayList<>();
+        for (Catalog.Product product : Catalog.page(found, r.getInt("pidx", 1), Math.max(1, r.getInt("psize", 40)))) {
+            products.add(product.asCategoryProduct(imageBase(r)));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("products", products);
+        data.put("totalCount", found.size());
+        data.put("todayNewTip", "");
+        return data;
+    }
+
+    // ---- device, session and account
+
+    private Object deviceRegist(Request r) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("cert", UUID.randomUUID().toString().replace("-", ""));
+        data.put("new_device", 1);
+        data.put("vuser_mode", 0);
+        data.put("startup", "");
+        return envelope(data);
+    }
+
+    private Object session(Request r) {
+        String sid = "s" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        String ekey = UUID.randomUUID().toString().replace("-", "");
+        mSessionKeys.put(sid, md5(ekey).substring(0, 16));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("sid", sid);
+        data.put("ekey", ekey);
+        return envelope(data);
+    }
+
+    /** Signs in the account named in the request, and binds the third-party account to it. */
+    private Object bindUnion(Request r) {
+        if (!mSessionKeys.containsKey(r.get("sid", ""))) {
+            return error("session expired");
+        }
+        String openId = r.get("openid", "");
+        if (openId.isEmpty()) {
+            return error("no account to bind");
+        }
+        Map<String, Object> user = user("u" + openId, r.get("username", openId));
+        user.put("code", 0);
+        user.put("type", r.get("type", "taobao"));
+        return envelope(user);
+    }
+
+    private Object unbindUnion(Request r) {
+        return mUsers.remove(r.get("uid", "")) == null ? error("no such binding") : envelope("");
+    }
+
+    private Object sendVerifyCode(Request r) {
+        String mobile = r.get("mobile", "");
+        return mobile.matches("\\d{6,15}") ? envelope(new HashMap<>()) : error("invalid mobile number");
+    }
+
+    private Object register(Request r) {
+        String mobile = r.get("mobile", "");
+        if (!mobile.matches("\\d{6,15}")) {
+            return error("invalid mobile number");
+        }
+        boolean known = mUsers.containsKey("m" + mobile);
+        Map<String, Object> user = user("m" + mobile, mobile);
+        user.put("type", known || r.params.containsKey("userpassword") ? "login" : "reg");
+        return envelope(user);
+    }
+
+    private Object userInfo(Request r) {
+        Map<String, Object> user = mUsers.get(r.get("userid", ""));
+        return user == null ? error("not signed in") : envelope(user);
+    }
+
+    /** The signed-in user's orders: none are placed through the stand-in, so the list is empty. */
+    private Object userOrders(Request r) {
+        if (!mUsers.containsKey(r.get("userid", ""))) {
+            return error("not signed in");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("p", r.getInt("p", 1));
+        data.put("count", 0);
+        data.put("list", new ArrayList<>());
+        return envelope(data);
+    }
+
+    private Map<String, Object> user(String key, String name) {
+        Map<String, Object> user = mUsers.computeIfAbsent(key, k -> {
+            Map<String, Object> created = new LinkedHashMap<>();
+            created.put("userid", String.valueOf(100000 + mUsers.size() + 1));
+            created.put("verify_code", md5(k + UUID.randomUUID()).substring(0, 16));
+            created.put("username", name);
+            created.put("nickname", name);
+            return created;
+        });
+        mUsers.put((String) user.get("userid"), user);
+        return new LinkedHashMap<>(user);
+    }
+
+    // ---- helpers
+
+    private Object file(String name) throws IOException {
+        InputStream in = StubServer.class.getClassLoader().getResourceAsStream("server/" + name);
+        if (in == null) {
+            return error("no data for " + name);
+        }
+        try (InputStream stream = in) {
+            return new Raw("application/json;charset=utf-8", readAll(stream));
+        }
+    }
+
+    private Object image(String name) throws IOException {
+        InputStream in = StubServer.class.getClassLoader().getResourceAsStream("server/img/" + name);
+        if (in == null) {
+            return new Raw("image/png", null);
+        }
+        try (InputStream stream = in) {
+            return new Raw("image/png", readAll(stream));
+        }
+    }
+
+    /** Image URLs point back at this server, under the host that the app used. */
+    private String imageBase(Request r) {
+        String host = r.headers.get("host");
+        return "http://" + (host == null ? "127.0.0.1:" + getPort() : host) + "/img/";
+    }
+
+    static Map<String, Object> envelope(Object data) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", 1);
+        body.put("info", "");
+        body.put("data", data);
+        return body;
+    }
+
+    static Map<String, Object> error(String info) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", 0);
+        body.put("info", info);
+        body.put("data", "");
+        return body;
+    }
+
+    private static Double parseDouble(String text) {
+        try {
+            return text.isEmpty() ? null : Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static void decodeForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            } catch (IOException | IllegalArgumentException e) {
+                into.put(key, value);
+            }
+        }
+    }
+
+    /** The passport fields that the app encrypted with its session key (LoginSignHelper). */
+    private static String decrypt(String key, String text) {
+        if (key == null) {
+            return "";
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
