@@ -77,7 +77,7 @@ public class V8 extends V8Object {
     }
 
     @Override
-    public V8Value twin() {
+    public V8 twin() {
         return this;
     }
 

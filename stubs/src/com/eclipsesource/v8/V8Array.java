@@ -25,6 +25,11 @@ public class V8Array extends V8Object {
     }
 
     @Override
+    public V8Array twin() {
+        return (V8Array) V8.wrap(v8, mScriptable);
+    }
+
+    @Override
     public int getV8Type() {
         return V8_ARRAY;
     }

@@ -12,6 +12,11 @@ public class V8Function extends V8Object {
     }
 
     @Override
+    public V8Function twin() {
+        return (V8Function) V8.wrap(v8, mScriptable);
+    }
+
+    @Override
     public int getV8Type() {
         return V8_FUNCTION;
     }

@@ -31,6 +31,11 @@ public class V8Object extends V8Value {
         return V8_OBJECT;
     }
 
+    @Override
+    public V8Object twin() {
+        return (V8Object) V8.wrap(v8, mScriptable);
+    }
+
     private V8Object put(String key, Object value) {
         ScriptableObject.putProperty(mScriptable, key, V8.toJs(value));
         return this;

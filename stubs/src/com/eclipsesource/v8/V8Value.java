@@ -34,9 +34,8 @@ public abstract class V8Value implements Releasable {
 
     public abstract int getV8Type();
 
-    public V8Value twin() {
-        return V8.wrap(v8, mScriptable);
-    }
+    /** A second handle on the same value. */
+    public abstract V8Value twin();
 
     public boolean isReleased() {
         return mReleased;

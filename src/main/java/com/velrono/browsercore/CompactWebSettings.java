@@ -29,6 +29,14 @@ public class CompactWebSettings {
         mSettings.setAllowFileAccess(allow);
     }
 
+    public void setAllowUniversalAccessFromFileURLs(boolean flag) {
+        mSettings.setAllowUniversalAccessFromFileURLs(flag);
+    }
+
+    public void setAllowFileAccessFromFileURLs(boolean flag) {
+        mSettings.setAllowFileAccessFromFileURLs(flag);
+    }
+
     public void setDatabaseEnabled(boolean flag) {
         mSettings.setDatabaseEnabled(flag);
     }

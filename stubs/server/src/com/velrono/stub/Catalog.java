@@ -8,6 +8,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,6 +22,8 @@ import java.util.Map;
 class Catalog {
     /** Sort codes: 0 data order; 2/3 price high-low/low-high; 4/5 sales; 6/7 coupon value. */
     static final int SORT_PRICE_DESC = 2, SORT_SALES_DESC = 4, SORT_COUPON_DESC = 6;
+    /** The category id of the coupon home's first tab, which lists the products of every category. */
+    static final String ALL_CATEGORIES = "0";
 
     final List<Product> products = new ArrayList<>();
     final List<String[]> categories = new ArrayList<>();
@@ -223,10 +227,7 @@ class Catalog {
             item.put("id", row[0]);
             item.put("name", row[1]);
             item.put("mainImg", Collections.singletonMap("url", imageBase + "category.png"));
-            Map<String, Object> action = new LinkedHashMap<>();
-            action.put("type", 2);
-            action.put("link", "ifanlicoupon://m.velrono.com/app/show/native?name=coupon_category&cid=" + row[0]);
-            item.put("action", action);
+            item.put("action", categoryAction(row));
             @SuppressWarnings("unchecked")
             List<Map<String, Object>> list = (List<Map<String, Object>>) area.get("list");
             list.add(item);
@@ -236,6 +237,35 @@ class Catalog {
         cat.put("name", "全部");
         cat.put("areas", new ArrayList<>(areas.values()));
         return Collections.singletonMap("cats", Collections.singletonList(cat));
+    }
+
+    /** The categories as the coupon home's category tabs (the entry group's "cats", CouponCategory). */
+    List<Map<String, Object>> entryCats() {
+        List<Map<String, Object>> cats = new ArrayList<>();
+        for (String[] row : categories) {
+            Map<String, Object> cat = new LinkedHashMap<>();
+            cat.put("id", Integer.parseInt(row[0]));
+            cat.put("name", row[1]);
+            cat.put("short_name", row[1]);
+            cat.put("type", "native");
+            cat.put("tag_style", "child");
+            cat.put("action", categoryAction(row));
+            cats.add(cat);
+        }
+        return cats;
+    }
+
+    /** Opens the category's product page (CouponCategoryActivity, scheme name "qcr"). */
+    private static Map<String, Object> categoryAction(String[] row) {
+        Map<String, Object> action = new LinkedHashMap<>();
+        action.put("type", 2);
+        try {
+            action.put("link", "ifanlicoupon://m.velrono.com/app/show/native?name=qcr&cid=" + row[0]
+                    + "&title=" + URLEncoder.encode(row[1], "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return action;
     }
 
     static String money(double value) {

@@ -8,6 +8,9 @@ package com.velrono.stub;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,6 +21,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -37,6 +41,8 @@ import javax.crypto.spec.SecretKeySpec;
 public class StubServer {
     /** Page size of the coupon search; the category products take theirs from the request. */
     static final int SEARCH_PAGE_SIZE = 20;
+    /** How many hot words the coupon home shows under its search box. */
+    static final int HOME_HOT_WORDS = 4;
 
     private final HttpServer mServer;
     private final Catalog mCatalog;
@@ -150,7 +156,7 @@ public class StubServer {
         mRoutes.put("/app/v1/9/hotwords.htm", r -> envelope(Collections.singletonMap("words", mCatalog.hotWords(8))));
         mRoutes.put("/app/v1/9/cats.htm", r -> envelope(mCatalog.couponCats(imageBase(r))));
         // layout and configuration
-        mRoutes.put("/gateway/app/v1/qcr/entry.htm", r -> file("entry.json"));
+        mRoutes.put("/gateway/app/v1/qcr/entry.htm", this::entryGroup);
         mRoutes.put("/fun/api/mobile/getResource", r -> file("resource_" + r.get("key", "common") + ".json"));
         mRoutes.put("/app/v5/activity.htm", r -> envelope(new HashMap<>()));
         mRoutes.put("/app/v1/home/activity.htm", r -> envelope(new HashMap<>()));
@@ -160,6 +166,10 @@ public class StubServer {
         mRoutes.put("/app/v1/protocol/irebatemapping.htm", r -> envelope(new HashMap<>()));
         mRoutes.put("/gateway/app/v1/resource/bussiness.htm", r -> envelope(new HashMap<>()));
         mRoutes.put("/passport/mobileapi/v2/app/checkUpgrade", r -> envelope(new HashMap<>()));
+        // no red packet activity is running: an empty list
+        mRoutes.put("/passport/mobileapi/v1/user/activity", r -> envelope(Collections.singletonMap("list", new ArrayList<>())));
+        // the clipboard text matches nothing (a match is sent encrypted with a key the stand-in hasn't)
+        mRoutes.put("/gateway/app/v1/cbp.htm", r -> envelope(""));
         // device and push
         mRoutes.put("/passport/client/device/regist", this::deviceRegist);
         mRoutes.put("/passport/mobileapi/i/device/update", r -> envelope(""));
@@ -230,7 +240,9 @@ public class StubServer {
     // ---- coupon channel
 
     private Object categoryProducts(Request r) {
-        List<Catalog.Product> found = mCatalog.find(r.get("cid", null), r.get("keyword", ""), null, null, null);
+        String cid = r.get("cid", null);
+        List<Catalog.Product> found = mCatalog.find(Catalog.ALL_CATEGORIES.equals(cid) ? null : cid,
+                r.get("keyword", ""), null, null, null);
         Catalog.sort(found, r.getInt("orderBy", r.getInt("orderby", 0)));
         int size = Math.max(1, r.getInt("psize", 40));
         List<Map<String, Object>> products = new ArrayList<>();
@@ -270,6 +282,37 @@ public class StubServer {
         data.put("product_list", list);
         data.put("rec", "0");
         return envelope(data);
+    }
+
+    /**
+     * The entry group: the tabs, layout and sort tags of data/entry.json (its "{img}" standing for
+     * this server's image base), with the catalog's categories added to "cats" and its best-selling
+     * keywords as the home's hot words.
+     */
+    private Object entryGroup(Request r) throws IOException {
+        byte[] template = data("entry.json");
+        if (template == null) {
+            return error("no data for entry.json");
+        }
+        JsonObject body = JsonParser.parseString(new String(template, StandardCharsets.UTF_8)
+                .replace("{img}", imageBase(r))).getAsJsonObject();
+        JsonObject data = body.getAsJsonObject("data");
+        JsonArray cats = data.getAsJsonObject("cats").getAsJsonArray("list");
+        for (Map<String, Object> cat : mCatalog.entryCats()) {
+            cats.add(mGson.toJsonTree(cat));
+        }
+        JsonArray words = data.getAsJsonObject("hotwords").getAsJsonArray("list");
+        for (String word : mCatalog.hotWords(HOME_HOT_WORDS)) {
+            Map<String, Object> action = new LinkedHashMap<>();
+            action.put("type", 2);
+            action.put("link", "ifanlicoupon://m.velrono.com/app/show/native?name=searchresult&keyword="
+                    + URLEncoder.encode(word, "UTF-8"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("content", word);
+            item.put("action", action);
+            words.add(mGson.toJsonTree(item));
+        }
+        return body;
     }
 
     private Object hotWords(int size) {
@@ -399,12 +442,18 @@ public class StubServer {
     // ---- helpers
 
     private Object file(String name) throws IOException {
+        byte[] body = data(name);
+        return body == null ? error("no data for " + name) : new Raw("application/json;charset=utf-8", body);
+    }
+
+    /** A data file's bytes, or null when there is none. */
+    private static byte[] data(String name) throws IOException {
         InputStream in = StubServer.class.getClassLoader().getResourceAsStream("server/" + name);
         if (in == null) {
-            return error("no data for " + name);
+            return null;
         }
         try (InputStream stream = in) {
-            return new Raw("application/json;charset=utf-8", readAll(stream));
+            return readAll(stream);
         }
     }
 

@@ -1,11 +1,15 @@
 package com.velrono.android.application;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.velrono.android.base.application.BaseApplication;
 import com.velrono.android.base.general.system.AppDataCenter;
+import com.velrono.android.base.general.system.AppStateChangeCallback;
 import com.velrono.android.base.general.system.AppStatus;
 import com.velrono.android.base.manager.ActivityManager;
 import com.velrono.android.base.router.Router;
@@ -19,10 +23,12 @@ import com.velrono.android.basicarc.model.bean.PromotionStruct;
 import com.velrono.android.basicarc.model.bean.UserOAuthData;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
 import com.velrono.android.module.ad.model.bean.AdStruct;
+import com.velrono.android.module.layermanagement.LayerManager;
 import com.velrono.android.module.resource.model.bean.ConfigResource;
 import com.velrono.android.module.router.handler.IconAnimationRouterHandler;
 import com.velrono.android.module.router.handler.OpenUrlWithBackupHandler;
 import com.velrono.android.module.router.handler.PermissionRouteHandler;
+import com.velrono.android.module.warden.manager.QuickSearchManager;
 import com.velrono.android.module.webview.ShowWebRouteHandler;
 
 import java.lang.ref.WeakReference;
@@ -81,6 +87,42 @@ public class VelronoApplication extends BaseApplication {
     private static long sServerNativeTimeDiffMs = 0;
 
     public BackgroundService mBackgroundService;
+
+    /**
+     * Passes the app's foreground and background changes on as the broadcasts the screens and the
+     * background service listen to. Held here because the status keeps callbacks weakly.
+     */
+    private final AppStateChangeCallback mAppStateCallback = new AppStateChangeCallback() {
+        @Override
+        public void onAppUICreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void backToForeground(boolean fresh) {
+            LocalBroadcastManager.getInstance(VelronoApplication.this)
+                    .sendBroadcast(new Intent(Const.BACK_TO_FOREGROUND));
+        }
+
+        @Override
+        public void lastActivityHide(Activity activity) {
+        }
+
+        @Override
+        public void backToBackground() {
+            LocalBroadcastManager.getInstance(VelronoApplication.this)
+                    .sendBroadcast(new Intent(Const.BACK_TO_BACKGROUND));
+            sendBroadcast(new Intent(Const.BACK_TO_BACKGROUND).setPackage(getPackageName()));
+        }
+
+        @Override
+        public void backByHomeKey(boolean inForeground) {
+        }
+
+        @Override
+        public void onAppQuit() {
+            sendBroadcast(new Intent(Const.ACTIVITY_QUIT).setPackage(getPackageName()));
+        }
+    };
     private boolean mHasDoneOnCreate = false;
 
     public static VelronoApplication getVelronoApplication() {
@@ -99,14 +141,13 @@ public class VelronoApplication extends BaseApplication {
 
         CrashException.getInstance().init(this);
         AppDataCenter.init();
+        AppStatus.defaultStatusObj().registerAppStateChangeCallback(mAppStateCallback);
 
         userAuthdata = VelronoPerference.getAuthToken(this);
-        if (userAuthdata == null) {
-            userAuthdata = new UserOAuthData();
-        }
         LaunchManager.initLocalResource(this);
 
         registerRouteHandlers();
+        LayerManager.getInstance().init(this);
 
         mBackgroundService = new BackgroundService(this);
         mBackgroundService.start();
@@ -123,6 +164,7 @@ public class VelronoApplication extends BaseApplication {
         AppStatus status = AppStatus.defaultStatusObj();
         status.setColdStarting(true);
         status.setLaunhTime(System.currentTimeMillis());
+        QuickSearchManager.getInstance().init(this);
     }
 
     public void launchFromSplash() {

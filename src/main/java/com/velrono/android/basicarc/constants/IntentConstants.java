@@ -5,11 +5,13 @@ package com.velrono.android.basicarc.constants;
  */
 public interface IntentConstants {
 
-    /** The app came back to the foreground. */
+    /** A screen brought the app back to the foreground (global broadcast to the background service). */
     String BACK_TO_FORGROUND = "com.velrono.android.action.back_to_foreground";
-    /** Same broadcast as {@link #BACK_TO_FORGROUND}, under its correctly spelt name. */
-    String BACK_TO_FOREGROUND = BACK_TO_FORGROUND;
+    /** The app as a whole came to the foreground (local broadcast, sent from the app's status). */
+    String BACK_TO_FOREGROUND = "com.velrono.android.action.app_to_foreground";
+    /** The app went to the background (sent both locally and globally). */
     String BACK_TO_BACKGROUND = "com.velrono.android.action.back_to_background";
+    /** The app's last screen was closed (global). */
     String ACTIVITY_QUIT = "com.velrono.android.action.activity_quit";
 
     String DELAY_URL_TRACKING_SEND = "com.velrono.android.action.delay_url_tracking_send";

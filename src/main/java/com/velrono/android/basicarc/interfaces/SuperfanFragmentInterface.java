@@ -18,4 +18,10 @@ public interface SuperfanFragmentInterface {
     void onTouch();
 
     void updateCats();
+
+    /**
+     * Told about the scrolling of a super fan fragment's content.
+     */
+    interface FragmentScollListener {
+    }
 }

@@ -67,7 +67,7 @@ public class ShowWebRouteHandler extends IfanliBaseRouteHandler {
         Intent intent = createBrowserIntent(context, bundle);
         // Uses the need_anim value derived in the bundle, not the raw query. Outer pages get 4,
         // style 5 gets 0.
-        int anim = getAnimationResId(bundle.getInt("need_anim"));
+        int[] anim = getAnimationResId(bundle.getInt("need_anim"));
         super.startActivity(context, intent, f, reqCode, anim);
         return true;
     }

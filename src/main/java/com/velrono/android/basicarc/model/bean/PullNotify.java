@@ -27,7 +27,7 @@ public class PullNotify implements Serializable {
     @SerializedName("push_type")
     private int pushType;
     private String time;
-    private int interval;
+    private long interval;
     private String type;
 
     public String getId() {
@@ -118,11 +118,11 @@ public class PullNotify implements Serializable {
         this.time = time;
     }
 
-    public int getInterval() {
+    public long getInterval() {
         return interval;
     }
 
-    public void setInterval(int interval) {
+    public void setInterval(long interval) {
         this.interval = interval;
     }
 

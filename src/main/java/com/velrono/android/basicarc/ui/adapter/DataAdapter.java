@@ -1,5 +1,7 @@
 package com.velrono.android.basicarc.ui.adapter;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
@@ -31,6 +33,16 @@ public abstract class DataAdapter<T> extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    /**
+     * 子类给出行 View；getView 默认交给它
+     */
+    public abstract View getTheView(int position, View convertView, ViewGroup parent);
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return getTheView(position, convertView, parent);
     }
 
     /**

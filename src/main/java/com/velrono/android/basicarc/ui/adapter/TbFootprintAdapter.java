@@ -26,7 +26,7 @@ public class TbFootprintAdapter extends DataAdapter<ItemBean> {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getTheView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_tb_footprint, parent, false);
         }

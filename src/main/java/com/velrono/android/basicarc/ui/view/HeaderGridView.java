@@ -33,7 +33,10 @@ public class HeaderGridView extends GridView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void addHeaderView(View view) {
+    /**
+     * 头部整行显示，不参与条目点击；data 与 isSelectable 同 ListView.addHeaderView 的签名
+     */
+    public void addHeaderView(View view, Object data, boolean isSelectable) {
         mHeaderViews.add(view);
         if (mOriginalAdapter != null) {
             super.setAdapter(new HeaderAdapter(mOriginalAdapter));

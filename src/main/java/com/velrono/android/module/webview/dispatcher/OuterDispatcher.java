@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.velrono.android.basicarc.util.VelronoLog;
 import com.velrono.android.module.webview.interfaces.IFavUI;
+import com.velrono.android.module.webview.model.ProxyDataParser;
 import com.velrono.android.module.webview.interfaces.IWebViewUI;
 import com.velrono.android.module.webview.model.bean.WebViewBean;
 import com.velrono.android.module.webview.module.EvokeThirdPartyModule;
@@ -55,11 +57,16 @@ public class OuterDispatcher extends BaseDispatcher {
     }
 
     /**
-     * Shops go through no proxy in this app: the page loads directly. Kept as the hook where a
-     * shop's proxy would be chosen by its id.
+     * Looks up the proxy rule of the shop (ProxyDataParser). The system web view offers no
+     * per-page proxy, so a shop with a rule is only logged and its page loads directly.
      */
     public void tryToSetProxy(String shopId) {
-        webViewBean.setShopid(TextUtils.isEmpty(shopId) ? getShopId() : shopId);
+        String id = TextUtils.isEmpty(shopId) ? getShopId() : shopId;
+        webViewBean.setShopid(id);
+        String proxy = ProxyDataParser.getProxy(context, id);
+        if (!TextUtils.isEmpty(proxy)) {
+            VelronoLog.d("OuterDispatcher", "shop " + id + " has proxy " + proxy + "; loading directly");
+        }
     }
 
     /** Loads a shop page, with its extra headers when there are any. */

@@ -233,7 +233,7 @@ public class GoshopModule extends BaseModule {
                 //处理鉴权打包回流
                 if (!shouldOverrideUrlLoading(webViewBean.getWebView(), new VelronoUrl(goshopUrl))) {
                     Map<String, String> map = new HashMap<>();
-                    String source = VelronoConfig.FLAG_SRC_ANDROID;
+                    String source = String.valueOf(VelronoConfig.FLAG_SRC_ANDROID);
                     String fsurl = "http://qcr.portal.example/fun/?c_src=" + source;
                     map.put("Referer", fsurl);
                     loadIWebViewUrl(goshopUrl, map);

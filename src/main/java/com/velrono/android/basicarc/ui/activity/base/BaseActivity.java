@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -26,6 +27,7 @@ import com.velrono.android.basicarc.model.bean.event.BaseEvent;
 import com.velrono.android.basicarc.util.ComInfoHelper;
 import com.velrono.android.basicarc.util.statusbar.ImmersionBar;
 import com.velrono.android.lib.R;
+import com.velrono.android.module.misc.PageNameProvider;
 
 import java.io.Serializable;
 
@@ -35,7 +37,7 @@ import java.io.Serializable;
  * page, the app's event bus receiver and the immersion status bar.
  */
 public abstract class BaseActivity extends FragmentActivity implements ComInfoHelper.OnUpdateComInfoListener,
-        View.OnClickListener {
+        View.OnClickListener, PageNameProvider {
 
     public static final int STATE_DESTROY = 0;
     public static final int STATE_STOP = 1;
@@ -73,6 +75,8 @@ public abstract class BaseActivity extends FragmentActivity implements ComInfoHe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // 标题栏由 setView 自己画，不用窗口自带的标题
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         mActivityState = STATE_CREATE;
         registerEventReceiver();
@@ -137,8 +141,9 @@ public abstract class BaseActivity extends FragmentActivity implements ComInfoHe
     }
 
     /**
-     * 页面名称，供统计使用
+     * 页面名称，供统计和 JS 桥使用
      */
+    @Override
     public String getPageName() {
         return getClass().getSimpleName();
     }
@@ -373,8 +378,8 @@ public abstract class BaseActivity extends FragmentActivity implements ComInfoHe
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (mGestureEnable && mGestureDetector != null && mGestureDetector.onTouchEvent(ev)) {
-            return true;
+        if (mGestureEnable && mGestureDetector != null) {
+            mGestureDetector.onTouchEvent(ev);
         }
         return super.dispatchTouchEvent(ev);
     }

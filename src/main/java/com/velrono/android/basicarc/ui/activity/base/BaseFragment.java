@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.velrono.android.basicarc.interfaces.IScrollableCallBack;
 import com.velrono.android.basicarc.interfaces.NewWorkAccessPolicy;
@@ -128,6 +129,27 @@ public class BaseFragment extends Fragment {
         if (isImmersionBarEnabled()) {
             initImmersionBar();
         }
+    }
+
+    /**
+     * 页面内容能否在 direction 方向继续滚动（供下拉刷新判断）
+     */
+    public boolean canScrollVertically(int direction) {
+        View view = getView();
+        return view != null && view.canScrollVertically(direction);
+    }
+
+    /**
+     * 宿主页面弹插屏前询问当前 Fragment
+     */
+    public boolean shouldShowInterstitialPopUp() {
+        return true;
+    }
+
+    /**
+     * 宿主页面的闪屏层关闭
+     */
+    public void onSplashCanceled() {
     }
 
     // ---------------- page property ----------------

@@ -1,11 +1,13 @@
 package com.velrono.android.basicarc.ui.activity.base;
 
 /**
- * 页面数据初始化、刷新与点击事件
+ * 页面数据与统计属性的初始化、刷新与点击事件
  */
 public interface InitDataInterface {
 
     void initData();
+
+    void initProperty();
 
     void onRefresh();
 

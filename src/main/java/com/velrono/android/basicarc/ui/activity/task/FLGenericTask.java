@@ -58,8 +58,8 @@ public abstract class FLGenericTask<T> extends FLAsyncTask<Void, Void, T> {
         return this;
     }
 
-    public boolean cancel() {
-        return cancel(true);
+    public void cancel() {
+        cancel(true);
     }
 
     /**

@@ -33,7 +33,7 @@ public class CouponSearchNavigationBar extends LinearLayout {
         LinearLayout bar = new LinearLayout(context);
         bar.setOrientation(HORIZONTAL);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (48 * density)));
 
         ImageView left = new ImageView(context);
         left.setImageResource(R.drawable.icon_back);

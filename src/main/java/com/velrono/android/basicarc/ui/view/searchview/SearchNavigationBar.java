@@ -35,7 +35,7 @@ public class SearchNavigationBar extends LinearLayout {
         LinearLayout bar = new LinearLayout(context);
         bar.setOrientation(HORIZONTAL);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (48 * density)));
 
         mLeftImage = new ImageView(context);
         mLeftImage.setImageResource(R.drawable.icon_back);

@@ -1,0 +1,28 @@
+package com.velrono.android.basicarc.util.imageloader.model;
+
+/**
+ * Why an image load failed.
+ */
+public class ImageError {
+    public enum Type {
+        /** no url */
+        NONE,
+        DISK_ERROR,
+        NETWORK_ERROR,
+        DECODE_ERROR,
+        /** the source the config allows has no image */
+        NO_SOURCE_ERROR,
+        CANCEL_ERROR
+    }
+
+    public final Type type;
+
+    public ImageError(Type type) {
+        this.type = type;
+    }
+
+    @Override
+    public String toString() {
+        return "ImageError{" + type + "}";
+    }
+}
