@@ -23,6 +23,7 @@ import com.velrono.android.basicarc.model.bean.PromotionStruct;
 import com.velrono.android.basicarc.model.bean.UserOAuthData;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
 import com.velrono.android.module.ad.model.bean.AdStruct;
+import com.velrono.android.module.jsbridge.JSRuntimeManager;
 import com.velrono.android.module.layermanagement.LayerManager;
 import com.velrono.android.module.resource.model.bean.ConfigResource;
 import com.velrono.android.module.router.handler.IconAnimationRouterHandler;
@@ -165,6 +166,7 @@ public class VelronoApplication extends BaseApplication {
         status.setColdStarting(true);
         status.setLaunhTime(System.currentTimeMillis());
         QuickSearchManager.getInstance().init(this);
+        JSRuntimeManager.getInstance().start();
     }
 
     public void launchFromSplash() {

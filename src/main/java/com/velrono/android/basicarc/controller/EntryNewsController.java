@@ -145,7 +145,7 @@ public class EntryNewsController {
      * 保存入口url的请求时间到sp
      */
     private void savaLastUrlRequestTime(int scene,int entryCoupleBeanId) {
-        long now = Utils.getUnixTimestamp();
+        String now = Utils.getUnixTimestamp();
         Utils.spSave(getLastUrlRequestTimeKey(scene, entryCoupleBeanId), now, VelronoApplication.instance);
     }
 

@@ -8,4 +8,7 @@ public interface IPageTag {
     void tagCreateProperty();
 
     void tagDestoryProperty();
+
+    /** Sets the page's name and uuid. */
+    void initProperty();
 }

@@ -37,6 +37,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.velrono.android.application.VelronoApplication;
+import com.velrono.android.basicarc.model.bean.CommonTabBean;
 import com.velrono.android.basicarc.model.bean.RegisterBean;
 import com.velrono.android.basicarc.model.bean.SuperfanActionBean;
 import com.velrono.android.basicarc.model.bean.UserOAuthData;
@@ -158,14 +159,30 @@ public class Utils {
         }
     }
 
-    public static Drawable getDrawableWithGradientColor(int[] colors) {
-        if (colors == null || colors.length == 0) {
+    /**
+     * A left-to-right gradient of the comma-separated colours ("#rrggbb,#rrggbb"); one colour gives a
+     * plain fill.
+     */
+    public static Drawable getDrawableWithGradientColor(String gradientColors) {
+        java.util.ArrayList<Integer> list = new java.util.ArrayList<Integer>();
+        if (!TextUtils.isEmpty(gradientColors)) {
+            for (String c : gradientColors.split(",")) {
+                if (!TextUtils.isEmpty(c.trim())) {
+                    list.add(parseColor(c.trim(), "ff"));
+                }
+            }
+        }
+        if (list.isEmpty()) {
             return new GradientDrawable();
         }
-        if (colors.length == 1) {
+        if (list.size() == 1) {
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setColor(colors[0]);
+            drawable.setColor(list.get(0));
             return drawable;
+        }
+        int[] colors = new int[list.size()];
+        for (int i = 0; i < colors.length; i++) {
+            colors[i] = list.get(i);
         }
         return new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
     }
@@ -297,11 +314,11 @@ public class Utils {
     }
 
     /**
-     * Keeps text as it is, or a key made from the prefix when the text is empty.
+     * Keeps text as it is; an empty text becomes the given marker, so "seen empty" can be stored and compared.
      */
-    public static String transferString(String text, String emptyPrefix) {
+    public static String transferString(String text, String emptyMarker) {
         if (TextUtils.isEmpty(text)) {
-            return emptyPrefix + System.currentTimeMillis();
+            return emptyMarker;
         }
         return text;
     }
@@ -410,19 +427,13 @@ public class Utils {
     }
 
     /**
-     * A preferences key made of the prefix and the bean's id, so each tab/entry keeps its own value.
+     * A preferences key made of the prefix and the tab's id and key, so each tab keeps its own value.
      */
-    public static String obtainKey(String prefix, Object bean) {
+    public static String obtainKey(String prefix, CommonTabBean bean) {
         if (bean == null) {
             return prefix;
         }
-        Object id = null;
-        try {
-            id = bean.getClass().getMethod("getId").invoke(bean);
-        } catch (Exception e) {
-            id = bean.hashCode();
-        }
-        return prefix + "_" + id;
+        return prefix + "_" + bean.getId() + "_" + nullToBlank(bean.getKey());
     }
 
     // ---------------------------------------------------------------- preferences & files
@@ -912,23 +923,16 @@ public class Utils {
         return openVelronoScheme(activity, action.getLink(), lc);
     }
 
+    /**
+     * The scheme (page name) registered for the activity class in the application's scheme map;
+     * the last scheme when none is registered.
+     */
     public static String getSchemeByActivityName(Context context, String activityName, String lastScheme) {
-        if (context == null || TextUtils.isEmpty(activityName)) {
+        if (TextUtils.isEmpty(activityName) || VelronoApplication.mSchemeActivityMap == null) {
             return lastScheme;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setPackage(context.getPackageName());
-        intent.addCategory(Intent.CATEGORY_BROWSABLE);
-        intent.setData(Uri.parse(VelronoConfig.VELRONO_SCHEME + "://" + VelronoConfig.VELRONO_HOST));
-        List<ResolveInfo> infos = context.getPackageManager().queryIntentActivities(intent, 0);
-        if (infos != null) {
-            for (ResolveInfo info : infos) {
-                if (info.activityInfo != null && activityName.equals(info.activityInfo.name)) {
-                    return VelronoConfig.VELRONO_SCHEME;
-                }
-            }
-        }
-        return TextUtils.isEmpty(lastScheme) ? VelronoConfig.VELRONO_SCHEME : lastScheme;
+        String scheme = VelronoApplication.mSchemeActivityMap.get(activityName);
+        return TextUtils.isEmpty(scheme) ? lastScheme : scheme;
     }
 
     public static void showOneButtonDialog(final Activity activity, String title, String content,
@@ -953,6 +957,7 @@ public class Utils {
                         })
                 .show();
     }
+
     /**
      * A token's fields as a JSON text for the page's callback.
      */
@@ -1033,6 +1038,7 @@ public class Utils {
             openVelronoScheme(activity, bean.getWelcomPage());
         }
     }
+
     /**
      * Runs the action of the param; with a title, after the user confirms it in a dialog.
      */
@@ -1071,5 +1077,30 @@ public class Utils {
                     }
                 })
                 .show();
+    }
+
+    /**
+     * The Taobao open-platform client of the union sign-in.
+     */
+    public static com.taobao.top.android.TopAndroidClient getTopAndroidClientPrimary(Context context) {
+        return new com.taobao.top.android.TopAndroidClient(VelronoConfig.TAOBAO_APP_ID_UNION_LOGIN, VelronoConfig.TAOBAO_CALLBACK);
+    }
+
+    /**
+     * Scales a size given in a 720-wide design to the screen.
+     */
+    public static int getPxByScreenWidth(int px) {
+        return getPxByScreenWidth(px, VelronoApplication.SCREEN_DENSITY);
+    }
+
+    public static long parseLong(String value, long defaultValue) {
+        if (TextUtils.isEmpty(value)) {
+            return defaultValue;
+        }
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
     }
 }

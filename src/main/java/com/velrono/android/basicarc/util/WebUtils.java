@@ -230,4 +230,19 @@ public class WebUtils {
         }
         return null;
     }
+
+    /**
+     * Runs a script in a plain android web view (the trade SDK's pages).
+     */
+    public static void loadJs(android.webkit.WebView webView, String js) {
+        if (webView == null || TextUtils.isEmpty(js)) {
+            return;
+        }
+        String script = js.startsWith("javascript:") ? js.substring("javascript:".length()) : js;
+        try {
+            webView.evaluateJavascript(script, null);
+        } catch (Throwable t) {
+            webView.loadUrl("javascript:" + script);
+        }
+    }
 }

@@ -27,6 +27,10 @@ public class VelronoUrl {
         parse(url == null ? "" : url);
     }
 
+    public VelronoUrl(android.net.Uri uri) {
+        this(uri == null ? null : uri.toString());
+    }
+
     private void parse(String url) {
         String rest = url;
         int hashIndex = rest.indexOf('#');

@@ -13,7 +13,7 @@ public class FavParam extends AbstractRequestParams {
 
     public String pid;
     public String shopid;
-    public String action;
+    public int action;
     public String url;
 
     public FavParam(Context context) {
@@ -25,7 +25,7 @@ public class FavParam extends AbstractRequestParams {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("pid", pid);
         map.put("shopid", shopid);
-        map.put("action", action);
+        map.put("action", String.valueOf(action));
         map.put("url", url);
         return map;
     }

@@ -30,6 +30,6 @@ public class SimpleMarqueeView extends TextView {
      * 跑马灯中的一条数据
      */
     public interface IMarqueeData {
-        String getContent();
+        String getText();
     }
 }

@@ -119,4 +119,8 @@ public class IfanliUtils {
         }
         return success;
     }
+
+    public static boolean isVelronoScheme(VelronoUrl url) {
+        return url != null && url.getScheme() != null && url.getScheme().equalsIgnoreCase(VelronoConfig.VELRONO_SCHEME);
+    }
 }

@@ -11,7 +11,7 @@ import com.velrono.android.basicarc.util.imageloader.implement.ImageData;
 /**
  * A decoded still image.
  */
-public class BitmapData implements ImageData {
+public class BitmapData implements ImageData<Bitmap> {
     private static final int FADE_DURATION = 200;
 
     /**
@@ -52,7 +52,7 @@ public class BitmapData implements ImageData {
     }
 
     @Override
-    public Object getData() {
+    public Bitmap getData() {
         return mBitmap;
     }
 

@@ -79,7 +79,7 @@ public class ImageUtil {
             }
 
             @Override
-            public void onSuccess(ImageData result, ImageJob task, boolean isFromMemory) {
+            public void onSuccess(ImageData<?> result, ImageJob task, boolean isFromMemory) {
                 if (getTag(imageView) != task) {
                     return;
                 }
@@ -130,5 +130,9 @@ public class ImageUtil {
         if (old instanceof ImageJob) {
             ((ImageJob) old).cancel();
         }
+    }
+
+    public static ImageUtil with(android.support.v4.app.Fragment fragment) {
+        return new ImageUtil(fragment.getContext() != null ? fragment.getContext() : fragment.getActivity());
     }
 }

@@ -40,7 +40,7 @@ public class BaseFragment extends Fragment {
 
     private boolean mNeedTag;
 
-    private boolean mVisible;
+    protected boolean isVisible;
 
     private BroadcastReceiver mEventReceiver;
 
@@ -106,19 +106,19 @@ public class BaseFragment extends Fragment {
     }
 
     private void onFragmentVisible() {
-        if (mVisible) {
+        if (isVisible) {
             return;
         }
-        mVisible = true;
+        isVisible = true;
         tagCreateProperty();
         runAfterFragmentVisible();
     }
 
     private void onFragmentInvisible() {
-        if (!mVisible) {
+        if (!isVisible) {
             return;
         }
-        mVisible = false;
+        isVisible = false;
         tagDestoryProperty();
     }
 
@@ -162,8 +162,13 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    /** Whether the page is ready for its page-view record. */
+    protected boolean meetPrintTagCondition() {
+        return true;
+    }
+
     protected void tagCreateProperty() {
-        if (mNeedTag && getActivity() != null) {
+        if (mNeedTag && getActivity() != null && meetPrintTagCondition()) {
             DataUtils.tagCreatePropertyImpl(getActivity(), pageProperty);
         }
     }

@@ -6,9 +6,10 @@ import android.widget.ImageView;
 import com.velrono.android.basicarc.util.imageloader.ImageRequestConfig;
 
 /**
- * A decoded image (a bitmap, a GIF or an APNG) that can show itself in a view.
+ * A decoded image (a bitmap, a GIF or an APNG) that can show itself in a view; T is what it holds
+ * (a Bitmap, or the animated drawable).
  */
-public interface ImageData {
+public interface ImageData<T> {
     enum Type {
         BITMAP, GIF, APNG
     }
@@ -30,7 +31,7 @@ public interface ImageData {
      */
     void displayContent(ImageView imageView, ImageRequestConfig config, boolean force);
 
-    Object getData();
+    T getData();
 
     Type getType();
 

@@ -9,7 +9,7 @@ import com.velrono.android.basicarc.util.imageloader.model.ImageError;
 public interface ImageListener {
     void onStart(ImageJob task);
 
-    void onSuccess(ImageData result, ImageJob task, boolean isFromMemory);
+    void onSuccess(ImageData<?> result, ImageJob task, boolean isFromMemory);
 
     void onError(ImageError error, ImageJob task);
 }

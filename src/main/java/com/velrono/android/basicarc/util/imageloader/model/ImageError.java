@@ -1,9 +1,9 @@
 package com.velrono.android.basicarc.util.imageloader.model;
 
 /**
- * Why an image load failed.
+ * Why an image load failed (its message is the type).
  */
-public class ImageError {
+public class ImageError extends Exception {
     public enum Type {
         /** no url */
         NONE,
@@ -18,6 +18,7 @@ public class ImageError {
     public final Type type;
 
     public ImageError(Type type) {
+        super(String.valueOf(type));
         this.type = type;
     }
 

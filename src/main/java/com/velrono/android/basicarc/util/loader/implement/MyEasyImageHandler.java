@@ -62,7 +62,7 @@ public class MyEasyImageHandler implements IEasyImageHandler {
                     }
 
                     @Override
-                    public void onSuccess(ImageData result, ImageJob task, boolean isFromMemory) {
+                    public void onSuccess(ImageData<?> result, ImageJob task, boolean isFromMemory) {
                         if (ImageUtil.getTag(view) != task || result == null) {
                             return;
                         }

@@ -97,7 +97,7 @@ public class VelronoImageHandler {
             }
 
             @Override
-            public void onSuccess(ImageData result, ImageJob task, boolean isFromMemory) {
+            public void onSuccess(ImageData<?> result, ImageJob task, boolean isFromMemory) {
                 if (ImageUtil.getTag(view) != task) {
                     return;
                 }
@@ -135,7 +135,7 @@ public class VelronoImageHandler {
             }
 
             @Override
-            public void onSuccess(ImageData result, ImageJob task, boolean isFromMemory) {
+            public void onSuccess(ImageData<?> result, ImageJob task, boolean isFromMemory) {
                 notifyFinish(url, result);
             }
 
@@ -158,7 +158,7 @@ public class VelronoImageHandler {
         return config;
     }
 
-    private void notifyFinish(String url, ImageData result) {
+    private void notifyFinish(String url, ImageData<?> result) {
         if (mListener != null) {
             Bitmap bitmap = result != null && result.getData() instanceof Bitmap ? (Bitmap) result.getData() : null;
             mListener.loadFinish(url, new com.velrono.android.basicarc.util.loader.ImageData(url, bitmap));
