@@ -19,6 +19,8 @@ public interface SuperfanFragmentInterface {
 
     void updateCats();
 
+    void setFragmentScollListener(FragmentScollListener listener);
+
     /**
      * Told about the scrolling of a super fan fragment's content.
      */

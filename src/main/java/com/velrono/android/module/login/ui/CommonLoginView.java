@@ -193,7 +193,8 @@ public class CommonLoginView extends LinearLayout implements View.OnClickListene
             @Override
             public void requestEnd() {
             }
-        }).execute2();
+        });
+        mTask.execute2();
     }
 
     private void sendSmsCode() {
@@ -227,7 +228,8 @@ public class CommonLoginView extends LinearLayout implements View.OnClickListene
                 a();
                 VelronoToast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
-        }.execute2();
+        };
+        mTask.execute2();
     }
 
     private void startTimer() {

@@ -94,7 +94,8 @@ public class ScreenshotFeedbackActivity extends BaseSherlockSubActivity {
                 mSubmitButton.setEnabled(true);
                 VelronoToast.makeText(ScreenshotFeedbackActivity.this, getString(R.string.net_data_error), Toast.LENGTH_SHORT).show();
             }
-        }.execute2();
+        };
+        mTask.execute2();
     }
 
     @Override

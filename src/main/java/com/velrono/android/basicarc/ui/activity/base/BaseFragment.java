@@ -1,5 +1,11 @@
 package com.velrono.android.basicarc.ui.activity.base;
 
+import com.velrono.android.basicarc.util.VelronoToast;
+
+import android.widget.Toast;
+
+import android.text.TextUtils;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -48,6 +54,32 @@ public class BaseFragment extends Fragment {
 
     public void setIFragmentListener(IFragmentListener listener) {
         mIFragmentListener = listener;
+    }
+
+    public void setIScrollableCallBack(IScrollableCallBack callBack) {
+        mIScrollableCallBack = callBack;
+    }
+
+    public void showProgressBar() {
+        if (getActivity() instanceof BaseSherlockActivity) {
+            ((BaseSherlockActivity) getActivity()).showProgressBar();
+        }
+    }
+
+    public void hideProgressBar() {
+        if (getActivity() instanceof BaseSherlockActivity) {
+            ((BaseSherlockActivity) getActivity()).hideProgressBar();
+        }
+    }
+
+    /**
+     * 请求出错时的提示
+     */
+    public void showErrorToast(int errorStringId, String detailedMessage) {
+        if (getActivity() != null) {
+            VelronoToast.makeText(getActivity(), TextUtils.isEmpty(detailedMessage)
+                    ? getString(errorStringId) : detailedMessage, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void setNeedTag(boolean needTag) {

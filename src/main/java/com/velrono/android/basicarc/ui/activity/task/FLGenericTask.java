@@ -1,5 +1,7 @@
 package com.velrono.android.basicarc.ui.activity.task;
 
+import android.os.AsyncTask;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -53,9 +55,15 @@ public abstract class FLGenericTask<T> extends FLAsyncTask<Void, Void, T> {
     /**
      * 在线程池上并行执行
      */
-    public FLGenericTask<T> execute2() {
-        executeOnExecutor(THREAD_POOL_EXECUTOR);
-        return this;
+    public AsyncTask<Void, Void, T> execute2() {
+        return executeOnExecutor(THREAD_POOL_EXECUTOR);
+    }
+
+    /**
+     * 按提交顺序逐个执行
+     */
+    public AsyncTask<Void, Void, T> executeOnSequence() {
+        return executeOnExecutor(SERIAL_EXECUTOR);
     }
 
     public void cancel() {
