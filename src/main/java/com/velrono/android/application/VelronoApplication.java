@@ -16,10 +16,12 @@ import com.velrono.android.base.router.Router;
 import com.velrono.android.basicarc.constants.Const;
 import com.velrono.android.basicarc.constants.IfanliPathConsts;
 import com.velrono.android.basicarc.interfaces.IActivityLifeCycle;
+import com.velrono.android.basicarc.manager.EventBusManager;
 import com.velrono.android.basicarc.manager.LaunchManager;
 import com.velrono.android.basicarc.model.bean.EntryList;
 import com.velrono.android.basicarc.model.bean.MappingRule;
 import com.velrono.android.basicarc.model.bean.PromotionStruct;
+import com.velrono.android.basicarc.model.bean.event.EmptyEvent;
 import com.velrono.android.basicarc.model.bean.UserOAuthData;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
 import com.velrono.android.module.ad.model.bean.AdStruct;
@@ -77,7 +79,7 @@ public class VelronoApplication extends BaseApplication {
 
     /** Set once the main tab screen has been created. */
     public static boolean mainFlag = false;
-    /** Set once the main tab screen has finished its start. */
+    /** Set once the app's start work is done (after the privacy agreement). */
     public static boolean isAppReady = false;
     public static boolean hasDeleteShortCut = false;
     public static boolean loadCertFinish = false;
@@ -167,6 +169,9 @@ public class VelronoApplication extends BaseApplication {
         status.setLaunhTime(System.currentTimeMillis());
         QuickSearchManager.getInstance().init(this);
         JSRuntimeManager.getInstance().start();
+        // the app is ready: the splash and the link bridge wait for this event to go on
+        isAppReady = true;
+        EventBusManager.getInstance().post(new EmptyEvent(242));
     }
 
     public void launchFromSplash() {

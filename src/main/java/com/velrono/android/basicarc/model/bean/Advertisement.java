@@ -90,6 +90,10 @@ public class Advertisement implements InsertAlgorithm.IInsertData, Serializable 
         this.adImg = adImg;
     }
 
+    public boolean isWholeLine() {
+        return wholeLine == 1;
+    }
+
     /** A whole-line ad takes a line of its own. */
     @Override
     public boolean specialPlaceHoderSize() {

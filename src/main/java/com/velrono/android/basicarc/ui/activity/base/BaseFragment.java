@@ -73,6 +73,12 @@ public class BaseFragment extends Fragment {
     }
 
     /**
+     * 下拉刷新结束
+     */
+    public void pullDownEndUpdate() {
+    }
+
+    /**
      * 请求出错时的提示
      */
     public void showErrorToast(int errorStringId, String detailedMessage) {
