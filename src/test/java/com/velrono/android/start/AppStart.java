@@ -8,8 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.velrono.stub.StubServer;
@@ -42,16 +45,22 @@ import static org.robolectric.Shadows.shadowOf;
  * activity on top with the texts that it shows.
  *
  * <pre>
- * AppStart [link] [--tap TEXT]... [--picture FILE]
+ * AppStart [link] [--tap TEXT | --touch]... [--picture FILE]
  * </pre>
+ * {@code --tap} taps the shown view with that text (in a dialog too), {@code --touch} touches the middle
+ * of the screen (pictures without text, such as the first-run guide).
  */
 public class AppStart {
+
+    private static final String TOUCH = "--touch";
 
     public static void main(String[] args) {
         List<String> taps = new ArrayList<>();
         for (int i = 0; i < args.length; i++) {
             if ("--tap".equals(args[i]) && i + 1 < args.length) {
                 taps.add(args[++i]);
+            } else if ("--touch".equals(args[i])) {
+                taps.add(TOUCH);
             } else if ("--picture".equals(args[i]) && i + 1 < args.length) {
                 System.setProperty("velrono.start.picture", args[++i]);
             } else {
@@ -79,7 +88,9 @@ public class AppStart {
                 String link = System.getProperty("velrono.start.link", "");
                 Activity top = link.isEmpty() ? launcher.launch() : launcher.open(Uri.parse(link));
                 for (String tap : System.getProperty("velrono.start.taps", "").split("\n")) {
-                    if (!tap.isEmpty()) {
+                    if (TOUCH.equals(tap)) {
+                        top = launcher.touch();
+                    } else if (!tap.isEmpty()) {
                         top = launcher.tap(tap);
                     }
                 }
@@ -95,6 +106,7 @@ public class AppStart {
     public static class Launcher {
         private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
         private final List<Integer> mRequestCodes = new ArrayList<>();
+        private final List<ShadowActivity.PermissionsRequest> mAnswered = new ArrayList<>();
 
         /** The launcher activity, started from the home screen. */
         public Activity launch() throws Exception {
@@ -108,13 +120,33 @@ public class AppStart {
             return start(resolve(new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)), -1);
         }
 
-        /** Taps the shown view whose text is the given one, then runs on. */
+        /** Taps the shown view whose text is the given one (the uppermost window first), then runs on. */
         public Activity tap(String text) throws Exception {
-            View view = find(top().getWindow().getDecorView(), text);
+            View view = null;
+            List<View> windows = windows();
+            for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
+                view = find(windows.get(i), text);
+            }
             if (view == null) {
                 throw new IllegalStateException("nothing shows \"" + text + "\" on " + top().getClass().getName());
             }
             view.performClick();
+            return settle();
+        }
+
+        /** Touches the middle of the uppermost window (a tap with the finger), then runs on. */
+        public Activity touch() throws Exception {
+            List<View> windows = windows();
+            View root = windows.isEmpty() ? top().getWindow().getDecorView() : windows.get(windows.size() - 1);
+            float x = root.getWidth() / 2f;
+            float y = root.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+            MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+            root.dispatchTouchEvent(down);
+            root.dispatchTouchEvent(up);
+            down.recycle();
+            up.recycle();
             return settle();
         }
 
@@ -160,6 +192,7 @@ public class AppStart {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 Activity top = top();
                 ShadowActivity shadow = shadowOf(top);
+                answerPermissionRequest(top, shadow);
                 ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
                 Intent fromApp = started == null
                         ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
@@ -180,6 +213,23 @@ public class AppStart {
                 quiet++;
             }
             return top();
+        }
+
+        /**
+         * Answers the app's runtime permission request as the system does: with what the app holds
+         * (a permission the manifest doesn't declare is denied without asking).
+         */
+        private void answerPermissionRequest(Activity top, ShadowActivity shadow) {
+            ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+            if (request == null || mAnswered.contains(request)) {
+                return;
+            }
+            mAnswered.add(request);
+            int[] results = new int[request.requestedPermissions.length];
+            for (int i = 0; i < results.length; i++) {
+                results[i] = top.checkSelfPermission(request.requestedPermissions[i]);
+            }
+            top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         }
 
         private void finishTop(ShadowActivity shadow) {
@@ -216,6 +266,17 @@ public class AppStart {
         }
     }
 
+    /** The shown windows (the activities' and the dialogs' above them), the uppermost last. */
+    public static List<View> windows() {
+        List<View> shown = new ArrayList<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.isShown()) {
+                shown.add(root);
+            }
+        }
+        return shown;
+    }
+
     /** The shown texts of a view tree, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -242,9 +303,17 @@ public class AppStart {
     }
 
     private static void print(Activity top) {
+        View decor = top.getWindow().getDecorView();
         System.out.println("activity: " + top.getClass().getName());
-        for (String text : texts(top.getWindow().getDecorView())) {
+        for (String text : texts(decor)) {
             System.out.println("  " + text);
+        }
+        List<View> windows = windows();
+        for (int i = windows.indexOf(decor) + 1; i > 0 && i < windows.size(); i++) {
+            System.out.println("dialog:");
+            for (String text : texts(windows.get(i))) {
+                System.out.println("  " + text);
+            }
         }
     }
 
