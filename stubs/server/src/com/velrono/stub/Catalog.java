@@ -61,6 +61,21 @@ class Catalog {
             return p;
         }
 
+        /** As the nine-nine channel (NineDotNineProductItemBean) reads it. */
+        Map<String, Object> asNineProduct(String imageBase) {
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("id", Long.parseLong(id));
+            p.put("catId", Integer.parseInt(cid));
+            p.put("title", title);
+            p.put("thumb", imageBase + "product.png");
+            p.put("price", money(realPrice));
+            p.put("shopName", shop);
+            p.put("saleInfo", "已售" + sales);
+            p.put("couponsInfo", money(coupon) + "元券");
+            p.put("actionBean", action());
+            return p;
+        }
+
         /** As the coupon search (CouponSearchProductBean) reads it. */
         Map<String, Object> asSearchProduct(String imageBase) {
             Map<String, Object> p = new LinkedHashMap<>();
@@ -172,7 +187,12 @@ class Catalog {
 
     /** The keywords of the best-selling products, most sold first, each once. */
     List<String> hotWords(int size) {
-        List<Product> bySales = new ArrayList<>(products);
+        return hotWords(size, null);
+    }
+
+    /** The same, of the products of one source (null: any). */
+    List<String> hotWords(int size, String source) {
+        List<Product> bySales = find(null, "", null, null, source);
         sort(bySales, SORT_SALES_DESC);
         List<String> words = new ArrayList<>();
         for (Product p : bySales) {

@@ -153,7 +153,7 @@ public class StubServer {
         // nine-nine channel
         mRoutes.put("/app/v1/9/search.htm", r -> envelope(nineProducts(r, r.get("keyword", ""))));
         mRoutes.put("/app/v2/9/products.htm", r -> envelope(nineProducts(r, "")));
-        mRoutes.put("/app/v1/9/hotwords.htm", r -> envelope(Collections.singletonMap("words", mCatalog.hotWords(8))));
+        mRoutes.put("/app/v1/9/hotwords.htm", r -> envelope(Collections.singletonMap("words", words(mCatalog.hotWords(8, "nine")))));
         mRoutes.put("/app/v1/9/cats.htm", r -> envelope(mCatalog.couponCats(imageBase(r))));
         // layout and configuration
         mRoutes.put("/gateway/app/v1/qcr/entry.htm", this::entryGroup);
@@ -165,7 +165,7 @@ public class StubServer {
         mRoutes.put("/app/v2/protocol/dys.htm", r -> envelope(new HashMap<>()));
         mRoutes.put("/app/v1/protocol/irebatemapping.htm", r -> envelope(new HashMap<>()));
         mRoutes.put("/gateway/app/v1/resource/bussiness.htm", r -> envelope(new HashMap<>()));
-        mRoutes.put("/passport/mobileapi/v2/app/checkUpgrade", r -> envelope(new HashMap<>()));
+        mRoutes.put("/passport/mobileapi/v2/app/checkUpgrade", this::checkUpgrade);
         // no red packet activity is running: an empty list
         mRoutes.put("/passport/mobileapi/v1/user/activity", r -> envelope(Collections.singletonMap("list", new ArrayList<>())));
         // the clipboard text matches nothing (a match is sent encrypted with a key the stand-in hasn't)
@@ -185,6 +185,8 @@ public class StubServer {
         mRoutes.put("/passport/mobileapi/v1/applogin/register", this::register);
         mRoutes.put("/passport/mobileapi/v1/applogin/loginReg", this::register);
         mRoutes.put("/passport/mobileapi/v4/user/getUserInfo", this::userInfo);
+        mRoutes.put("/passport/mobileapi/i/mobile/bindPhone", this::bindPhone);
+        mRoutes.put("/passport/mobileapi/i/user/logout", this::logout);
         mRoutes.put("/fun/api/user/userOrdersInfo", this::userOrders);
     }
 
@@ -195,6 +197,8 @@ public class StubServer {
             Object answer;
             if (request.path.startsWith("/img/")) {
                 answer = image(request.path.substring("/img/".length()));
+            } else if (request.path.startsWith("/h5/")) {
+                answer = page(request);
             } else {
                 Route route = mRoutes.get(request.path);
                 answer = route == null ? error("no such call: " + request.path) : route.answer(request);
@@ -227,8 +231,14 @@ public class StubServer {
         if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
             decodeForm(new String(body, StandardCharsets.UTF_8), params);
         }
-        if (params.containsKey("fl") && params.containsKey("sid")) {
-            decodeForm(decrypt(mSessionKeys.get(params.get("sid")), params.get("fl")), params);
+        String fl = params.get("fl");
+        if (fl != null && fl.trim().startsWith("{")) {
+            // fields that the app's DES stand-in leaves as they are: a JSON object
+            for (Map.Entry<String, com.google.gson.JsonElement> entry : JsonParser.parseString(fl).getAsJsonObject().entrySet()) {
+                params.put(entry.getKey(), entry.getValue().isJsonNull() ? "" : entry.getValue().getAsString());
+            }
+        } else if (fl != null && params.containsKey("sid")) {
+            decodeForm(decrypt(mSessionKeys.get(params.get("sid")), fl), params);
         }
         Map<String, String> headers = new HashMap<>();
         for (String name : exchange.getRequestHeaders().keySet()) {
@@ -316,14 +326,19 @@ public class StubServer {
     }
 
     private Object hotWords(int size) {
+        return Collections.singletonMap("hotwords", words(mCatalog.hotWords(size)));
+    }
+
+    /** Words as the hot-word elements ({"content":...}) that the search pages read. */
+    private static List<Map<String, Object>> words(List<String> hotWords) {
         List<Map<String, Object>> words = new ArrayList<>();
-        for (String word : mCatalog.hotWords(size)) {
+        for (String word : hotWords) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("content", word);
             item.put("type", 1);
             words.add(item);
         }
-        return Collections.singletonMap("hotwords", words);
+        return words;
     }
 
     /** The Taobao-suggest shape: {"result":[["word","count"],...]}. */
@@ -344,13 +359,27 @@ public class StubServer {
         Catalog.sort(found, r.getInt("orderBy", 0));
         List<Map<String, Object>> products = new ArrayList<>();
         for (Catalog.Product product : Catalog.page(found, r.getInt("pidx", 1), Math.max(1, r.getInt("psize", 40)))) {
-            products.add(product.asCategoryProduct(imageBase(r)));
+            products.add(product.asNineProduct(imageBase(r)));
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("products", products);
         data.put("totalCount", found.size());
         data.put("todayNewTip", "");
         return data;
+    }
+
+    // ---- inside pages
+
+    /**
+     * An inside page of data/h5. The app first checks it with the page's id (guid), as gourl does:
+     * status 1 tells it to load the page, status 404 that there is none. A browser gets the HTML.
+     */
+    private Object page(Request r) throws IOException {
+        byte[] html = data(r.path.substring(1));
+        if (r.params.containsKey("guid")) {
+            return html == null ? status(404, "no such page: " + r.path) : status(1, "");
+        }
+        return new Raw("text/html;charset=utf-8", html);
     }
 
     // ---- device, session and account
@@ -407,6 +436,59 @@ public class StubServer {
         Map<String, Object> user = user("m" + mobile, mobile);
         user.put("type", known || r.params.containsKey("userpassword") ? "login" : "reg");
         return envelope(user);
+    }
+
+    /** Signs the user out: the verify code that the request proves it holds is spent. */
+    private Object logout(Request r) {
+        Map<String, Object> user = mUsers.get(r.get("userid", ""));
+        if (user == null || !String.valueOf(user.get("verify_code")).equals(r.get("verify_code", ""))) {
+            return error("not signed in");
+        }
+        user.put("verify_code", md5(r.get("verify_code", "") + UUID.randomUUID()).substring(0, 16));
+        return envelope("");
+    }
+
+    /** Binds the mobile number to the signed-in user whose verify code the request carries. */
+    private Object bindPhone(Request r) {
+        Map<String, Object> user = mUsers.get(r.get("userid", ""));
+        if (user == null || !String.valueOf(user.get("verify_code")).equals(r.get("verify_code", ""))) {
+            return error("not signed in");
+        }
+        String mobile = r.get("mobile", "");
+        if (!mobile.matches("\\d{6,15}")) {
+            return error("invalid mobile number");
+        }
+        user.put("mobile", mobile);
+        return envelope("");
+    }
+
+    /** The release of data/upgrade.json when it is newer than the asking app's version "v", else nothing. */
+    private Object checkUpgrade(Request r) throws IOException {
+        JsonObject release = JsonParser.parseString(new String(data("upgrade.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (compareVersions(release.get("mversion").getAsString(), r.get("v", "0")) <= 0) {
+            return envelope(new HashMap<>());
+        }
+        return envelope(release);
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = (i < x.length ? parseInt(x[i]) : 0) - (i < y.length ? parseInt(y[i]) : 0);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    private static int parseInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private Object userInfo(Request r) {
@@ -478,6 +560,13 @@ public class StubServer {
         body.put("status", 1);
         body.put("info", "");
         body.put("data", data);
+        return body;
+    }
+
+    static Map<String, Object> status(int status, String info) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", status);
+        body.put("info", info);
         return body;
     }
 

@@ -45,29 +45,34 @@ import static org.robolectric.Shadows.shadowOf;
  * activity on top with the texts that it shows.
  *
  * <pre>
- * AppStart [link] [--tap TEXT | --touch]... [--picture FILE]
+ * AppStart [link] [--tap TEXT | --touch | --launch | link]... [--picture FILE]
  * </pre>
- * {@code --tap} taps the shown view with that text (in a dialog too), {@code --touch} touches the middle
- * of the screen (pictures without text, such as the first-run guide).
+ * The steps run in order, in one process with the same app data: {@code --tap} taps the shown view with
+ * that text (in a dialog too), {@code --touch} touches the middle of the screen (pictures without text,
+ * such as the first-run guide), {@code --launch} starts the app again from the launcher, a link is sent
+ * as another app sends it. Without a link or {@code --launch} first, the app is started from the launcher.
  */
 public class AppStart {
 
     private static final String TOUCH = "--touch";
+    private static final String LAUNCH = "--launch";
 
     public static void main(String[] args) {
-        List<String> taps = new ArrayList<>();
+        // each step: a link, --launch, --touch, or the text to tap
+        List<String> steps = new ArrayList<>();
         for (int i = 0; i < args.length; i++) {
             if ("--tap".equals(args[i]) && i + 1 < args.length) {
-                taps.add(args[++i]);
-            } else if ("--touch".equals(args[i])) {
-                taps.add(TOUCH);
+                steps.add(args[++i]);
             } else if ("--picture".equals(args[i]) && i + 1 < args.length) {
                 System.setProperty("velrono.start.picture", args[++i]);
             } else {
-                System.setProperty("velrono.start.link", args[i]);
+                steps.add(args[i]);
             }
         }
-        System.setProperty("velrono.start.taps", String.join("\n", taps));
+        if (steps.isEmpty() || !LAUNCH.equals(steps.get(0)) && !isLink(steps.get(0))) {
+            steps.add(0, LAUNCH);
+        }
+        System.setProperty("velrono.start.steps", String.join("\n", steps));
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result result = JUnitCore.runClasses(Run.class);
         for (Failure failure : result.getFailures()) {
@@ -85,13 +90,16 @@ public class AppStart {
             System.setProperty("velrono.server", server.getBaseUrl());
             try {
                 Launcher launcher = new Launcher();
-                String link = System.getProperty("velrono.start.link", "");
-                Activity top = link.isEmpty() ? launcher.launch() : launcher.open(Uri.parse(link));
-                for (String tap : System.getProperty("velrono.start.taps", "").split("\n")) {
-                    if (TOUCH.equals(tap)) {
+                Activity top = null;
+                for (String step : System.getProperty("velrono.start.steps", LAUNCH).split("\n")) {
+                    if (LAUNCH.equals(step)) {
+                        top = launcher.launch();
+                    } else if (isLink(step)) {
+                        top = launcher.open(Uri.parse(step));
+                    } else if (TOUCH.equals(step)) {
                         top = launcher.touch();
-                    } else if (!tap.isEmpty()) {
-                        top = launcher.tap(tap);
+                    } else {
+                        top = launcher.tap(step);
                     }
                 }
                 print(top);
@@ -102,14 +110,31 @@ public class AppStart {
         }
     }
 
+    private static boolean isLink(String step) {
+        return step.matches("[a-zA-Z][a-zA-Z0-9+.-]*://.*");
+    }
+
     /** Starts activities as the system would, and follows the ones that the app starts. */
     public static class Launcher {
         private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
         private final List<Integer> mRequestCodes = new ArrayList<>();
         private final List<ShadowActivity.PermissionsRequest> mAnswered = new ArrayList<>();
+        private final List<Intent> mOutside = new ArrayList<>();
 
-        /** The launcher activity, started from the home screen. */
+        /**
+         * The launcher activity, started from the home screen. A later start comes after the user
+         * has left the app: its screens are gone, its process and data stay.
+         */
         public Activity launch() throws Exception {
+            for (int i = mStack.size() - 1, top = i; i >= 0; i--) {
+                ActivityController<? extends Activity> left = mStack.remove(i);
+                mRequestCodes.remove(i);
+                left.get().finish();
+                if (i == top) {
+                    left.pause().stop();
+                }
+                left.destroy();
+            }
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             return start(resolve(intent), -1);
@@ -118,6 +143,16 @@ public class AppStart {
         /** A link, sent as another app sends it: to the activity whose intent filter takes it. */
         public Activity open(Uri link) throws Exception {
             return start(resolve(new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)), -1);
+        }
+
+        /** An intent that the system sends to the app, such as the one of a tapped notification. */
+        public Activity send(Intent intent) throws Exception {
+            return start(intent, -1);
+        }
+
+        /** The intents that the app sent to other apps (a browser, a store), in order. */
+        public List<Intent> outside() {
+            return mOutside;
         }
 
         /** Taps the shown view whose text is the given one (the uppermost window first), then runs on. */
@@ -129,6 +164,10 @@ public class AppStart {
             }
             if (view == null) {
                 throw new IllegalStateException("nothing shows \"" + text + "\" on " + top().getClass().getName());
+            }
+            // a finger on a text lands on the clickable view that holds it
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
             }
             view.performClick();
             return settle();
@@ -154,6 +193,16 @@ public class AppStart {
             return mStack.get(mStack.size() - 1).get();
         }
 
+        /** The intent with its activity of this app, or null when another app's activity takes it. */
+        private Intent inApp(Intent intent) {
+            if (intent.getComponent() != null) {
+                return intent;
+            }
+            List<ResolveInfo> infos = RuntimeEnvironment.getApplication().getPackageManager()
+                    .queryIntentActivities(intent, 0);
+            return infos.isEmpty() ? null : resolve(intent);
+        }
+
         private Intent resolve(Intent intent) {
             List<ResolveInfo> infos = RuntimeEnvironment.getApplication().getPackageManager()
                     .queryIntentActivities(intent, 0);
@@ -167,10 +216,12 @@ public class AppStart {
         @SuppressWarnings("unchecked")
         private Activity start(Intent intent, int requestCode) throws Exception {
             if (!mStack.isEmpty()) {
-                mStack.get(mStack.size() - 1).pause().stop();
+                mStack.get(mStack.size() - 1).windowFocusChanged(false).pause().stop();
             }
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            // the window on top has the focus
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup()
+                    .windowFocusChanged(true);
             // activities that finished when they started this one leave the stack
             for (int i = mStack.size() - 1; i >= 0; i--) {
                 if (mStack.get(i).get().isFinishing()) {
@@ -184,23 +235,28 @@ public class AppStart {
         }
 
         /** Runs the looper and the clock until nothing is left to do, following started and finished activities. */
-        private Activity settle() throws Exception {
+        public Activity settle() throws Exception {
             int quiet = 0;
-            for (int round = 0; round < 200 && quiet < 8; round++) {
+            for (int round = 0; round < 200 && quiet < 12; round++) {
                 // background work (network, disk) runs on real threads: give it real time too
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 Activity top = top();
                 ShadowActivity shadow = shadowOf(top);
                 answerPermissionRequest(top, shadow);
-                ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
-                Intent fromApp = started == null
-                        ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
-                if (started != null && started.intent.getComponent() != null) {
-                    return start(started.intent, started.requestCode);
-                }
-                if (fromApp != null && fromApp.getComponent() != null) {
-                    return start(fromApp, -1);
+                // every start (request code -1 when no result is asked for) is in this list; the
+                // plain list holds the same starts again
+                ShadowActivity.IntentForResult started = shadowOf(RuntimeEnvironment.getApplication())
+                        .getNextStartedActivityForResult();
+                shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+                if (started != null) {
+                    Intent intent = inApp(started.intent);
+                    if (intent != null) {
+                        return start(intent, started.requestCode);
+                    }
+                    mOutside.add(started.intent);
+                    quiet = 0;
+                    continue;
                 }
                 if (top.isFinishing() && mStack.size() > 1) {
                     finishTop(shadow);
@@ -242,7 +298,7 @@ public class AppStart {
             if (requestCode >= 0) {
                 shadowOf(under.get()).receiveResult(done.getIntent(), resultCode, resultIntent);
             }
-            under.restart().start().resume();
+            under.restart().resume().windowFocusChanged(true);
         }
 
         private static View find(View view, String text) {

@@ -518,6 +518,10 @@ public class Utils {
         if (TextUtils.isEmpty(path)) {
             return null;
         }
+        // the built-in scripts are named assets://dir/file
+        if (path.startsWith("assets://")) {
+            return getAssetsString(path.substring("assets://".length()));
+        }
         File file = new File(path);
         if (!file.exists()) {
             return null;

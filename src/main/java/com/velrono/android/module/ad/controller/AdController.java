@@ -1,5 +1,7 @@
 package com.velrono.android.module.ad.controller;
 
+import com.velrono.android.basicarc.network.http.NetworkUtils;
+
 import android.text.TextUtils;
 
 import com.velrono.android.application.VelronoApplication;
@@ -78,7 +80,7 @@ public class AdController {
 
                     try {
                         DefaultHttpClient client = new DefaultHttpClient();
-                        HttpGet getRequest = new HttpGet(url);
+                        HttpGet getRequest = new HttpGet(NetworkUtils.checkNetProtocol(url, false, false));
                         // The User-Agent header is added only when a default UA is configured.
                         if (!TextUtils.isEmpty(VelronoConfig.UA_DEFAULT)) {
                             getRequest.addHeader("User-Agent", VelronoConfig.UA_DEFAULT);

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.velrono.android.basicarc.controller.PageLoginController;
 import com.velrono.android.basicarc.model.bean.RegisterBean;
 import com.velrono.android.basicarc.network.http.HttpException;
 import com.velrono.android.basicarc.network.io.VelronoApi;
@@ -96,6 +97,8 @@ public class SetPasswordActivity extends BaseSherlockSubActivity {
                 VelronoToast.makeText(SetPasswordActivity.this, getString(R.string.net_data_error), Toast.LENGTH_SHORT).show();
                 return;
             }
+            // the new account is signed in with the password just set
+            PageLoginController.onLoginSuccess(SetPasswordActivity.this, result.getResult());
             Intent data = new Intent();
             data.putExtra("result", result);
             setResult(RESULT_OK, data);

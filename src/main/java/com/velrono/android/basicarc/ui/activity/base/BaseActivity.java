@@ -75,8 +75,10 @@ public abstract class BaseActivity extends FragmentActivity implements ComInfoHe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // 标题栏由 setView 自己画，不用窗口自带的标题
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // 标题栏由 setView 自己画，不用窗口自带的标题（已先放了内容的页面不能再改窗口特性）
+        if (getWindow().peekDecorView() == null) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
         super.onCreate(savedInstanceState);
         mActivityState = STATE_CREATE;
         registerEventReceiver();

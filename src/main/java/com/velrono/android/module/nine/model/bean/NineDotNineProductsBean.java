@@ -1,5 +1,7 @@
 package com.velrono.android.module.nine.model.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -11,9 +13,13 @@ public class NineDotNineProductsBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    // named as the answer (NineProductBFVO, or its JSON form) names them
+    @SerializedName("products")
     public List<NineDotNineProductItemBean> itemBeanList;
     public List<NineDotNineProductItemBean> recommendList;
+    @SerializedName("productStyle")
     public NineDotNineProductItemBean.ItemStyle itemStyle;
+    @SerializedName("totalCount")
     private int totalCnt;
 
     public int getTotalCnt() {
