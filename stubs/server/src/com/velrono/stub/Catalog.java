@@ -76,6 +76,17 @@ class Catalog {
             return p;
         }
 
+        /** As the superfan pages (SuperfanProductBean) read it. */
+        Map<String, Object> asSuperfanProduct() {
+            Map<String, Object> product = new LinkedHashMap<>();
+            product.put("id", id);
+            product.put("name", title);
+            product.put("price", money(realPrice));
+            product.put("originalPrice", money(price));
+            product.put("action", action());
+            return product;
+        }
+
         /** As the coupon search (CouponSearchProductBean) reads it. */
         Map<String, Object> asSearchProduct(String imageBase) {
             Map<String, Object> p = new LinkedHashMap<>();
@@ -257,6 +268,79 @@ class Catalog {
         cat.put("name", "全部");
         cat.put("areas", new ArrayList<>(areas.values()));
         return Collections.singletonMap("cats", Collections.singletonList(cat));
+    }
+
+    /** Today's superfan brands: the shops, best-selling first, each opening its brand page. */
+    Map<String, Object> brandGroup(String imageBase) {
+        List<Map<String, Object>> brands = new ArrayList<>();
+        for (String shop : brandShops()) {
+            String id = String.valueOf(brands.size() + 1);
+            Map<String, Object> action = new LinkedHashMap<>();
+            action.put("type", 2);
+            action.put("link", "ifanlicoupon://m.velrono.com/app/show/native?name=sfbrand&bid=" + id);
+            Map<String, Object> brand = new LinkedHashMap<>();
+            brand.put("id", id);
+            brand.put("name", shop);
+            brand.put("logo", Collections.singletonMap("url", imageBase + "category.png"));
+            brand.put("action", action);
+            brands.add(brand);
+        }
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("date", "今日");
+        group.put("brands", brands);
+        return group;
+    }
+
+    /** The shops as brands, best-selling first: a brand's id is its place in this list, from 1. */
+    List<String> brandShops() {
+        Map<String, Integer> sales = new LinkedHashMap<>();
+        for (Product p : products) {
+            sales.merge(p.shop, p.sales, Integer::sum);
+        }
+        List<Map.Entry<String, Integer>> shops = new ArrayList<>(sales.entrySet());
+        shops.sort((a, b) -> b.getValue() - a.getValue());
+        List<String> names = new ArrayList<>();
+        for (Map.Entry<String, Integer> shop : shops) {
+            names.add(shop.getKey());
+        }
+        return names;
+    }
+
+    /** A brand's page (SuperfanBrandDetailBean): its products; null when there is no such brand. */
+    Map<String, Object> brandDetail(int bid) {
+        List<String> shops = brandShops();
+        if (bid < 1 || bid > shops.size()) {
+            return null;
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Product p : products) {
+            if (p.shop.equals(shops.get(bid - 1))) {
+                list.add(p.asSuperfanProduct());
+            }
+        }
+        Map<String, Object> brand = new LinkedHashMap<>();
+        brand.put("brandId", String.valueOf(bid));
+        brand.put("name", shops.get(bid - 1));
+        brand.put("products", list);
+        return brand;
+    }
+
+    /** The limited sale: one group a category, with its coupon products (SuperfanLimitedBean). */
+    Map<String, Object> limitedGroups() {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (String[] row : categories) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Product p : find(row[0], "", null, null, "coupon")) {
+                list.add(p.asSuperfanProduct());
+            }
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("id", Integer.parseInt(row[0]));
+            group.put("name", row[1]);
+            group.put("status", 1);
+            group.put("products", list);
+            groups.add(group);
+        }
+        return Collections.singletonMap("limitedGroups", groups);
     }
 
     /** The categories as the coupon home's category tabs (the entry group's "cats", CouponCategory). */

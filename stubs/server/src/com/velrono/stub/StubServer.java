@@ -43,6 +43,8 @@ public class StubServer {
     static final int SEARCH_PAGE_SIZE = 20;
     /** How many hot words the coupon home shows under its search box. */
     static final int HOME_HOT_WORDS = 4;
+    /** Page size of the shop search. */
+    static final int MALL_PAGE_SIZE = 10;
 
     private final HttpServer mServer;
     private final Catalog mCatalog;
@@ -95,6 +97,11 @@ public class StubServer {
             this.contentType = contentType;
             this.body = body;
         }
+    }
+
+    /** A redirect (302) with its headers, Location among them. */
+    static class Redirect {
+        final Map<String, String> headers = new LinkedHashMap<>();
     }
 
     private StubServer(int port) throws IOException {
@@ -155,16 +162,28 @@ public class StubServer {
         mRoutes.put("/app/v2/9/products.htm", r -> envelope(nineProducts(r, "")));
         mRoutes.put("/app/v1/9/hotwords.htm", r -> envelope(Collections.singletonMap("words", words(mCatalog.hotWords(8, "nine")))));
         mRoutes.put("/app/v1/9/cats.htm", r -> envelope(mCatalog.couponCats(imageBase(r))));
+        // shop (mall) search
+        mRoutes.put("/app/v1/mall/search.htm", this::mallSearch);
+        // superfan (brand sale): tabs and categories, today's brands (the shops), limited sale
+        mRoutes.put("/app/v3/sf/cats.htm", r -> envelope(superfanCats()));
+        mRoutes.put("/app/v3/sf/brands.htm", r -> envelope(Collections.singletonMap("dateGroup",
+                Collections.singletonList(mCatalog.brandGroup(imageBase(r))))));
+        mRoutes.put("/app/v4/sf/limitedProducts.htm", r -> envelope(mCatalog.limitedGroups()));
+        mRoutes.put("/app/v2/sf/brandDetail.htm", r -> {
+            Map<String, Object> brand = mCatalog.brandDetail(r.getInt("bid", 0));
+            return brand == null ? error("no such brand") : envelope(brand);
+        });
         // layout and configuration
         mRoutes.put("/gateway/app/v1/qcr/entry.htm", this::entryGroup);
         mRoutes.put("/fun/api/mobile/getResource", r -> file("resource_" + r.get("key", "common") + ".json"));
-        mRoutes.put("/app/v5/activity.htm", r -> envelope(new HashMap<>()));
+        mRoutes.put("/app/v5/activity.htm", this::adArea);
         mRoutes.put("/app/v1/home/activity.htm", r -> envelope(new HashMap<>()));
         mRoutes.put("/app/v2/banner.htm", r -> envelope(new HashMap<>()));
         mRoutes.put("/app/v1/promotion.htm", r -> envelope(""));
         mRoutes.put("/app/v2/protocol/dys.htm", r -> envelope(new HashMap<>()));
         mRoutes.put("/app/v1/protocol/irebatemapping.htm", r -> envelope(new HashMap<>()));
-        mRoutes.put("/gateway/app/v1/resource/bussiness.htm", r -> envelope(new HashMap<>()));
+        // the business resource: the clipboard texts that quick search leaves alone (data/business.json)
+        mRoutes.put("/gateway/app/v1/resource/bussiness.htm", r -> file("business.json"));
         mRoutes.put("/passport/mobileapi/v2/app/checkUpgrade", this::checkUpgrade);
         // no red packet activity is running: an empty list
         mRoutes.put("/passport/mobileapi/v1/user/activity", r -> envelope(Collections.singletonMap("list", new ArrayList<>())));
@@ -177,6 +196,8 @@ public class StubServer {
                 r.get("token", "").isEmpty() ? "0" : "1"));
         mRoutes.put("/app/s/log.htm", r -> envelope(""));
         mRoutes.put("/fun/api/user/renew", r -> envelope(""));
+        // the rebate redirect to a shop's page
+        mRoutes.put("/goshop/go", this::goshop);
         // passport: session, sign-in, binding, user
         mRoutes.put("/passport/client/user/session", this::session);
         mRoutes.put("/passport/mobileapi/v1/union/bind", this::bindUnion);
@@ -202,6 +223,13 @@ public class StubServer {
             } else {
                 Route route = mRoutes.get(request.path);
                 answer = route == null ? error("no such call: " + request.path) : route.answer(request);
+            }
+            if (answer instanceof Redirect) {
+                for (Map.Entry<String, String> header : ((Redirect) answer).headers.entrySet()) {
+                    exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+                }
+                exchange.sendResponseHeaders(302, -1);
+                return;
             }
             Raw raw = answer instanceof Raw ? (Raw) answer
                     : new Raw("application/json;charset=utf-8", mGson.toJson(answer).getBytes(StandardCharsets.UTF_8));
@@ -288,7 +316,8 @@ public class StubServer {
         data.put("count", found.size());
         data.put("pcount", (found.size() + SEARCH_PAGE_SIZE - 1) / SEARCH_PAGE_SIZE);
         data.put("list_state", 0);
-        data.put("search_state", found.isEmpty() ? "1" : "0");
+        // "1" asks the app to show a tip image instead of the list; an empty list is the no-result page
+        data.put("search_state", "0");
         data.put("product_list", list);
         data.put("rec", "0");
         return envelope(data);
@@ -322,7 +351,23 @@ public class StubServer {
             item.put("action", action);
             words.add(mGson.toJsonTree(item));
         }
+        data.add("promotion", mGson.toJsonTree(Collections.singletonMap("suspended", nineFloat(r))));
         return body;
+    }
+
+    /** The home's floating promotion (the entry group's "promotion.suspended"): the 9.9 channel. */
+    private Map<String, Object> nineFloat(Request r) {
+        Map<String, Object> image = new LinkedHashMap<>();
+        image.put("url", imageBase(r) + "category.png");
+        image.put("w", 180);
+        image.put("h", 180);
+        Map<String, Object> action = new LinkedHashMap<>();
+        action.put("type", 2);
+        action.put("link", "ifanlicoupon://m.velrono.com/app/show/native?name=ths");
+        Map<String, Object> suspended = new LinkedHashMap<>();
+        suspended.put("image", image);
+        suspended.put("action", action);
+        return suspended;
     }
 
     private Object hotWords(int size) {
@@ -355,7 +400,8 @@ public class StubServer {
     }
 
     private Object nineProducts(Request r, String keyword) {
-        List<Catalog.Product> found = mCatalog.find(null, keyword, null, null, "nine");
+        // a special (album99) asks for the products of its category
+        List<Catalog.Product> found = mCatalog.find(r.get("cid", null), keyword, null, null, "nine");
         Catalog.sort(found, r.getInt("orderBy", 0));
         List<Map<String, Object>> products = new ArrayList<>();
         for (Catalog.Product product : Catalog.page(found, r.getInt("pidx", 1), Math.max(1, r.getInt("psize", 40)))) {
@@ -380,6 +426,141 @@ public class StubServer {
             return html == null ? status(404, "no such page: " + r.path) : status(1, "");
         }
         return new Raw("text/html;charset=utf-8", html);
+    }
+
+    /** The superfan screen's tabs (today's brands, the limited sale) and the catalog's categories. */
+    private Object superfanCats() {
+        List<Map<String, Object>> tabs = new ArrayList<>();
+        String[][] tabRows = {{"1", "tdbrands", "今日品牌"}, {"2", "sflimit", "限时抢"}};
+        for (String[] row : tabRows) {
+            Map<String, Object> action = new LinkedHashMap<>();
+            action.put("type", 2);
+            action.put("link", "ifanlicoupon://m.velrono.com/app/show/native?name=" + row[1]);
+            Map<String, Object> tab = new LinkedHashMap<>();
+            tab.put("id", Integer.parseInt(row[0]));
+            tab.put("key", row[1]);
+            tab.put("name", row[2]);
+            tab.put("selected", tabs.isEmpty());
+            tab.put("action", action);
+            tabs.add(tab);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("tabs", tabs);
+        data.put("cats", mCatalog.entryCats());
+        return data;
+    }
+
+    /** Width, in area units, of the ad areas: frames are laid out on this grid. */
+    static final int AD_AREA_WIDTH = 750;
+    /** Frames of an ad group, in one row. */
+    static final int AD_FRAMES = 3;
+
+    /**
+     * The ad slots of a coupon product list (pos "qcr_cat30_" and its category id): one area with
+     * one coordinate group (style 57) of frames in a row: on the home (category 0) the categories,
+     * each opening its page; on a category's page its best-selling products. Other positions have
+     * no ads.
+     */
+    private Object adArea(Request r) {
+        String pos = r.get("pos", "");
+        if (!pos.startsWith("qcr_cat30_")) {
+            return envelope(new HashMap<>());
+        }
+        String cid = pos.substring("qcr_cat30_".length());
+        List<Map<String, Object>> frames = new ArrayList<>();
+        int cell = AD_AREA_WIDTH / AD_FRAMES;
+        if (Catalog.ALL_CATEGORIES.equals(cid)) {
+            for (Map<String, Object> cat : mCatalog.entryCats()) {
+                if (frames.size() < AD_FRAMES) {
+                    frames.add(adFrame(frames.size(), cell, (String) cat.get("name"), cat.get("action")));
+                }
+            }
+        } else {
+            List<Catalog.Product> found = mCatalog.find(cid, "", null, null, null);
+            Catalog.sort(found, Catalog.SORT_SALES_DESC);
+            for (Catalog.Product product : Catalog.page(found, 1, AD_FRAMES)) {
+                frames.add(adFrame(frames.size(), cell, product.title, product.action()));
+            }
+        }
+        if (frames.isEmpty()) {
+            return envelope(new HashMap<>());
+        }
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("id", 1);
+        group.put("style", "57");
+        group.put("frames", frames);
+        group.put("pos", pos);
+        Map<String, Object> area = new LinkedHashMap<>();
+        area.put("id", 1);
+        area.put("name", pos);
+        area.put("width", AD_AREA_WIDTH);
+        area.put("groups", Collections.singletonList(group));
+        return envelope(Collections.singletonMap("areas", Collections.singletonList(area)));
+    }
+
+    private static Map<String, Object> adFrame(int index, int cell, String title, Object action) {
+        Map<String, Object> frame = new LinkedHashMap<>();
+        frame.put("id", index + 1);
+        frame.put("title", title);
+        frame.put("type", "2");
+        frame.put("frame", (index * cell) + "," + 0 + "," + cell + "," + (cell / 2));
+        frame.put("cellWidth", cell);
+        frame.put("cellHeight", cell / 2);
+        frame.put("action", action);
+        return frame;
+    }
+
+    /**
+     * The shops of the catalog whose name holds the keyword, in the order they first appear, with the
+     * best coupon among their products: {"pcount":N,"list":[{"id","name","logo","velrono","action"}]}.
+     */
+    private Object mallSearch(Request r) throws IOException {
+        String keyword = r.get("keyword", "").trim();
+        Map<String, Double> best = new LinkedHashMap<>();
+        for (Catalog.Product product : mCatalog.products) {
+            if (!keyword.isEmpty() && product.shop.contains(keyword)) {
+                best.merge(product.shop, product.coupon, Math::max);
+            }
+        }
+        List<Map<String, Object>> malls = new ArrayList<>();
+        for (Map.Entry<String, Double> shop : best.entrySet()) {
+            String id = md5(shop.getKey()).substring(0, 8);
+            Map<String, Object> action = new LinkedHashMap<>();
+            action.put("type", 2);
+            action.put("link", "ifanlicoupon://m.velrono.com/app/show/web?url="
+                    + URLEncoder.encode("http://shop.example/" + id, "UTF-8"));
+            Map<String, Object> mall = new LinkedHashMap<>();
+            mall.put("id", id);
+            mall.put("name", shop.getKey());
+            mall.put("logo", imageBase(r) + "category.png");
+            mall.put("velrono", "最高" + Catalog.money(shop.getValue()) + "元券");
+            mall.put("action", action);
+            malls.add(mall);
+        }
+        int page = Math.max(1, r.getInt("p", 1));
+        int from = Math.min(malls.size(), (page - 1) * MALL_PAGE_SIZE);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("pcount", (malls.size() + MALL_PAGE_SIZE - 1) / MALL_PAGE_SIZE);
+        data.put("list", malls.subList(from, Math.min(malls.size(), from + MALL_PAGE_SIZE)));
+        return envelope(data);
+    }
+
+    /**
+     * Goshop: sends the user on to the shop's page (go, or url) with this visit's tracking id, and
+     * names the shop (id) in the Ext header as the rebate server does. No shop or page: 404.
+     */
+    private Object goshop(Request r) {
+        String shop = r.get("id", "");
+        String target = r.get("go", r.get("url", ""));
+        if (shop.isEmpty() || !target.startsWith("http")) {
+            return new Raw("text/html", null);
+        }
+        String tracking = md5(shop + target + r.get("guid", "") + r.get("subuid", "")).substring(0, 16);
+        Redirect redirect = new Redirect();
+        redirect.headers.put("Location", target + (target.contains("?") ? "&" : "?") + "fl_track=" + tracking);
+        redirect.headers.put("TrackingId", tracking);
+        redirect.headers.put("Ext", "s_id=" + shop);
+        return redirect;
     }
 
     // ---- device, session and account

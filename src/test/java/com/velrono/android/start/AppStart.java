@@ -41,11 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
  * The program's start, with Robolectric as its host. It does the host's part and no more: starts the
  * stand-in server and points the app at it, launches the launcher activity as the launcher does (or
  * sends a link as another app would), runs the main looper and the clock until the app is idle,
- * follows the activities that the app starts, taps what the user asks it to tap, and prints the
- * activity on top with the texts that it shows.
+ * follows the activities that the app starts, answers runtime permission requests as the system does,
+ * taps what the user asks it to tap, and prints the activity on top with the texts that it shows.
  *
  * <pre>
- * AppStart [link] [--tap TEXT | --touch | --launch | link]... [--picture FILE]
+ * AppStart [link | --launch | --tap TEXT | --touch]... [--picture FILE]
  * </pre>
  * The steps run in order, in one process with the same app data: {@code --tap} taps the shown view with
  * that text (in a dialog too), {@code --touch} touches the middle of the screen (pictures without text,
@@ -358,11 +358,29 @@ public class AppStart {
         }
     }
 
+    private static List<String> descriptions(View view, List<String> descriptions) {
+        if (view.isShown() && !(view instanceof TextView) && view.isClickable()
+                && view.getContentDescription() != null) {
+            descriptions.add(view.getContentDescription().toString());
+        }
+        if (view.isShown() && view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                descriptions(group.getChildAt(i), descriptions);
+            }
+        }
+        return descriptions;
+    }
+
     private static void print(Activity top) {
         View decor = top.getWindow().getDecorView();
         System.out.println("activity: " + top.getClass().getName());
         for (String text : texts(decor)) {
             System.out.println("  " + text);
+        }
+        // pictures that can be tapped, by their description
+        for (String description : descriptions(decor, new ArrayList<String>())) {
+            System.out.println("  [" + description + "]");
         }
         List<View> windows = windows();
         for (int i = windows.indexOf(decor) + 1; i > 0 && i < windows.size(); i++) {

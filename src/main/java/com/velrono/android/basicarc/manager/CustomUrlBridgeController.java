@@ -307,9 +307,7 @@ public class CustomUrlBridgeController {
         } else if ("splash".equals(subPath)) {
             intent = new Intent(context, SplashActivity.class);
         } else if ("login".equals(subPath)) {
-            intent = new Intent(context, LoginActivity.class);
-            intent.setData(mUri);
-            requestCode = 37;
+            intent = getLoginIntent(37);
         } else if ("reg".equals(subPath)) {
             intent = new Intent(context, RegActivity.class);
             intent.putExtra("visual_bind", false);

@@ -35,7 +35,8 @@ public class PermissionManager {
     }
 
     public static synchronized PermissionManager getInstance(Context context) {
-        if (sInstance == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (sInstance == null || sInstance.mContext != app) {
             sInstance = new PermissionManager(context);
         }
         return sInstance;

@@ -60,7 +60,7 @@ public class SharePopUp {
                         ShareController.processShareScheme(mHelper, mActivity, mWebView, action);
                     }
                 })
-                .setNegativeButton(android.R.string.cancel, null)
+                .setNegativeButton(R.string.cancel, null)
                 .create();
         mDialog.show();
     }

@@ -273,6 +273,7 @@ public class CouponMainPresenter implements CouponMainContract.Presenter {
                 //表头
                 EntryList entryList = entryGroup.getEntryListMap().get("search");
                 mView.updateHeader(entryList);
+                mView.updateHotWords(entryGroup.getCouponHotWordBean());
                 //分类
                 if (isCategoryVisible(layoutList)) {
                     // Categories are only pushed to the view when the layout leaves them visible.

@@ -18,7 +18,7 @@ public class BrandsFragment extends SfSimpleListFragment {
 
     @Override
     protected List<Row> loadRows(Context context) throws HttpException {
-        BrandStruct struct = VelronoApi.getInstance(context).getBrands(new GetSuperfanBrandsParam(context));
+        BrandStruct struct = VelronoApi.getInstance(context).getSuperfanBrands(new GetSuperfanBrandsParam(context));
         return brandRows(struct, false);
     }
 

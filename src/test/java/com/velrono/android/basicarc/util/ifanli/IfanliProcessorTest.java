@@ -1,0 +1,37 @@
+package com.velrono.android.basicarc.util.ifanli;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.velrono.android.module.login.activity.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** R4/W12: the paths that IfanliProcessor handles itself. */
+@RunWith(RobolectricTestRunner.class)
+public class IfanliProcessorTest {
+
+    private final Activity mActivity = Robolectric.setupActivity(Activity.class);
+
+    @Test
+    public void shopPagesOfTheBaichuanPathAskASignedOutUserToSignIn() {
+        String link = "ifanlicoupon://m.velrono.com/app/bc/showDetail?itemId=1001";
+        assertTrue(open(link));
+        Intent login = shadowOf(mActivity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getStringExtra("extra_ifanli_only").startsWith(link));
+    }
+
+    private boolean open(String link) {
+        return new IfanliProcessor().setContext(mActivity).setLink(link).open();
+    }
+}

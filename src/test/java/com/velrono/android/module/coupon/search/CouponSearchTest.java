@@ -1,0 +1,167 @@
+package com.velrono.android.module.coupon.search;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.velrono.android.basicarc.manager.GenderManager;
+import com.velrono.android.basicarc.network.io.VelronoPerference;
+import com.velrono.android.module.coupon.search.result.CouponSearchResultActivity;
+import com.velrono.android.module.coupon.search.result.bean.CouponSearchProductBean;
+import com.velrono.android.start.AppStart;
+import com.velrono.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Q1 (and issue 13's check): coupon searches from the search link's input page and from the result
+ * link, through the app's own search, answered by the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CouponSearchTest {
+
+    private StubServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = StubServer.start(0);
+        System.setProperty("velrono.server", mServer.getBaseUrl());
+        // a user who has been through the first start already
+        VelronoPerference.saveBoolean(RuntimeEnvironment.getApplication(), "user_has_allowed_privacy_agreement", true);
+        VelronoPerference.saveBoolean(RuntimeEnvironment.getApplication(), "has_requested_phone_state_permission", true);
+        GenderManager.getInstance().setGender(GenderManager.TypeGender.FEMALE);
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    /** A typed keyword, sorted by price both ways, then the second page as the list scrolls down. */
+    @Test
+    public void typedSearchSortsByPriceAndPages() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity input = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=search"));
+        EditText edit = find(input.getWindow().getDecorView(), EditText.class);
+        edit.setText("裙子");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity result = launcher.settle();
+        assertEquals(CouponSearchResultActivity.class, result.getClass());
+        List<CouponSearchProductBean> products = products(result);
+        assertEquals(20, products.size());
+        assertEquals("春季新款碎花连衣裙", products.get(0).getTitle());
+        for (CouponSearchProductBean product : products) {
+            assertTrue(product.getTitle() + " " + product.getSub_title(), product.getSub_title().contains("裙子"));
+        }
+
+        launcher.tap("价格");
+        assertEquals("高腰A字牛仔裙", products(result).get(0).getTitle());
+        assertSorted(prices(products(result)), true);
+        launcher.tap("价格");
+        products = products(result);
+        assertEquals("真丝印花长裙", products.get(0).getTitle());
+        assertSorted(prices(products), false);
+
+        RecyclerView list = find(result.getWindow().getDecorView(), RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        launcher.settle();
+        List<Double> all = prices(products(result));
+        assertEquals(22, all.size());
+        assertSorted(all, false);
+        // the last page is in: scrolling on asks for no third one
+        list.scrollToPosition(0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        launcher.settle();
+        assertEquals(22, products(result).size());
+        for (String request : mServer.getRequests()) {
+            assertTrue(request, !request.startsWith("/gateway/api/v1/search.htm") || !request.contains("p=3"));
+        }
+    }
+
+    /**
+     * The result link with another keyword gives other products; the sort popup's sales order; a keyword that
+     * matches nothing shows the no-result page.
+     */
+    @Test
+    public void resultLinkSortsBySalesAndShowsNoResult() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity result = launcher.open(Uri.parse(
+                "ifanlicoupon://m.velrono.com/app/show/native?name=searchresult&keyword=%E9%9B%B6%E9%A3%9F"));
+        assertEquals(CouponSearchResultActivity.class, result.getClass());
+        assertEquals(8, products(result).size());
+        launcher.tap("综合");
+        // the popup's rows are a list's items
+        ListView popup = find(result.getWindow().getDecorView(), ListView.class);
+        popup.performItemClick(popup.getChildAt(1), 1, 1);
+        launcher.settle();
+        List<String> titles = new ArrayList<>();
+        for (CouponSearchProductBean product : products(result)) {
+            titles.add(product.getTitle());
+        }
+        assertEquals(Arrays.asList("麻辣魔芋爽素毛肚", "原味鹌鹑蛋卤蛋", "手撕面包早餐整箱", "海苔脆片儿童零食",
+                "每日坚果混合装30包", "香辣牛肉干小包装", "冻干草莓脆水果干", "奶香小馒头溶豆"), titles);
+
+        result = new AppStart.Launcher().open(Uri.parse(
+                "ifanlicoupon://m.velrono.com/app/show/native?name=searchresult&keyword=nothing-like-this"));
+        assertTrue(products(result).isEmpty());
+        assertTrue(AppStart.texts(result.getWindow().getDecorView()).contains("没有找到相关商品"));
+    }
+
+    private static List<CouponSearchProductBean> products(Activity activity) {
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        List<CouponSearchProductBean> products = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (item instanceof CouponSearchProductBean) {
+                products.add((CouponSearchProductBean) item);
+            }
+        }
+        return products;
+    }
+
+    private static List<Double> prices(List<CouponSearchProductBean> products) {
+        List<Double> prices = new ArrayList<>();
+        for (CouponSearchProductBean product : products) {
+            prices.add(Double.valueOf(product.getCoupon_price()));
+        }
+        return prices;
+    }
+
+    private static void assertSorted(List<Double> values, boolean ascending) {
+        for (int i = 1; i < values.size(); i++) {
+            assertTrue(values.toString(), ascending ? values.get(i - 1) <= values.get(i) : values.get(i - 1) >= values.get(i));
+        }
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,107 @@
+package com.velrono.android.module.superfan.activity;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.velrono.android.basicarc.manager.GenderManager;
+import com.velrono.android.basicarc.network.io.VelronoPerference;
+import com.velrono.android.start.AppStart;
+import com.velrono.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** F1 and F2: the superfan screen with its server-defined tabs, and a brand's page from it. */
+@RunWith(RobolectricTestRunner.class)
+public class SuperFanActivityTest {
+
+    private static final String LINK = "ifanlicoupon://m.velrono.com/app/show/native?name=";
+
+    private StubServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = StubServer.start(0);
+        System.setProperty("velrono.server", mServer.getBaseUrl());
+        // a user who went through the first start already
+        VelronoPerference.saveBoolean(RuntimeEnvironment.getApplication(), "user_has_allowed_privacy_agreement", true);
+        VelronoPerference.saveBoolean(RuntimeEnvironment.getApplication(), "has_requested_phone_state_permission", true);
+        GenderManager.getInstance().setGender(GenderManager.TypeGender.FEMALE);
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    @Test
+    public void tabsThenBrandPage() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity superfan = launcher.open(Uri.parse(LINK + "sfmain"));
+        assertEquals(SuperFanActivity.class, superfan.getClass());
+        // the first tab: today's brands, the best-selling first
+        List<String> texts = AppStart.texts(superfan.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("今日品牌") && texts.contains("限时抢"));
+        assertEquals("居家好物", texts.get(0));
+
+        launcher.tap("限时抢");
+        texts = AppStart.texts(superfan.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("春季新款碎花连衣裙") && texts.contains("¥99.00"));
+        assertFalse(texts.toString(), texts.contains("居家好物"));
+
+        launcher.tap("今日品牌");
+        Activity brand = tapRow(launcher, superfan, "电能小站");
+        assertEquals(SuperfanBrandDetailActivity.class, brand.getClass());
+        texts = AppStart.texts(brand.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("快充数据线三合一") && texts.contains("¥19.90"));
+        assertFalse(texts.toString(), texts.contains("春季新款碎花连衣裙"));
+    }
+
+    @Test
+    public void unknownBrandShowsTheError() throws Exception {
+        Activity brand = new AppStart.Launcher().open(Uri.parse(LINK + "sfbrand&bid=999"));
+        assertEquals(SuperfanBrandDetailActivity.class, brand.getClass());
+        assertTrue(AppStart.texts(brand.getWindow().getDecorView()).contains("加载失败，请稍后再试"));
+    }
+
+    /** Taps the shown list row that holds the text, as a finger on the row does. */
+    private static Activity tapRow(AppStart.Launcher launcher, Activity activity, String text) throws Exception {
+        ListView list = shownList(activity.getWindow().getDecorView());
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (AppStart.texts(row).contains(text)) {
+                list.performItemClick(row, list.getFirstVisiblePosition() + i, list.getItemIdAtPosition(i));
+                return launcher.settle();
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static ListView shownList(View view) {
+        if (view instanceof ListView && view.isShown()) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = shownList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
