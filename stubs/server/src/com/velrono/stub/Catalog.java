@@ -270,11 +270,23 @@ class Catalog {
         return Collections.singletonMap("cats", Collections.singletonList(cat));
     }
 
-    /** Today's superfan brands: the shops, best-selling first, each opening its brand page. */
-    Map<String, Object> brandGroup(String imageBase) {
+    /**
+     * Today's superfan brands: the shops, best-selling first, each opening its brand page; with a
+     * category (not null), the shops that sell in it.
+     */
+    Map<String, Object> brandGroup(String imageBase, String cid) {
         List<Map<String, Object>> brands = new ArrayList<>();
-        for (String shop : brandShops()) {
-            String id = String.valueOf(brands.size() + 1);
+        List<String> shops = brandShops();
+        for (int i = 0; i < shops.size(); i++) {
+            String shop = shops.get(i);
+            boolean inCategory = cid == null;
+            for (Product p : products) {
+                inCategory |= p.shop.equals(shop) && p.cid.equals(cid);
+            }
+            if (!inCategory) {
+                continue;
+            }
+            String id = String.valueOf(i + 1);
             Map<String, Object> action = new LinkedHashMap<>();
             action.put("type", 2);
             action.put("link", "ifanlicoupon://m.velrono.com/app/show/native?name=sfbrand&bid=" + id);

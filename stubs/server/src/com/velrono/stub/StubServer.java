@@ -54,6 +54,8 @@ public class StubServer {
     private final Map<String, String> mSessionKeys = new ConcurrentHashMap<>();
     /** Signed-in users by user id. */
     private final Map<String, Map<String, Object>> mUsers = new ConcurrentHashMap<>();
+    /** The last SMS code sent to each mobile number. */
+    private final Map<String, String> mSmsCodes = new ConcurrentHashMap<>();
     private final List<String> mRequests = Collections.synchronizedList(new ArrayList<String>());
 
     interface Route {
@@ -167,8 +169,9 @@ public class StubServer {
         // superfan (brand sale): tabs and categories, today's brands (the shops), limited sale
         mRoutes.put("/app/v3/sf/cats.htm", r -> envelope(superfanCats()));
         mRoutes.put("/app/v3/sf/brands.htm", r -> envelope(Collections.singletonMap("dateGroup",
-                Collections.singletonList(mCatalog.brandGroup(imageBase(r))))));
+                Collections.singletonList(mCatalog.brandGroup(imageBase(r), r.get("cid", null))))));
         mRoutes.put("/app/v4/sf/limitedProducts.htm", r -> envelope(mCatalog.limitedGroups()));
+        mRoutes.put("/app/v2/sf/search.htm", this::superfanSearch);
         mRoutes.put("/app/v2/sf/brandDetail.htm", r -> {
             Map<String, Object> brand = mCatalog.brandDetail(r.getInt("bid", 0));
             return brand == null ? error("no such brand") : envelope(brand);
@@ -295,15 +298,31 @@ public class StubServer {
     }
 
     private Object couponSearch(Request r) {
-        String filter = r.get("filter", "");
+        // filter: segments joined by "-", each "id+mode_value": "0+10_min,max" price, "4+30_city", "3+20_shop"
         String[] price = null;
-        int priceAt = filter.indexOf("10_");
-        if (priceAt >= 0) {
-            price = filter.substring(priceAt + 3).split("[,;]");
+        String city = null;
+        String shop = null;
+        for (String segment : r.get("filter", "").split("-")) {
+            int mode = segment.indexOf('_');
+            String head = mode < 0 ? segment : segment.substring(0, mode);
+            String value = mode < 0 ? "" : segment.substring(mode + 1);
+            if ("0+10".equals(head)) {
+                price = value.split(",");
+            } else if ("4+30".equals(head)) {
+                city = value;
+            } else if ("3+20".equals(head)) {
+                shop = value;
+            }
         }
         Double min = price != null && price.length > 0 ? parseDouble(price[0]) : null;
         Double max = price != null && price.length > 1 ? parseDouble(price[1]) : null;
         List<Catalog.Product> found = mCatalog.find(null, r.get("keyword", ""), min, max, null);
+        for (int i = found.size() - 1; i >= 0; i--) {
+            Catalog.Product product = found.get(i);
+            if (city != null && !city.equals(product.city) || shop != null && !product.shop.contains(shop)) {
+                found.remove(i);
+            }
+        }
         Catalog.sort(found, r.getInt("orderby", 0));
         int page = Math.max(1, r.getInt("p", 1));
         List<Map<String, Object>> list = new ArrayList<>();
@@ -426,6 +445,22 @@ public class StubServer {
             return html == null ? status(404, "no such page: " + r.path) : status(1, "");
         }
         return new Raw("text/html;charset=utf-8", html);
+    }
+
+    /** The superfan search (SFSearchResultBean): the products whose title or keywords hold the keyword, by page. */
+    private Object superfanSearch(Request r) {
+        List<Catalog.Product> found = mCatalog.find(null, r.get("keyword", ""), null, null, null);
+        int page = Math.max(1, r.getInt("p", 1));
+        int size = Math.max(1, r.getInt("ps", SEARCH_PAGE_SIZE));
+        List<Map<String, Object>> products = new ArrayList<>();
+        for (Catalog.Product product : Catalog.page(found, page, size)) {
+            products.add(product.asSuperfanProduct());
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("products", products);
+        data.put("total", found.size());
+        data.put("hasMore", page * size < found.size());
+        return envelope(data);
     }
 
     /** The superfan screen's tabs (today's brands, the limited sale) and the catalog's categories. */
@@ -603,15 +638,28 @@ public class StubServer {
         return mUsers.remove(r.get("uid", "")) == null ? error("no such binding") : envelope("");
     }
 
+    /** "Texts" a new six-digit code to the number (see getSmsCode). */
     private Object sendVerifyCode(Request r) {
         String mobile = r.get("mobile", "");
-        return mobile.matches("\\d{6,15}") ? envelope(new HashMap<>()) : error("invalid mobile number");
+        if (!mobile.matches("\\d{6,15}")) {
+            return error("invalid mobile number");
+        }
+        mSmsCodes.put(mobile, String.format("%06d", new java.util.Random().nextInt(1000000)));
+        return envelope(new HashMap<>());
+    }
+
+    /** The last code texted to the number, as the phone that has the number reads it; null when none. */
+    public String getSmsCode(String mobile) {
+        return mSmsCodes.get(mobile);
     }
 
     private Object register(Request r) {
         String mobile = r.get("mobile", "");
         if (!mobile.matches("\\d{6,15}")) {
             return error("invalid mobile number");
+        }
+        if (r.params.containsKey("rand_code") && !r.get("rand_code", "").equals(mSmsCodes.get(mobile))) {
+            return error("验证码错误");
         }
         boolean known = mUsers.containsKey("m" + mobile);
         Map<String, Object> user = user("m" + mobile, mobile);

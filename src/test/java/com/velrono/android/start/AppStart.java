@@ -145,6 +145,18 @@ public class AppStart {
             return start(resolve(new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)), -1);
         }
 
+        /** The home key: the app goes to the background. */
+        public void home() throws Exception {
+            mStack.get(mStack.size() - 1).windowFocusChanged(false).pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+
+        /** Back to the app from the home screen: its top activity shows again. */
+        public Activity back() throws Exception {
+            mStack.get(mStack.size() - 1).restart().resume().windowFocusChanged(true);
+            return settle();
+        }
+
         /** An intent that the system sends to the app, such as the one of a tapped notification. */
         public Activity send(Intent intent) throws Exception {
             return start(intent, -1);
@@ -215,13 +227,18 @@ public class AppStart {
 
         @SuppressWarnings("unchecked")
         private Activity start(Intent intent, int requestCode) throws Exception {
-            if (!mStack.isEmpty()) {
-                mStack.get(mStack.size() - 1).windowFocusChanged(false).pause().stop();
+            // as the system does: the old activity pauses, the new one shows, then the old one stops
+            ActivityController<? extends Activity> below = mStack.isEmpty() ? null : mStack.get(mStack.size() - 1);
+            if (below != null) {
+                below.windowFocusChanged(false).pause();
             }
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             // the window on top has the focus
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup()
                     .windowFocusChanged(true);
+            if (below != null) {
+                below.stop();
+            }
             // activities that finished when they started this one leave the stack
             for (int i = mStack.size() - 1; i >= 0; i--) {
                 if (mStack.get(i).get().isFinishing()) {
@@ -293,12 +310,13 @@ public class AppStart {
             int requestCode = mRequestCodes.remove(mRequestCodes.size() - 1);
             Intent resultIntent = shadow.getResultIntent();
             int resultCode = shadow.getResultCode();
-            done.pause().stop().destroy();
+            done.pause();
             ActivityController<? extends Activity> under = mStack.get(mStack.size() - 1);
             if (requestCode >= 0) {
                 shadowOf(under.get()).receiveResult(done.getIntent(), resultCode, resultIntent);
             }
             under.restart().resume().windowFocusChanged(true);
+            done.stop().destroy();
         }
 
         private static View find(View view, String text) {

@@ -375,9 +375,10 @@ public class VelronoLocalEngine implements IVelronoLocalEngine {
         mDB.delete(VelronoDB.TABLE_SF_HISTORY, null, null);
     }
 
+    /** Oldest first: the 9.9 search page turns the list round to show the latest first. */
     @Override
     public List<String> getNineSearchHistory() {
-        return readStrings(query(VelronoDB.TABLE_NINE_SEARCH_HISTROY, new String[]{"keyword"}, null, "_id DESC", null));
+        return readStrings(query(VelronoDB.TABLE_NINE_SEARCH_HISTROY, new String[]{"keyword"}, null, "_id ASC", null));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -106,6 +107,29 @@ public class CouponMainTest {
         Activity input = launcher.settle();
         assertEquals(CouponSearchInputActivity.class, input.getClass());
         assertEquals(hint, String.valueOf(visible(input.getWindow().getDecorView(), android.widget.EditText.class, null).getHint()));
+    }
+
+    /**
+     * H5: the entry group's guide overlay shows on the coupon home when the user comes back to it, below the
+     * search box, until it is tapped; then never again.
+     */
+    @Test
+    public void homeGuideShowsUntilTapped() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity main = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=main"));
+        launcher.tap("魔芋").finish();
+        launcher.settle();
+        View guide = main.findViewById(R.id.main_page_guide_img);
+        assertTrue(guide != null && guide.isShown() && ((ImageView) guide).getDrawable() != null);
+        assertEquals(main.getResources().getDimensionPixelSize(R.dimen.coupon_search_title_high)
+                - main.getResources().getDimensionPixelSize(R.dimen.coupon_search_view_top_start),
+                ((ViewGroup.MarginLayoutParams) guide.getLayoutParams()).topMargin);
+        guide.performClick();
+        assertFalse(guide.isShown());
+
+        launcher.tap("魔芋").finish();
+        launcher.settle();
+        assertFalse(guide.isShown());
     }
 
     private static int sales(CouponCategoryProduct product) {

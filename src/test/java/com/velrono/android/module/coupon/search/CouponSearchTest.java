@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -123,6 +124,24 @@ public class CouponSearchTest {
                 "ifanlicoupon://m.velrono.com/app/show/native?name=searchresult&keyword=nothing-like-this"));
         assertTrue(products(result).isEmpty());
         assertTrue(AppStart.texts(result.getWindow().getDecorView()).contains("没有找到相关商品"));
+    }
+
+    /** With the server out of reach the result page says so, and its refresh button searches again once it is back. */
+    @Test
+    public void unreachableServerShowsRefreshThatSearchesAgain() throws Exception {
+        int port = mServer.getPort();
+        mServer.stop();
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity result = launcher.open(Uri.parse(
+                "ifanlicoupon://m.velrono.com/app/show/native?name=searchresult&keyword=%E9%9D%A2%E8%86%9C"));
+        List<String> texts = AppStart.texts(result.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("网络不给力，请检查网络后重试"));
+        assertTrue(products(result).isEmpty());
+
+        mServer = StubServer.start(port);
+        launcher.tap("刷新");
+        assertEquals("补水保湿面膜20片", products(result).get(0).getTitle());
+        assertFalse(AppStart.texts(result.getWindow().getDecorView()).contains("网络不给力，请检查网络后重试"));
     }
 
     private static List<CouponSearchProductBean> products(Activity activity) {

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import com.velrono.android.lib.R;
-import com.velrono.android.basicarc.ui.activity.GenderSelectedActivity;
 import com.velrono.android.start.AppStart;
 import com.velrono.stub.StubServer;
 
@@ -40,13 +39,12 @@ public class BindingPhoneActivityTest {
     @Test
     public void bindsThePhoneOnlyWhenSignedIn() throws Exception {
         AppStart.Launcher launcher = new AppStart.Launcher();
-        // the first start: the agreement, the phone-state permission and the gender prompt (if still unset)
+        // the first start: the agreement, the phone-state permission and the gender prompt
         launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=bind_phone"));
         launcher.tap("同意");
         launcher.tap("去开启");
-        if (launcher.tap("拒绝") instanceof GenderSelectedActivity) {
-            launcher.tap("女");
-        }
+        launcher.tap("拒绝");
+        launcher.tap("女");
         Activity page = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=bind_phone"));
         assertEquals(BindingPhoneActivity.class, page.getClass());
         ((EditText) page.findViewById(R.id.login_phone)).setText("13900002222");

@@ -11,7 +11,6 @@ import com.velrono.android.basicarc.network.io.VelronoPerference;
 import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.module.login.auth.AuthLoginController;
 import com.velrono.android.module.login.callback.LoginCallback;
-import com.velrono.android.basicarc.ui.activity.GenderSelectedActivity;
 import com.velrono.android.start.AppStart;
 import com.velrono.stub.StubServer;
 
@@ -50,13 +49,12 @@ public class LoginActivityTest {
     @Test
     public void loginLinkBindsTheTaobaoAccountAndLogoutEndsTheSession() throws Exception {
         AppStart.Launcher launcher = new AppStart.Launcher();
-        // the first start: the agreement, the phone-state permission and the gender prompt (if still unset)
+        // the first start: the agreement, the phone-state permission and the gender prompt
         launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=login"));
         launcher.tap("同意");
         launcher.tap("去开启");
-        if (launcher.tap("拒绝") instanceof GenderSelectedActivity) {
-            launcher.tap("女");
-        }
+        launcher.tap("拒绝");
+        launcher.tap("女");
         launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=login"));
 
         Application app = RuntimeEnvironment.getApplication();

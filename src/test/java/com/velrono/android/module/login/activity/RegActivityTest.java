@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.lib.R;
-import com.velrono.android.basicarc.ui.activity.GenderSelectedActivity;
 import com.velrono.android.start.AppStart;
 import com.velrono.stub.StubServer;
 
@@ -40,19 +39,23 @@ public class RegActivityTest {
     @Test
     public void registersWithSmsCodeAndPasswordAndIsSignedIn() throws Exception {
         AppStart.Launcher launcher = new AppStart.Launcher();
-        // the first start: the agreement, the phone-state permission and the gender prompt (if still unset)
+        // the first start: the agreement, the phone-state permission and the gender prompt
         launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=reg"));
         launcher.tap("同意");
         launcher.tap("去开启");
-        if (launcher.tap("拒绝") instanceof GenderSelectedActivity) {
-            launcher.tap("女");
-        }
+        launcher.tap("拒绝");
+        launcher.tap("女");
         Activity reg = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=reg"));
         assertEquals(RegActivity.class, reg.getClass());
 
         type(reg, R.id.login_phone, "13800001111");
         launcher.tap("获取验证码");
-        type(reg, R.id.sms_verify_code, "426817");
+        String code = mServer.getSmsCode("13800001111");
+        type(reg, R.id.sms_verify_code, code.equals("000000") ? "111111" : "000000");
+        assertEquals(RegActivity.class, launcher.tap("下一步").getClass());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+
+        type(reg, R.id.sms_verify_code, code);
         Activity password = launcher.tap("下一步");
         assertEquals(SetPasswordActivity.class, password.getClass());
 

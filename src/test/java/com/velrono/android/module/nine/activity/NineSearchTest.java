@@ -85,6 +85,12 @@ public class NineSearchTest {
         texts = AppStart.texts(result.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("没有找到相关商品，为你推荐以下商品"));
         assertFalse(texts.toString(), texts.contains("价格"));
+
+        // the searches are in the input page's history, the latest first
+        input = launcher.open(Uri.parse(LINK + "sasearch"));
+        texts = AppStart.texts(input.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.indexOf("历史搜索") >= 0
+                && texts.indexOf("钢琴") < texts.indexOf("全部") && texts.indexOf("全部") < texts.indexOf("热门搜索"));
     }
 
     /** Taps the shown view with the text on the activity's own window. */

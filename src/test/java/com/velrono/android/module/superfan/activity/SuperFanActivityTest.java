@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.velrono.android.basicarc.manager.GenderManager;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
+import com.velrono.android.module.superfan.search.result.SFSearchResultActivity;
 import com.velrono.android.start.AppStart;
 import com.velrono.stub.StubServer;
 
@@ -24,7 +25,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** F1 and F2: the superfan screen with its server-defined tabs, and a brand's page from it. */
+/** F1 and F2: the superfan screen with its server-defined tabs, a brand's page from it, and the
+ * category and search links. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperFanActivityTest {
 
@@ -68,6 +70,24 @@ public class SuperFanActivityTest {
         texts = AppStart.texts(brand.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("快充数据线三合一") && texts.contains("¥19.90"));
         assertFalse(texts.toString(), texts.contains("春季新款碎花连衣裙"));
+    }
+
+    @Test
+    public void searchLinkShowsTheFoundProducts() throws Exception {
+        Activity result = new AppStart.Launcher().open(Uri.parse(LINK + "sfsearch&keyword=" + Uri.encode("收纳")));
+        assertEquals(SFSearchResultActivity.class, result.getClass());
+        List<String> texts = AppStart.texts(result.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("收纳") && texts.contains("加厚收纳箱三件套"));
+        assertFalse(texts.toString(), texts.contains("春季新款碎花连衣裙"));
+    }
+
+    @Test
+    public void categoryLinkShowsItsBrandsOnly() throws Exception {
+        Activity category = new AppStart.Launcher().open(Uri.parse(LINK + "sfcat&cid=5"));
+        assertEquals(SuperfanCategoryActivity.class, category.getClass());
+        List<String> texts = AppStart.texts(category.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("电能小站"));
+        assertFalse(texts.toString(), texts.contains("居家好物"));
     }
 
     @Test

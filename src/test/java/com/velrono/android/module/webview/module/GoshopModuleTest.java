@@ -1,0 +1,59 @@
+package com.velrono.android.module.webview.module;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.velrono.android.basicarc.util.Utils;
+import com.velrono.android.module.webview.WebJobs;
+import com.velrono.android.module.webview.ui.activity.BrowserThridActivity;
+import com.velrono.android.start.AppStart;
+import com.velrono.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** W2: a signed-in user goes shopping through the rebate (goshop) redirect and lands on the shop's page. */
+@RunWith(RobolectricTestRunner.class)
+public class GoshopModuleTest {
+
+    private StubServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = StubServer.start(0);
+        System.setProperty("velrono.server", mServer.getBaseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    @Test
+    public void goshopLinkLandsOnTheShopPageAndAFailedRedirectLoadsTheLinkItself() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        WebJobs.open(launcher, "ifanlicoupon://m.velrono.com/app/show/native?name=login");
+        assertTrue(Utils.isUserOAuthValid());
+
+        String shop = "http://shop.example/item/1";
+        Activity browser = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/web?url="
+                + Uri.encode("http://fun.velrono.com/goshop/go?id=613&go=" + Uri.encode(shop))));
+        assertEquals(BrowserThridActivity.class, browser.getClass());
+        String loaded = shadowOf(WebJobs.webView(browser)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(shop + "?fl_track="));
+        assertTrue(mServer.getRequests().toString(), mServer.getRequests().toString().contains("/goshop/go {id=613"));
+
+        // the rebate server knows no page to go to: the goshop link itself is shown
+        browser = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/web?url="
+                + Uri.encode("http://fun.velrono.com/goshop/go?id=613")));
+        loaded = shadowOf(WebJobs.webView(browser)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://fun.velrono.com/goshop/go?id=613"));
+    }
+}
