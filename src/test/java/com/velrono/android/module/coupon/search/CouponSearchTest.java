@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velrono.android.basicarc.manager.GenderManager;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
+import com.velrono.android.lib.R;
 import com.velrono.android.module.coupon.search.result.CouponSearchResultActivity;
 import com.velrono.android.module.coupon.search.result.bean.CouponSearchProductBean;
 import com.velrono.android.start.AppStart;
@@ -56,9 +57,9 @@ public class CouponSearchTest {
         mServer.stop();
     }
 
-    /** A typed keyword, sorted by price both ways, then the second page as the list scrolls down. */
+    /** A typed keyword, sorted by price both ways, the second page as the list scrolls down, a price filter. */
     @Test
-    public void typedSearchSortsByPriceAndPages() throws Exception {
+    public void typedSearchSortsPagesAndFilters() throws Exception {
         AppStart.Launcher launcher = new AppStart.Launcher();
         Activity input = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=search"));
         EditText edit = find(input.getWindow().getDecorView(), EditText.class);
@@ -95,6 +96,17 @@ public class CouponSearchTest {
         for (String request : mServer.getRequests()) {
             assertTrue(request, !request.startsWith("/gateway/api/v1/search.htm") || !request.contains("p=3"));
         }
+
+        // the filter page's price range, kept with the sort order
+        Activity filter = launcher.tap("筛选");
+        ((EditText) filter.findViewById(R.id.filter_min_price)).setText("60");
+        ((EditText) filter.findViewById(R.id.filter_max_price)).setText("100");
+        filter.findViewById(R.id.filter_confirm).performClick();
+        assertEquals(result, launcher.settle());
+        List<Double> filtered = prices(products(result));
+        assertEquals(11, filtered.size());
+        assertSorted(filtered, false);
+        assertTrue(filtered.toString(), filtered.get(0) <= 100 && filtered.get(filtered.size() - 1) >= 60);
     }
 
     /**
