@@ -1,69 +1,17 @@
 package com.velrono.android.module.nine.model.storage;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-import com.velrono.android.basicarc.model.DataProcessor;
-import com.velrono.android.basicarc.model.bean.CommonResponseStruct2;
-import com.velrono.android.basicarc.network.http.HttpException;
-import com.velrono.android.basicarc.network.http.NetworkUtils;
-import com.velrono.android.basicarc.network.http.RequestWapper;
-import com.velrono.android.basicarc.network.http.ResponseWrapper;
-import com.velrono.android.basicarc.util.gson.GsonUtils;
-import com.velrono.android.module.nine.model.bean.pb.NineProductBFVO;
-import com.velrono.android.module.superfan.model.datacenter.PbJsonConverter;
 import com.velrono.android.module.nine.model.bean.NineDotNineProductsBean;
-
-import java.io.UnsupportedEncodingException;
+import com.velrono.android.module.nine.model.bean.pb.NineProductBFVO;
+import com.velrono.android.module.superfan.model.datacenter.PbJsonProcessor;
 
 /**
  * Reads a nine-nine product page (protobuf NineProductBFVO or JSON) into NineDotNineProductsBean.
  */
-public class NineProductProcessor implements DataProcessor<NineDotNineProductsBean> {
-
-    private final Context mContext;
+public class NineProductProcessor extends PbJsonProcessor<NineDotNineProductsBean> {
 
     public NineProductProcessor(Context context) {
-        mContext = context;
-    }
-
-    @Override
-    public NineDotNineProductsBean parseAsPb(ResponseWrapper response, RequestWapper request) throws HttpException {
-        if (response == null || response.getContentBytes() == null) {
-            return null;
-        }
-        try {
-            NineProductBFVO message = NineProductBFVO.parseFrom(response.getContentBytes());
-            return fromJson(PbJsonConverter.toJson(message));
-        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-            throw new HttpException(HttpException.MSG_DATA_FORMAT_ERROR);
-        }
-    }
-
-    @Override
-    public NineDotNineProductsBean parseAsJson(ResponseWrapper response, RequestWapper request) throws HttpException {
-        if (response == null || response.getContentBytes() == null) {
-            return null;
-        }
-        String body;
-        try {
-            body = new String(response.getContentBytes(), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            body = new String(response.getContentBytes());
-        }
-        CommonResponseStruct2 struct = new CommonResponseStruct2(body);
-        if (!struct.isSuccessful()) {
-            NetworkUtils.dealApiException(struct);
-            return null;
-        }
-        String data = struct.getData();
-        if (TextUtils.isEmpty(data)) {
-            return null;
-        }
-        return fromJson(data);
-    }
-
-    private NineDotNineProductsBean fromJson(String json) {
-        return TextUtils.isEmpty(json) ? null : GsonUtils.fromJson(json, NineDotNineProductsBean.class);
+        super(NineProductBFVO.parser(), NineDotNineProductsBean.class);
     }
 }
