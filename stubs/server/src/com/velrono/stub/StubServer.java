@@ -45,6 +45,8 @@ public class StubServer {
     static final int HOME_HOT_WORDS = 4;
     /** Page size of the shop search. */
     static final int MALL_PAGE_SIZE = 10;
+    /** How many best-selling 9.9 products a 9.9 search that finds nothing recommends. */
+    static final int NINE_RECOMMENDS = 6;
 
     private final HttpServer mServer;
     private final Catalog mCatalog;
@@ -163,7 +165,8 @@ public class StubServer {
         mRoutes.put("/app/v1/9/search.htm", r -> envelope(nineProducts(r, r.get("keyword", ""))));
         mRoutes.put("/app/v2/9/products.htm", r -> envelope(nineProducts(r, "")));
         mRoutes.put("/app/v1/9/hotwords.htm", r -> envelope(Collections.singletonMap("words", words(mCatalog.hotWords(8, "nine")))));
-        mRoutes.put("/app/v1/9/cats.htm", r -> envelope(mCatalog.couponCats(imageBase(r))));
+        mRoutes.put("/app/v1/9/cats.htm", r -> envelope(nineCats()));
+        mRoutes.put("/gateway/app/v1/nine/entry.htm", this::nineEntries);
         // shop (mall) search
         mRoutes.put("/app/v1/mall/search.htm", this::mallSearch);
         // superfan (brand sale): tabs and categories, today's brands (the shops), limited sale
@@ -419,8 +422,9 @@ public class StubServer {
     }
 
     private Object nineProducts(Request r, String keyword) {
-        // a special (album99) asks for the products of its category
-        List<Catalog.Product> found = mCatalog.find(r.get("cid", null), keyword, null, null, "nine");
+        // a special (album99) or a tab of the 9.9 catalogue asks for the products of its category
+        String cid = r.get("cid", Catalog.ALL_CATEGORIES);
+        List<Catalog.Product> found = mCatalog.find(Catalog.ALL_CATEGORIES.equals(cid) ? null : cid, keyword, null, null, "nine");
         Catalog.sort(found, r.getInt("orderBy", 0));
         List<Map<String, Object>> products = new ArrayList<>();
         for (Catalog.Product product : Catalog.page(found, r.getInt("pidx", 1), Math.max(1, r.getInt("psize", 40)))) {
@@ -430,7 +434,59 @@ public class StubServer {
         data.put("products", products);
         data.put("totalCount", found.size());
         data.put("todayNewTip", "");
+        if (found.isEmpty() && !keyword.trim().isEmpty()) {
+            // nothing matched: the best-selling 9.9 products instead
+            List<Catalog.Product> best = mCatalog.find(null, "", null, null, "nine");
+            Catalog.sort(best, Catalog.SORT_SALES_DESC);
+            List<Map<String, Object>> recommends = new ArrayList<>();
+            for (Catalog.Product product : Catalog.page(best, 1, NINE_RECOMMENDS)) {
+                recommends.add(product.asNineProduct(imageBase(r)));
+            }
+            data.put("recommendList", recommends);
+        }
         return data;
+    }
+
+    /** The 9.9 catalogue: all products first, then each category that holds 9.9 products. */
+    private Object nineCats() {
+        List<Map<String, Object>> cats = new ArrayList<>();
+        cats.add(nineCat(Catalog.ALL_CATEGORIES, "全部"));
+        for (String[] row : mCatalog.categories) {
+            if (!mCatalog.find(row[0], "", null, null, "nine").isEmpty()) {
+                cats.add(nineCat(row[0], row[1]));
+            }
+        }
+        return Collections.singletonMap("cats", cats);
+    }
+
+    private static Map<String, Object> nineCat(String cid, String name) {
+        Map<String, Object> cat = new LinkedHashMap<>();
+        cat.put("id", Integer.parseInt(cid));
+        cat.put("name", name);
+        return cat;
+    }
+
+    /** The 9.9 home's entries (EntryCoupleBean): the special (album99) of each category of the catalogue. */
+    private Object nineEntries(Request r) throws IOException {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] row : mCatalog.categories) {
+            if (mCatalog.find(row[0], "", null, null, "nine").isEmpty()) {
+                continue;
+            }
+            Map<String, Object> action = new LinkedHashMap<>();
+            action.put("type", 2);
+            action.put("link", "ifanlicoupon://m.velrono.com/app/show/native?name=album99&aid=" + row[0]
+                    + "&title=" + URLEncoder.encode(row[1] + "专场", "UTF-8"));
+            Map<String, Object> ahead = new LinkedHashMap<>();
+            ahead.put("pic", Collections.singletonMap("pic_url", imageBase(r) + "category.png"));
+            ahead.put("action", action);
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("id", Integer.parseInt(row[0]));
+            entry.put("unique_name", "album99_" + row[0]);
+            entry.put("ahead", ahead);
+            list.add(entry);
+        }
+        return envelope(Collections.singletonMap("list", list));
     }
 
     // ---- inside pages

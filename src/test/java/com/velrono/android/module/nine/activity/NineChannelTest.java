@@ -6,6 +6,8 @@ import android.widget.GridView;
 
 import com.velrono.android.basicarc.manager.GenderManager;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
+import com.velrono.android.module.nine.model.bean.ItemTHSBean;
+import com.velrono.android.module.nine.ui.view.NineEntryView;
 import com.velrono.android.module.webview.ui.activity.BrowserThridActivity;
 import com.velrono.android.start.AppStart;
 import com.velrono.stub.StubServer;
@@ -23,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** N1 and N3: the 9.9 channel home and a 9.9 special, from their links. */
+/** N1 and N3: the 9.9 channel home from its link, and a 9.9 special from an entry of the home. */
 @RunWith(RobolectricTestRunner.class)
 public class NineChannelTest {
 
@@ -47,31 +49,46 @@ public class NineChannelTest {
     }
 
     @Test
-    public void channelHomeShowsNineProducts() throws Exception {
+    public void channelHomeShowsCatalogueAndPages() throws Exception {
         AppStart.Launcher launcher = new AppStart.Launcher();
         Activity nine = launcher.open(Uri.parse(LINK + "ths"));
         assertEquals(NineActivity.class, nine.getClass());
         List<String> texts = AppStart.texts(nine.getWindow().getDecorView());
-        // the channel's products only (source "nine"), with the price the grid writes
-        assertTrue(texts.toString(), texts.contains("9块9") && texts.contains("纯棉短袖T恤女夏季")
-                && texts.contains("29.9"));
+        // the catalogue over the channel's products only (source "nine"), with the price the grid writes
+        assertTrue(texts.toString(), texts.contains("9块9") && texts.contains("全部") && texts.contains("食品")
+                && texts.contains("纯棉短袖T恤女夏季") && texts.contains("29.9"));
         assertFalse(texts.toString(), texts.contains("春季新款碎花连衣裙"));
 
-        // a tap on a product opens its page
+        // 41 products in pages of 40: the end of the grid loads the next page
         GridView grid = NineSearchTest.find(nine.getWindow().getDecorView(), GridView.class);
+        assertEquals(40, grid.getAdapter().getCount());
+        grid.setSelection(39);
+        NineSearchTest.waitFor(() -> grid.getAdapter().getCount() == 41);
+
+        // a category of the catalogue: its products only
+        NineSearchTest.tap(nine, "食品");
+        NineSearchTest.waitFor(() -> grid.getAdapter().getCount() == 9);
+        assertEquals("手撕面包早餐整箱", ((ItemTHSBean) grid.getAdapter().getItem(0)).getTitle());
+
+        // a tap on a product opens its page
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Activity page = launcher.settle();
         assertEquals(BrowserThridActivity.class, page.getClass());
-        assertTrue(page.getIntent().toUri(0), page.getIntent().toUri(0).contains("item.example%2F1004"));
+        assertTrue(page.getIntent().toUri(0), page.getIntent().toUri(0).contains("item.example%2F1015"));
     }
 
     @Test
-    public void specialShowsItsCategoryOnly() throws Exception {
-        Activity special = new AppStart.Launcher().open(Uri.parse(LINK + "album99&aid=4&title="
-                + Uri.encode("零食专场")));
+    public void entryOfTheHomeOpensItsSpecial() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity nine = launcher.open(Uri.parse(LINK + "ths"));
+        // an entry for each category: the fourth is 食品
+        List<NineEntryView> entries = NineSearchTest.all(nine.getWindow().getDecorView(), NineEntryView.class);
+        assertEquals(6, entries.size());
+        entries.get(3).performClick();
+        Activity special = launcher.settle();
         assertEquals(ZhuanChangActivity.class, special.getClass());
         List<String> texts = AppStart.texts(special.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("零食专场") && texts.contains("手撕面包早餐整箱"));
+        assertTrue(texts.toString(), texts.contains("食品专场") && texts.contains("手撕面包早餐整箱"));
         assertFalse(texts.toString(), texts.contains("纯棉短袖T恤女夏季"));
     }
 }

@@ -2,13 +2,9 @@ package com.velrono.android.module.nine.ui.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
+import android.view.View;
 
 import com.velrono.android.basicarc.model.bean.BannerZc;
-import com.velrono.android.basicarc.network.requestParam.NineDotNineProductsParam;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * A nine-nine special (ZhuanChangActivity, extra extra_banner_event): the products of the
@@ -34,22 +30,15 @@ public class ZcDetailFragment extends NewTHSListFragment {
         }
     }
 
+    /** A special has its host's title bar and no catalogue. */
     @Override
-    protected NineDotNineProductsParam createParam(Context context) {
-        final String cid = mCurrentCid;
-        return new NineDotNineProductsParam(context) {
-            @Override
-            protected Map<String, String> createGetRequestBundle() {
-                Map<String, String> map = super.createGetRequestBundle();
-                if (map == null) {
-                    map = new LinkedHashMap<>();
-                }
-                if (!TextUtils.isEmpty(cid)) {
-                    map.put("cid", cid);
-                }
-                return map;
-            }
-        };
+    protected View createTitleBar(Context context) {
+        return null;
+    }
+
+    @Override
+    protected View createHeaderView(Context context) {
+        return null;
     }
 
     public String getCatId() {
