@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N2: the 9.9 search from its link: hot word, keyword, sort, paging and the empty result. */
+/** N2: the 9.9 search from its link: hot word, keyword, sort, paging and the empty result with its recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class NineSearchTest {
 
@@ -80,10 +80,10 @@ public class NineSearchTest {
         waitFor(() -> grid.getAdapter().getCount() == 41);
         assertTrue(mServer.getRequests().toString(), mServer.getRequests().toString().contains("pidx=2"));
 
-        // nothing found: the no-result header, and the sort bar goes
+        // nothing found: the no-result header over the best-selling 9.9 products, and the sort bar goes
         result = launcher.open(Uri.parse(LINK + "sasearchresult&keyword=" + Uri.encode("钢琴")));
         texts = AppStart.texts(result.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("没有找到相关商品，为你推荐以下商品"));
+        assertTrue(texts.toString(), texts.contains("没有找到相关商品，为你推荐以下商品") && texts.contains("一次性垃圾袋加厚"));
         assertFalse(texts.toString(), texts.contains("价格"));
 
         // the searches are in the input page's history, the latest first
