@@ -264,7 +264,6 @@ public abstract class BaseActivity extends FragmentActivity implements ComInfoHe
         if (mTitleBar == null) {
             return;
         }
-        mTitleBar.setVisibility(View.VISIBLE);
         if (title != null) {
             mTitleText.setText(title);
         }

@@ -2,6 +2,7 @@ package com.velrono.android.module.nine.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import com.velrono.android.basicarc.util.ActivityHelper;
@@ -19,6 +20,7 @@ public class NineMainFragment extends NewTHSListFragment {
     @Override
     protected View createTitleBar(Context context) {
         mAnimHeaderView = new NineAnimHeaderView(context);
+        mAnimHeaderView.setBackgroundColor(Color.parseColor("#FFFF6F7D"));
         mAnimHeaderView.setOnSearchClickListener(new NineAnimHeaderView.OnSearchClickListener() {
             @Override
             public void onSearchClick() {
