@@ -198,6 +198,9 @@ public class StubServer {
         mRoutes.put("/passport/Mobileapi/i/device/tokenRegist", r -> Collections.singletonMap("data",
                 r.get("token", "").isEmpty() ? "0" : "1"));
         mRoutes.put("/app/s/log.htm", r -> envelope(""));
+        // where the app sends what it collects (data/dispatch.json by type), and the crash reports sent there
+        mRoutes.put("/app/v1/dispatch.htm", this::dispatch);
+        mRoutes.put("/app/v1/crash.htm", r -> r.get("body", "").isEmpty() ? error("empty report") : envelope(""));
         mRoutes.put("/fun/api/user/renew", r -> envelope(""));
         // the rebate redirect to a shop's page
         mRoutes.put("/goshop/go", this::goshop);
@@ -261,6 +264,8 @@ public class StubServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
             decodeForm(new String(body, StandardCharsets.UTF_8), params);
+        } else if (body.length > 0 && type.startsWith("text/plain")) {
+            params.put("body", new String(body, StandardCharsets.UTF_8));
         }
         String fl = params.get("fl");
         if (fl != null && fl.trim().startsWith("{")) {
@@ -748,6 +753,20 @@ public class StubServer {
         });
         mUsers.put((String) user.get("userid"), user);
         return new LinkedHashMap<>(user);
+    }
+
+    /** Where the app sends what it collects of a type: {open, interval, url} from data/dispatch.json. */
+    private Object dispatch(Request r) throws IOException {
+        JsonObject types = JsonParser.parseString(new String(data("dispatch.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject target = types.getAsJsonObject(r.get("type", ""));
+        if (target == null) {
+            return error("nothing is collected of type " + r.get("type", ""));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("open", target.get("open").getAsInt());
+        data.put("interval", target.get("interval").getAsLong());
+        data.put("url", imageBase(r).replace("/img/", target.get("path").getAsString()));
+        return envelope(data);
     }
 
     // ---- helpers

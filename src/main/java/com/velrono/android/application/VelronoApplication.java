@@ -1,6 +1,7 @@
 package com.velrono.android.application;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -146,7 +147,7 @@ public class VelronoApplication extends BaseApplication {
         AppDataCenter.init();
         AppStatus.defaultStatusObj().registerAppStateChangeCallback(mAppStateCallback);
 
-        userAuthdata = VelronoPerference.getAuthToken(this);
+        userAuthdata = loadUserAuthdata(this);
         LaunchManager.initLocalResource(this);
 
         registerRouteHandlers();
@@ -172,6 +173,15 @@ public class VelronoApplication extends BaseApplication {
         // the app is ready: the splash and the link bridge wait for this event to go on
         isAppReady = true;
         EventBusManager.getInstance().post(new EmptyEvent(242));
+    }
+
+    /**
+     * The stored auth data, or an empty one (id 0) when signed out: the code reads the field
+     * unchecked, and logout clears it in place.
+     */
+    public static UserOAuthData loadUserAuthdata(Context context) {
+        UserOAuthData authData = VelronoPerference.getAuthToken(context);
+        return authData != null ? authData : new UserOAuthData();
     }
 
     public void launchFromSplash() {

@@ -5,15 +5,18 @@ import android.text.TextUtils;
 
 import com.velrono.android.base.general.util.FileUtil;
 import com.velrono.android.base.general.util.SDCardUtil;
+import com.velrono.android.basicarc.model.bean.DispatchData;
+import com.velrono.android.basicarc.network.http.HttpException;
+import com.velrono.android.basicarc.network.io.VelronoApi;
+import com.velrono.android.basicarc.network.requestParam.DispatchParam;
+import com.velrono.android.basicarc.network.requestParam.UploadParam;
+import com.velrono.android.basicarc.ui.activity.task.FLGenericTask;
 import com.velrono.android.basicarc.util.VelronoConfig;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
- * Sends what the app collected on the device: the crash report that the crash handler wrote goes
- * out with the action log.
+ * Sends what the app collected on the device: the crash report that the crash handler wrote.
  */
 public class UploadManager {
 
@@ -35,11 +38,11 @@ public class UploadManager {
     }
 
     /**
-     * Reports the saved crash file (where the crash handler writes it) as a "crash_info" event and
-     * deletes it.
+     * Sends the saved crash file (where the crash handler writes it) to the place that the
+     * dispatch call names for crash logs, and deletes it once the upload is accepted.
      */
     public void uploadCrashInfo() {
-        File file = getCrashFile();
+        final File file = getCrashFile();
         String report = FileUtil.readStringFromFile(file.getAbsolutePath());
         if (TextUtils.isEmpty(report)) {
             return;
@@ -47,10 +50,29 @@ public class UploadManager {
         if (report.length() > MAX_REPORT_LENGTH) {
             report = report.substring(report.length() - MAX_REPORT_LENGTH);
         }
-        Map<String, String> map = new HashMap<String, String>();
-        map.put("crash", report);
-        UserActLogCenter.onEvent(mContext, "crash_info", map);
-        file.delete();
+        final String body = report;
+        new FLGenericTask<Boolean>(mContext) {
+            @Override
+            protected Boolean getContent() throws HttpException {
+                DispatchParam dispatchParam = new DispatchParam(ctx);
+                dispatchParam.setType(DispatchData.TYPE_CRASH);
+                DispatchData dispatch = VelronoApi.getInstance(ctx).getDispatch(dispatchParam);
+                if (dispatch == null || dispatch.getOpen() != 1 || TextUtils.isEmpty(dispatch.getUrl())) {
+                    return false;
+                }
+                UploadParam param = new UploadParam(ctx);
+                param.url = dispatch.getUrl();
+                param.body = body;
+                return VelronoApi.getInstance(ctx).upload(param);
+            }
+
+            @Override
+            protected void onSuccess(Boolean sent) {
+                if (sent != null && sent) {
+                    file.delete();
+                }
+            }
+        }.execute2();
     }
 
     private File getCrashFile() {

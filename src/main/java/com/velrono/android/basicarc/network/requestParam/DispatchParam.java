@@ -11,6 +11,8 @@ import java.util.Map;
  */
 public class DispatchParam extends AbstractRequestParams {
 
+    /** What is asked for: one of DispatchData's TYPE_ codes. */
+    private String type;
 
     public DispatchParam(Context context) {
         super(context);
@@ -19,7 +21,12 @@ public class DispatchParam extends AbstractRequestParams {
     @Override
     protected Map<String, String> createGetRequestBundle() {
         Map<String, String> map = new LinkedHashMap<>();
+        map.put("type", type);
         return map;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     @Override

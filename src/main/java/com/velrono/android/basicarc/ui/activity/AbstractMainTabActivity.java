@@ -218,7 +218,7 @@ public abstract class AbstractMainTabActivity extends BaseSherlockActivity
 			}
 		}, 300);
 
-		VelronoApplication.userAuthdata = VelronoPerference.getAuthToken(this);
+		VelronoApplication.userAuthdata = VelronoApplication.loadUserAuthdata(this);
 
 		initNetworkStats();
 
