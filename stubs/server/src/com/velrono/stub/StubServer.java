@@ -15,11 +15,13 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +36,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -178,7 +182,7 @@ public class StubServer {
         });
         // layout and configuration
         mRoutes.put("/gateway/app/v1/qcr/entry.htm", this::entryGroup);
-        mRoutes.put("/fun/api/mobile/getResource", r -> file("resource_" + r.get("key", "common") + ".json"));
+        mRoutes.put("/fun/api/mobile/getResource", this::resources);
         mRoutes.put("/app/v5/activity.htm", this::adArea);
         mRoutes.put("/app/v1/home/activity.htm", r -> envelope(new HashMap<>()));
         mRoutes.put("/app/v2/banner.htm", r -> envelope(new HashMap<>()));
@@ -226,6 +230,8 @@ public class StubServer {
                 answer = image(request.path.substring("/img/".length()));
             } else if (request.path.startsWith("/h5/")) {
                 answer = page(request);
+            } else if (request.path.startsWith("/dynamic/") && request.path.endsWith(".zip")) {
+                answer = new Raw("application/zip", pack(request.path.substring(9, request.path.length() - 4)));
             } else {
                 Route route = mRoutes.get(request.path);
                 answer = route == null ? error("no such call: " + request.path) : route.answer(request);
@@ -377,6 +383,53 @@ public class StubServer {
         }
         data.add("promotion", mGson.toJsonTree(Collections.singletonMap("suspended", nineFloat(r))));
         return body;
+    }
+
+    /**
+     * The resource set of data/resource_KEY.json; the "dynamic" set also names each package of
+     * data/dynamic (a folder each, its name the kind) with its URL and checksum.
+     */
+    private Object resources(Request r) throws IOException {
+        String key = r.get("key", "common");
+        byte[] body = data("resource_" + key + ".json");
+        if (body == null || !"dynamic".equals(key)) {
+            return file("resource_" + key + ".json");
+        }
+        JsonObject answer = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        File[] kinds = new File(URI.create(StubServer.class.getClassLoader().getResource("server/dynamic").toString())).listFiles();
+        for (File kind : kinds == null ? new File[0] : kinds) {
+            String md5 = md5(pack(kind.getName()));
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("url", imageBase(r).replace("/img/", "/dynamic/" + kind.getName() + ".zip"));
+            content.put("md5", md5);
+            content.put("flag", 1);
+            JsonObject item = new JsonObject();
+            item.addProperty("version", md5);
+            item.addProperty("content", mGson.toJson(content));
+            answer.getAsJsonObject("data").add(kind.getName(), item);
+        }
+        return answer;
+    }
+
+    /** The zip of a data/dynamic folder's files, the same bytes for the same files. */
+    private static byte[] pack(String kind) throws IOException {
+        java.net.URL folder = StubServer.class.getClassLoader().getResource("server/dynamic/" + kind);
+        File[] files = folder == null ? null : new File(URI.create(folder.toString())).listFiles();
+        if (files == null) {
+            return null;
+        }
+        java.util.Arrays.sort(files);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            for (File file : files) {
+                ZipEntry entry = new ZipEntry(file.getName());
+                entry.setTime(0);
+                zip.putNextEntry(entry);
+                zip.write(java.nio.file.Files.readAllBytes(file.toPath()));
+                zip.closeEntry();
+            }
+        }
+        return out.toByteArray();
     }
 
     /** The home's floating promotion (the entry group's "promotion.suspended"): the 9.9 channel. */
@@ -865,8 +918,12 @@ public class StubServer {
     }
 
     static String md5(String text) {
+        return md5(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String md5(byte[] bytes) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(bytes);
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
                 sb.append(String.format("%02x", b));

@@ -26,6 +26,7 @@ import com.velrono.android.basicarc.model.bean.event.EmptyEvent;
 import com.velrono.android.basicarc.model.bean.UserOAuthData;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
 import com.velrono.android.module.ad.model.bean.AdStruct;
+import com.velrono.android.module.addcart.Alibc;
 import com.velrono.android.module.jsbridge.JSRuntimeManager;
 import com.velrono.android.module.layermanagement.LayerManager;
 import com.velrono.android.module.resource.model.bean.ConfigResource;
@@ -169,6 +170,8 @@ public class VelronoApplication extends BaseApplication {
         status.setColdStarting(true);
         status.setLaunhTime(System.currentTimeMillis());
         QuickSearchManager.getInstance().init(this);
+        // the trade SDK follows the app's activities from here on (WeexModule asks it for the one on top)
+        Alibc.AlibcHelper.install();
         JSRuntimeManager.getInstance().start();
         // the app is ready: the splash and the link bridge wait for this event to go on
         isAppReady = true;

@@ -14,18 +14,22 @@ import com.alibaba.baichuan.trade.common.utils.AlarmUtils;
 
 public class AlibcTradeSDK {
     private static AlibcTaokeParams sTaokeParams;
+    private static Application sFollowed;
 
-    /** Starts following the app's activities and reports the SDK ready. */
+    /** Starts following the application's activities (once for each) and reports the SDK ready. */
     public static void asyncInit(Application application, AlibcTradeInitCallback callback) {
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity activity, Bundle bundle) { }
-            public void onActivityStarted(Activity activity) { }
-            public void onActivityResumed(Activity activity) { AlarmUtils.setCurrentActivity(activity); }
-            public void onActivityPaused(Activity activity) { }
-            public void onActivityStopped(Activity activity) { }
-            public void onActivitySaveInstanceState(Activity activity, Bundle bundle) { }
-            public void onActivityDestroyed(Activity activity) { }
-        });
+        if (sFollowed != application) {
+            sFollowed = application;
+            application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                public void onActivityCreated(Activity activity, Bundle bundle) { AlarmUtils.setCurrentActivity(activity); }
+                public void onActivityStarted(Activity activity) { }
+                public void onActivityResumed(Activity activity) { AlarmUtils.setCurrentActivity(activity); }
+                public void onActivityPaused(Activity activity) { }
+                public void onActivityStopped(Activity activity) { }
+                public void onActivitySaveInstanceState(Activity activity, Bundle bundle) { }
+                public void onActivityDestroyed(Activity activity) { AlarmUtils.removeActivity(activity); }
+            });
+        }
         if (callback != null) {
             callback.onSuccess();
         }

@@ -7,6 +7,7 @@ import com.velrono.android.basicarc.util.VelronoLog;
 import com.velrono.android.module.update.model.PathUtil;
 import com.velrono.android.module.update.model.ResourceEntry;
 import com.velrono.android.module.update.model.UpdateContext;
+import com.velrono.android.module.weex.WeexBundleManager;
 
 import org.json.JSONObject;
 
@@ -21,17 +22,20 @@ import java.util.zip.ZipInputStream;
 
 /**
  * Where dynamic resources live. Each kind (a dir name such as "jsCoreFile") has a root folder under
- * the app's files; a downloaded package is unpacked there into a folder named by its checksum, and
- * entry.json names the folder in use.
+ * the app's files for each version suffix; a downloaded package is unpacked there into a folder
+ * named by its checksum (the Weex bundles into the one folder that Weex pages read), and entry.json
+ * names the folder in use.
  */
 public class PathResolver {
 
     private static final String TAG = "PathResolver";
-    private static final String ROOT = "dynamic";
+    /** The folder of the Weex bundles in use (WeexUtils.BUNDLE_DIRECTORY). */
+    private static final String WEEX_IN_USE = "__using";
     private static final String ENTRY_FILE = "entry.json";
 
     public static String getRootDir(String dirName) {
-        File dir = new File(VelronoApplication.instance.getFilesDir(), ROOT + File.separator + dirName);
+        File dir = new File(VelronoApplication.instance.getFilesDir(),
+                dirName + File.separator + VersionSuffix.getSuffix(VelronoApplication.instance));
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -109,8 +113,12 @@ public class PathResolver {
             return false;
         }
         String folder = TextUtils.isEmpty(task.getChecksum()) ? task.getFileName() + "_unpacked" : task.getChecksum();
+        if (WeexBundleManager.WEEX_BUNDLE_FOLDER.equals(task.getDirName())) {
+            folder = WEEX_IN_USE;
+        }
         File dest = new File(unpackDir, folder);
         try {
+            delete(dest);
             unzip(new File(packagePath), dest);
             JSONObject entry = new JSONObject();
             entry.put("path", folder);
@@ -154,6 +162,16 @@ public class PathResolver {
         } finally {
             in.close();
         }
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     private static String readFile(File file) throws IOException {

@@ -2,8 +2,10 @@ package com.velrono.android.module.weex;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.taobao.weex.adapter.IWXHttpAdapter;
+import com.velrono.android.base.general.util.FileUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -14,7 +16,7 @@ import java.util.Map;
 
 /**
  * The HTTP client of Weex pages. A request for a bundle that is stored locally (WeexUtils.getLocalJs)
- * is answered from the file; any other goes to the network on a worker thread. Answers come back
+ * is answered from its file; any other goes to the network on a worker thread. Answers come back
  * on the main thread.
  */
 public class InterceptWXHttpAdapter implements IWXHttpAdapter {
@@ -47,11 +49,19 @@ public class InterceptWXHttpAdapter implements IWXHttpAdapter {
         HttpURLConnection connection = null;
         try {
             String url = request.url;
+            if (url != null && url.startsWith("file://")) {
+                // a bundle stored locally (WeexUtils.getLocalJs) is read from its file
+                String bundle = FileUtil.readStringFromFile(url.substring("file://".length()));
+                response.statusCode = bundle == null ? "404" : "200";
+                response.originalData = bundle == null ? null : bundle.getBytes("UTF-8");
+                return response;
+            }
             String fileName = url == null ? null : url.substring(url.lastIndexOf('/') + 1);
             String local = fileName == null ? null
                     : WeexUtils.getLocalJs(com.velrono.android.application.VelronoApplication.instance, fileName);
-            if (local != null) {
-                url = local;
+            if (!TextUtils.isEmpty(local)) {
+                request.url = local;
+                return execute(request);
             }
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(request.timeoutMs);

@@ -18,6 +18,7 @@ import com.velrono.android.module.resource.general.util.ResourceUtils;
 import com.velrono.android.module.resource.model.bean.ConfigResource;
 import com.velrono.android.module.resource.model.bean.ResourceItemBean;
 import com.velrono.android.module.resource.model.provider.requestparam.GetResourceParam;
+import com.velrono.android.module.update.DynamicUpdateListener;
 import com.velrono.android.module.weex.WeexResourceListener;
 
 import java.lang.reflect.Type;
@@ -120,8 +121,9 @@ public class GetResourceTask2 extends FLGenericTask<ConfigResource> {
             return;
         }
 
-        // Both listeners are registered before handleResource processes this resource.
+        // The listeners are registered before handleResource processes this resource.
         ResourceUtils.registerListener(new WeexResourceListener());
+        ResourceUtils.registerListener(new DynamicUpdateListener());
         ResourceUtils.registerListener(new HttpsSwitchListener());
         ResourceUtils.handleResource(cRes, isLaunching, true);
     }

@@ -1,0 +1,83 @@
+package com.velrono.android.module.weex;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.velrono.android.application.VelronoApplication;
+import com.velrono.android.basicarc.manager.GenderManager;
+import com.velrono.android.basicarc.network.io.VelronoPerference;
+import com.velrono.android.basicarc.util.Utils;
+import com.velrono.android.start.AppStart;
+import com.velrono.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A weex link opens its module's page from the bundles that the server delivered, and the page's
+ * calls into WeexModule reach their results.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeexModuleTest {
+
+    private static final String APP = "ifanlicoupon://m.velrono.com";
+
+    private StubServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = StubServer.start(0);
+        System.setProperty("velrono.server", mServer.getBaseUrl());
+        VelronoPerference.saveBoolean(RuntimeEnvironment.getApplication(), "user_has_allowed_privacy_agreement", true);
+        VelronoPerference.saveBoolean(RuntimeEnvironment.getApplication(), "has_requested_phone_state_permission", true);
+        GenderManager.getInstance().setGender(GenderManager.TypeGender.FEMALE);
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    /** Opens the tools page, which calls the app for each of the links, one after the other. */
+    private static Activity openTools(AppStart.Launcher launcher, String... calls) throws Exception {
+        return launcher.open(Uri.parse(APP + "/app/show/weex?module=tools&call=" + Uri.encode(String.join("\n", calls))));
+    }
+
+    @Test
+    public void pageSetsAndReadsCookiesAndAddsNotification() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        launcher.launch();
+        Activity page = openTools(launcher,
+                APP + "/app/setcookie?cookieName=tk&value=42&domain=" + Uri.encode("http://m.velrono.com"),
+                APP + "/app/getcookie?cookieName=tk&domain=" + Uri.encode("http://m.velrono.com"),
+                APP + "/app/dev/addnotification?ts=4102444800&cd=x");
+        assertEquals(VelronoWeexActivity.class, page.getClass());
+        assertEquals("42", WeexStorageManager.getWeexStorage("/app/getcookie"));
+        assertTrue(WeexStorageManager.getWeexStorage("/app/dev/addnotification"),
+                WeexStorageManager.getWeexStorage("/app/dev/addnotification").contains("\"result\":\"1\""));
+    }
+
+    @Test
+    public void pageSignsInThenOut() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        launcher.launch();
+        // signed out, the login page signs the user in
+        openTools(launcher, APP + "/app/login?cb=done");
+        assertTrue(Utils.isUserOAuthValid());
+        // signed in, the page is told who
+        openTools(launcher, APP + "/app/login?cb=done");
+        assertTrue(WeexStorageManager.getWeexStorage("/app/login"), WeexStorageManager.getWeexStorage("/app/login")
+                .contains("\"result\":\"1\",\"uid\":\"" + VelronoApplication.userAuthdata.id + "\""));
+        openTools(launcher, APP + "/app/logout");
+        assertFalse(Utils.isUserOAuthValid());
+        assertEquals(0, VelronoApplication.userAuthdata.id);
+    }
+}
