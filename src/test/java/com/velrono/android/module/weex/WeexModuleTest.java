@@ -1,12 +1,15 @@
 package com.velrono.android.module.weex;
 
+import android.Manifest;
 import android.app.Activity;
 import android.net.Uri;
+import android.provider.CalendarContract;
 
 import com.velrono.android.application.VelronoApplication;
 import com.velrono.android.basicarc.manager.GenderManager;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
 import com.velrono.android.basicarc.util.Utils;
+import com.velrono.android.module.calendar.CalendarManagerTest;
 import com.velrono.android.start.AppStart;
 import com.velrono.stub.StubServer;
 
@@ -14,12 +17,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A weex link opens its module's page from the bundles that the server delivered, and the page's
@@ -52,10 +58,14 @@ public class WeexModuleTest {
     }
 
     @Test
-    public void pageSetsAndReadsCookiesAndAddsNotification() throws Exception {
+    public void pageSetsAndReadsCookiesAndAddsReminders() throws Exception {
+        Robolectric.setupContentProvider(CalendarManagerTest.DeviceCalendar.class, CalendarContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR,
+                Manifest.permission.WRITE_CALENDAR);
         AppStart.Launcher launcher = new AppStart.Launcher();
         launcher.launch();
         Activity page = openTools(launcher,
+                APP + "/app/dev/addcalendar?ID=sale-1&title=sale&startDate=4102444800&alarmDate=4102444200&scb=added&cd=x",
                 APP + "/app/setcookie?cookieName=tk&value=42&domain=" + Uri.encode("http://m.velrono.com"),
                 APP + "/app/getcookie?cookieName=tk&domain=" + Uri.encode("http://m.velrono.com"),
                 APP + "/app/dev/addnotification?ts=4102444800&cd=x");
@@ -63,10 +73,12 @@ public class WeexModuleTest {
         assertEquals("42", WeexStorageManager.getWeexStorage("/app/getcookie"));
         assertTrue(WeexStorageManager.getWeexStorage("/app/dev/addnotification"),
                 WeexStorageManager.getWeexStorage("/app/dev/addnotification").contains("\"result\":\"1\""));
+        assertTrue(WeexStorageManager.getWeexStorage("/app/dev/addcalendar"),
+                WeexStorageManager.getWeexStorage("/app/dev/addcalendar").contains("added"));
     }
 
     @Test
-    public void pageSignsInThenOut() throws Exception {
+    public void pageSignsInAndOut() throws Exception {
         AppStart.Launcher launcher = new AppStart.Launcher();
         launcher.launch();
         // signed out, the login page signs the user in
@@ -79,5 +91,8 @@ public class WeexModuleTest {
         openTools(launcher, APP + "/app/logout");
         assertFalse(Utils.isUserOAuthValid());
         assertEquals(0, VelronoApplication.userAuthdata.id);
+        // union login through WeChat, which this device hasn't
+        openTools(launcher, APP + "/app/action/unionauth?target=wechat&cb=done");
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
 }
