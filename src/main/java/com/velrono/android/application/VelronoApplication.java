@@ -1,6 +1,7 @@
 package com.velrono.android.application;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -25,6 +26,7 @@ import com.velrono.android.basicarc.model.bean.event.EmptyEvent;
 import com.velrono.android.basicarc.model.bean.UserOAuthData;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
 import com.velrono.android.module.ad.model.bean.AdStruct;
+import com.velrono.android.module.addcart.Alibc;
 import com.velrono.android.module.jsbridge.JSRuntimeManager;
 import com.velrono.android.module.layermanagement.LayerManager;
 import com.velrono.android.module.resource.model.bean.ConfigResource;
@@ -146,7 +148,7 @@ public class VelronoApplication extends BaseApplication {
         AppDataCenter.init();
         AppStatus.defaultStatusObj().registerAppStateChangeCallback(mAppStateCallback);
 
-        userAuthdata = VelronoPerference.getAuthToken(this);
+        userAuthdata = loadUserAuthdata(this);
         LaunchManager.initLocalResource(this);
 
         registerRouteHandlers();
@@ -168,10 +170,21 @@ public class VelronoApplication extends BaseApplication {
         status.setColdStarting(true);
         status.setLaunhTime(System.currentTimeMillis());
         QuickSearchManager.getInstance().init(this);
+        // the trade SDK follows the app's activities from here on (WeexModule asks it for the one on top)
+        Alibc.AlibcHelper.install();
         JSRuntimeManager.getInstance().start();
         // the app is ready: the splash and the link bridge wait for this event to go on
         isAppReady = true;
         EventBusManager.getInstance().post(new EmptyEvent(242));
+    }
+
+    /**
+     * The stored auth data, or an empty one (id 0) when signed out: the code reads the field
+     * unchecked, and logout clears it in place.
+     */
+    public static UserOAuthData loadUserAuthdata(Context context) {
+        UserOAuthData authData = VelronoPerference.getAuthToken(context);
+        return authData != null ? authData : new UserOAuthData();
     }
 
     public void launchFromSplash() {
