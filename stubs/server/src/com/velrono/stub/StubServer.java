@@ -208,6 +208,10 @@ public class StubServer {
         mRoutes.put("/passport/mobileapi/v1/applogin/sendVerifyCode", this::sendVerifyCode);
         mRoutes.put("/passport/mobileapi/v1/applogin/register", this::register);
         mRoutes.put("/passport/mobileapi/v1/applogin/loginReg", this::register);
+        mRoutes.put("/passport/mobileapi/i/user/checkMobileAccount", this::checkMobileAccount);
+        mRoutes.put("/passport/mobileapi/i/mobile/sendVerifyMessage", this::sendVerifyMessage);
+        mRoutes.put("/passport/mobileapi/i/user/mobileLogin", this::mobileLogin);
+        mRoutes.put("/passport/mobileapi/i/user/mobileFastReg", this::mobileFastReg);
         mRoutes.put("/passport/mobileapi/v4/user/getUserInfo", this::userInfo);
         mRoutes.put("/passport/mobileapi/i/mobile/bindPhone", this::bindPhone);
         mRoutes.put("/passport/mobileapi/i/user/logout", this::logout);
@@ -665,6 +669,49 @@ public class StubServer {
         Map<String, Object> user = user("m" + mobile, mobile);
         user.put("type", known || r.params.containsKey("userpassword") ? "login" : "reg");
         return envelope(user);
+    }
+
+    /** Forced registration: whether the number has an account already (success) or is new. */
+    private Object checkMobileAccount(Request r) {
+        String mobile = r.get("mobile", "");
+        if (!mobile.matches("\\d{6,15}")) {
+            return error("invalid mobile number");
+        }
+        boolean known = mUsers.containsKey("m" + mobile);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("success", known);
+        data.put("info", known ? "该手机号已注册" : "该手机号未注册");
+        return envelope(data);
+    }
+
+    /** Forced registration: "texts" a new code to the number, by voice on a resend (step 2). */
+    private Object sendVerifyMessage(Request r) {
+        Object sent = sendVerifyCode(r);
+        if (!mSmsCodes.containsKey(r.get("mobile", ""))) {
+            return sent;
+        }
+        return envelope(Collections.singletonMap("verify_type", r.getInt("step", 1) == 2 ? "voice" : "message"));
+    }
+
+    /** Forced registration: signs in the number's account with the code texted to it. */
+    private Object mobileLogin(Request r) {
+        String mobile = r.get("mobile", "");
+        if (!r.get("passcode", "").equals(mSmsCodes.get(mobile))) {
+            return error("验证码错误");
+        }
+        return mUsers.containsKey("m" + mobile) ? envelope(user("m" + mobile, mobile)) : error("该手机号未注册");
+    }
+
+    /** Forced registration: makes an account for a new number with the code texted to it, signed in. */
+    private Object mobileFastReg(Request r) {
+        String mobile = r.get("mobile", "");
+        if (!r.get("rand_code", "").equals(mSmsCodes.get(mobile))) {
+            return error("验证码错误");
+        }
+        if (mUsers.containsKey("m" + mobile)) {
+            return error("该手机号已注册");
+        }
+        return envelope(user("m" + mobile, mobile));
     }
 
     /** Signs the user out: the verify code that the request proves it holds is spent. */

@@ -362,8 +362,9 @@ public class Utils {
         return null;
     }
 
-    public static boolean validateNumber(String phone) {
-        return phone != null && phone.matches("^1\\d{10}$");
+    /** Whether the text is digits only (the forced registration's texted code). */
+    public static boolean validateNumber(String number) {
+        return number != null && number.matches("\\d+");
     }
 
     public static boolean validatePwd(String pwd) {
