@@ -9,6 +9,7 @@ package com.velrono.stub;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -216,6 +217,17 @@ public class StubServer {
         mRoutes.put("/passport/mobileapi/i/mobile/bindPhone", this::bindPhone);
         mRoutes.put("/passport/mobileapi/i/user/logout", this::logout);
         mRoutes.put("/fun/api/user/userOrdersInfo", this::userOrders);
+        mRoutes.put("/passport/Mobileapi/i/user/getUserRebateList", r -> recordPage(r, "rebates"));
+        mRoutes.put("/passport/Mobileapi/i/user/getUserFbiList", r -> recordPage(r, "fbi"));
+        mRoutes.put("/passport/Mobileapi/i/user/getUserTakeCashList", r -> {
+            Map<String, Object> user = signedIn(r);
+            return user == null ? error("not signed in") : envelope(Collections.singletonMap("list", records(user, "cash")));
+        });
+        mRoutes.put("/passport/mobileapi/i/user/getUserBanks", r -> {
+            Map<String, Object> user = signedIn(r);
+            return user == null ? error("not signed in") : envelope(records(user, "banks"));
+        });
+        mRoutes.put("/fun/mobileapi/i/item/userItemHistory", this::itemHistory);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -672,12 +684,12 @@ public class StubServer {
     }
 
     /** Forced registration: whether the number has an account already (success) or is new. */
-    private Object checkMobileAccount(Request r) {
+    private Object checkMobileAccount(Request r) throws IOException {
         String mobile = r.get("mobile", "");
         if (!mobile.matches("\\d{6,15}")) {
             return error("invalid mobile number");
         }
-        boolean known = mUsers.containsKey("m" + mobile);
+        boolean known = hasAccount(mobile);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("success", known);
         data.put("info", known ? "该手机号已注册" : "该手机号未注册");
@@ -694,21 +706,21 @@ public class StubServer {
     }
 
     /** Forced registration: signs in the number's account with the code texted to it. */
-    private Object mobileLogin(Request r) {
+    private Object mobileLogin(Request r) throws IOException {
         String mobile = r.get("mobile", "");
         if (!r.get("passcode", "").equals(mSmsCodes.get(mobile))) {
             return error("验证码错误");
         }
-        return mUsers.containsKey("m" + mobile) ? envelope(user("m" + mobile, mobile)) : error("该手机号未注册");
+        return hasAccount(mobile) ? envelope(user("m" + mobile, mobile)) : error("该手机号未注册");
     }
 
     /** Forced registration: makes an account for a new number with the code texted to it, signed in. */
-    private Object mobileFastReg(Request r) {
+    private Object mobileFastReg(Request r) throws IOException {
         String mobile = r.get("mobile", "");
         if (!r.get("rand_code", "").equals(mSmsCodes.get(mobile))) {
             return error("验证码错误");
         }
-        if (mUsers.containsKey("m" + mobile)) {
+        if (hasAccount(mobile)) {
             return error("该手机号已注册");
         }
         return envelope(user("m" + mobile, mobile));
@@ -772,16 +784,137 @@ public class StubServer {
         return user == null ? error("not signed in") : envelope(user);
     }
 
-    /** The signed-in user's orders: none are placed through the stand-in, so the list is empty. */
-    private Object userOrders(Request r) {
-        if (!mUsers.containsKey(r.get("userid", ""))) {
+    /** The signed-in user's orders of the asked state (0: all) from data/accounts.json, a page of them. */
+    private Object userOrders(Request r) throws IOException {
+        Map<String, Object> user = signedIn(r);
+        if (user == null) {
             return error("not signed in");
         }
+        int state = r.getInt("state", 0);
+        List<Map<String, Object>> orders = new ArrayList<>();
+        for (JsonElement row : records(user, "orders")) {
+            JsonObject order = row.getAsJsonObject();
+            Catalog.Product product = product(order.get("pid").getAsString());
+            if (product == null || state != 0 && order.get("fanlistate").getAsInt() != state) {
+                continue;
+            }
+            boolean settled = order.get("fanlistate").getAsInt() == 2;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("product_image", imageBase(r) + "product.png");
+            item.put("product_url", "http://item.example/" + product.id);
+            item.put("title", product.title);
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("oid", order.get("oid").getAsString());
+            o.put("remark", "");
+            o.put("price", Catalog.money(product.realPrice));
+            o.put("shop_name", product.shop);
+            o.put("fanlistate", order.get("fanlistate").getAsInt());
+            o.put("velrono", "返利" + order.get("rebate").getAsString() + "元");
+            o.put("velrono_desp", settled ? "已返利" : "确认收货后返利");
+            o.put("buydate", order.get("buydate").getAsString());
+            o.put("totalnum", 1);
+            o.put("products", Collections.singletonList(item));
+            orders.add(o);
+        }
+        int size = Math.max(1, r.getInt("pagesize", 20));
+        int from = Math.min(orders.size(), (Math.max(1, r.getInt("p", 1)) - 1) * size);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("p", r.getInt("p", 1));
-        data.put("count", 0);
-        data.put("list", new ArrayList<>());
+        data.put("pcount", (orders.size() + size - 1) / size);
+        data.put("order_list", orders.subList(from, Math.min(orders.size(), from + size)));
         return envelope(data);
+    }
+
+    /**
+     * A page of the signed-in user's rebate records (one for each settled order) or coin records
+     * ("fbi"), with their total.
+     */
+    private Object recordPage(Request r, String kind) throws IOException {
+        Map<String, Object> user = signedIn(r);
+        if (user == null) {
+            return error("not signed in");
+        }
+        JsonArray records = new JsonArray();
+        if ("fbi".equals(kind)) {
+            records = records(user, kind);
+        } else {
+            for (JsonElement row : records(user, "orders")) {
+                JsonObject order = row.getAsJsonObject();
+                Catalog.Product product = product(order.get("pid").getAsString());
+                if (order.get("fanlistate").getAsInt() == 2 && product != null) {
+                    JsonObject record = new JsonObject();
+                    record.addProperty("id", order.get("oid").getAsString());
+                    record.addProperty("title", product.title);
+                    record.addProperty("amount", order.get("rebate").getAsString());
+                    record.addProperty("status", "已到账");
+                    record.addProperty("time", order.get("buydate").getAsString());
+                    records.add(record);
+                }
+            }
+        }
+        int size = Math.max(1, r.getInt("pagesize", 20));
+        int from = (Math.max(1, r.getInt("p", 1)) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(records.size(), from + size); i++) {
+            page.add(records.get(i));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", records.size());
+        data.put("list", page);
+        return envelope(data);
+    }
+
+    /** The products that the signed-in user looked at, as listed in data/accounts.json. */
+    private Object itemHistory(Request r) throws IOException {
+        Map<String, Object> user = signedIn(r);
+        if (user == null) {
+            return error("not signed in");
+        }
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (JsonElement id : records(user, "history")) {
+            Catalog.Product product = product(id.getAsString());
+            if (product != null) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("pid", product.id);
+                item.put("title", product.title);
+                item.put("pic", imageBase(r) + "product.png");
+                item.put("price", Catalog.money(product.realPrice));
+                item.put("url", "http://item.example/" + product.id);
+                items.add(item);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("pcount", 1);
+        data.put("product_list", items);
+        return envelope(data);
+    }
+
+    /** The signed-in user whose id and verify code the request carries, or null. */
+    private Map<String, Object> signedIn(Request r) {
+        Map<String, Object> user = mUsers.get(r.get("userid", ""));
+        return user != null && String.valueOf(user.get("verify_code")).equals(r.get("verify_code", "")) ? user : null;
+    }
+
+    /** The user's records of one kind in data/accounts.json (by the account's mobile number); none when absent. */
+    private static JsonArray records(Map<String, Object> user, String kind) throws IOException {
+        JsonObject accounts = JsonParser.parseString(new String(data("accounts.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        Object mobile = user.containsKey("mobile") ? user.get("mobile") : user.get("username");
+        JsonObject account = accounts.getAsJsonObject(String.valueOf(mobile));
+        return account != null && account.has(kind) ? account.getAsJsonArray(kind) : new JsonArray();
+    }
+
+    /** Whether the mobile number has an account: signed up here, or listed in data/accounts.json. */
+    private boolean hasAccount(String mobile) throws IOException {
+        return mUsers.containsKey("m" + mobile) || JsonParser.parseString(
+                new String(data("accounts.json"), StandardCharsets.UTF_8)).getAsJsonObject().has(mobile);
+    }
+
+    private Catalog.Product product(String id) {
+        for (Catalog.Product p : mCatalog.products) {
+            if (p.id.equals(id)) {
+                return p;
+            }
+        }
+        return null;
     }
 
     private Map<String, Object> user(String key, String name) {
