@@ -228,6 +228,7 @@ public class StubServer {
             return user == null ? error("not signed in") : envelope(records(user, "banks"));
         });
         mRoutes.put("/fun/mobileapi/i/item/userItemHistory", this::itemHistory);
+        mRoutes.put("/gateway/app/v1/ushops/update.htm", this::updateUshops);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -886,6 +887,24 @@ public class StubServer {
         data.put("pcount", 1);
         data.put("product_list", items);
         return envelope(data);
+    }
+
+    /** Turns the signed-in user's rebate tracking in the posted shops on or off (closed_ushops of the user info). */
+    @SuppressWarnings("unchecked")
+    private Object updateUshops(Request r) {
+        Map<String, Object> user = signedIn(r);
+        if (user == null) {
+            return error("not signed in");
+        }
+        List<String> closed = (List<String>) user.computeIfAbsent("closed_ushops", k -> new ArrayList<String>());
+        for (JsonElement row : JsonParser.parseString(r.get("ushops", "[]")).getAsJsonArray()) {
+            String id = row.getAsJsonObject().get("id").getAsString();
+            closed.remove(id);
+            if (row.getAsJsonObject().get("is_union").getAsInt() == 0) {
+                closed.add(id);
+            }
+        }
+        return envelope(true);
     }
 
     /** The signed-in user whose id and verify code the request carries, or null. */

@@ -3,8 +3,10 @@ package com.velrono.android.module.flt.model;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.velrono.android.application.VelronoApplication;
 import com.velrono.android.basicarc.model.bean.ShopUnionBean;
 import com.velrono.android.basicarc.network.requestParam.AbstractJavaServerParams;
+import com.velrono.android.basicarc.util.Utils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -13,7 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Posts the user's union-shop switches: a JSON array of {id, is_union} under "ushops".
+ * Posts the signed-in user's union-shop switches: a JSON array of {id, is_union} under "ushops",
+ * with the user's id and verify code.
  */
 public class UpdateUshopsParam extends AbstractJavaServerParams {
 
@@ -56,6 +59,10 @@ public class UpdateUshopsParam extends AbstractJavaServerParams {
             }
         }
         bundle.putString("ushops", array.toString());
+        if (Utils.isUserOAuthValid()) {
+            bundle.putString("userid", String.valueOf(VelronoApplication.userAuthdata.id));
+            bundle.putString("verify_code", VelronoApplication.userAuthdata.verifyCode);
+        }
         return bundle;
     }
 }
