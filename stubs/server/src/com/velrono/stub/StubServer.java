@@ -206,6 +206,12 @@ public class StubServer {
         mRoutes.put("/passport/client/user/session", this::session);
         mRoutes.put("/passport/mobileapi/v1/union/bind", this::bindUnion);
         mRoutes.put("/passport/mobileapi/v1/union/unbind", this::unbindUnion);
+        mRoutes.put("/passport/client/oauth/unionLogin", this::unionLogin);
+        mRoutes.put("/passport/client/oauth/authorize", this::unionRegister);
+        mRoutes.put("/passport/mobileapi/v1/sync/userData", r -> {
+            Map<String, Object> user = signedIn(r);
+            return user == null ? error("not signed in") : envelope(new LinkedHashMap<>(user));
+        });
         mRoutes.put("/passport/mobileapi/v1/applogin/sendVerifyCode", this::sendVerifyCode);
         mRoutes.put("/passport/mobileapi/v1/applogin/register", this::register);
         mRoutes.put("/passport/mobileapi/v1/applogin/loginReg", this::register);
@@ -648,6 +654,28 @@ public class StubServer {
         Map<String, Object> user = user("u" + openId, r.get("username", openId));
         user.put("code", 0);
         user.put("type", r.get("type", "taobao"));
+        return envelope(user);
+    }
+
+    /** Signs in the account that the third-party account (openid) is bound to; 40007 when none is. */
+    private Object unionLogin(Request r) {
+        String openId = r.get("openid", "");
+        if (openId.isEmpty() || !mUsers.containsKey("u" + openId)) {
+            Map<String, Object> body = status(0, "该用户未注册");
+            body.put("data", "40007");
+            return body;
+        }
+        return envelope(user("u" + openId, r.get("username", openId)));
+    }
+
+    /** Makes an account for the third-party account (openid), bound to it, and signs it in. */
+    private Object unionRegister(Request r) {
+        String openId = r.get("openid", "");
+        if (openId.isEmpty() || r.get("oauth_token", "").isEmpty()) {
+            return error("no account to register");
+        }
+        Map<String, Object> user = user("u" + openId, r.get("username", openId));
+        user.put("type", "reg");
         return envelope(user);
     }
 
