@@ -354,6 +354,46 @@ public class VelronoDB extends SQLiteOpenHelper {
                 + "content TEXT NOT NULL,"
                 + "UNIQUE (id,pid) ON CONFLICT REPLACE)");
 
+        // The tables that VelronoProvider serves to other apps by its paths (categorys,
+        // categorys/categorys/{parentId}, cities/{id}, banners, ths/{type}, thscat/type/{typeId},
+        // taobao_filter).
+        database.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_CATEGORYS
+                + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                + "category_id INTEGER NOT NULL,"
+                + "category_parent_id INTEGER,"
+                + "category_name TEXT,"
+                + "UNIQUE (category_id) ON CONFLICT REPLACE)");
+
+        database.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_CITIES
+                + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                + "id TEXT NOT NULL,"
+                + "name TEXT,"
+                + "UNIQUE (id) ON CONFLICT REPLACE)");
+
+        database.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_BANNERS
+                + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                + "url TEXT NOT NULL,"
+                + "img_url TEXT,"
+                + "title TEXT,"
+                + "UNIQUE (url) ON CONFLICT REPLACE)");
+
+        database.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_THS
+                + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                + "type TEXT NOT NULL,"
+                + "title TEXT,"
+                + "url TEXT)");
+
+        database.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_THSCAT
+                + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                + "type TEXT NOT NULL,"
+                + "name TEXT)");
+
+        database.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_TAOBAOITEMFILTER
+                + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                + "updated INTEGER,"
+                + "regex TEXT NOT NULL,"
+                + "UNIQUE (regex) ON CONFLICT REPLACE)");
+
         database.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_AREAS
                 + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + "updated INTEGER NOT NULL,"
