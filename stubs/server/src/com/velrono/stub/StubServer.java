@@ -215,6 +215,7 @@ public class StubServer {
         });
         mRoutes.put("/passport/mobileapi/v1/applogin/sendVerifyCode", this::sendVerifyCode);
         mRoutes.put("/passport/mobileapi/v1/applogin/register", this::register);
+        mRoutes.put("/passport/mobileapi/v1/account/getConfig", r -> file("account_config.json"));
         mRoutes.put("/passport/mobileapi/v1/applogin/loginReg", this::register);
         mRoutes.put("/passport/mobileapi/i/user/checkMobileAccount", this::checkMobileAccount);
         mRoutes.put("/passport/mobileapi/i/mobile/sendVerifyMessage", this::sendVerifyMessage);

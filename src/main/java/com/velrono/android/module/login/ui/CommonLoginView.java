@@ -2,6 +2,7 @@ package com.velrono.android.module.login.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -23,6 +24,7 @@ import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.basicarc.util.VelronoToast;
 import com.velrono.android.basicarc.util.loader.implement.VelronoImageHandler;
 import com.velrono.android.lib.R;
+import com.velrono.android.module.login.activity.CountryRegionCodeActivity;
 import com.velrono.android.module.login.model.bean.LoginTokenData;
 import com.velrono.android.module.login.model.bean.VerificationData;
 import com.velrono.android.module.login.task.GetSessionTask;
@@ -71,6 +73,7 @@ public class CommonLoginView extends LinearLayout implements View.OnClickListene
         mVerifyCodeInput = (EditText) findViewById(R.id.image_verify_code);
         mVerifyCodeImage = (ImageView) findViewById(R.id.iv_login_verify_code);
         mNextButton = (Button) findViewById(R.id.btn_next);
+        mCountryCode.setOnClickListener(this);
         mSmsCodeButton.setOnClickListener(this);
         mNextButton.setOnClickListener(this);
         a(mSelectedCountryCode, null, "+" + mSelectedCountryCode);
@@ -152,7 +155,12 @@ public class CommonLoginView extends LinearLayout implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v == mSmsCodeButton) {
+        if (v == mCountryCode) {
+            // the page takes the picked code back (request 56)
+            if (mSourceActivity != null) {
+                mSourceActivity.startActivityForResult(new Intent(mSourceActivity, CountryRegionCodeActivity.class), 56);
+            }
+        } else if (v == mSmsCodeButton) {
             requestSmsCode();
         } else if (v == mNextButton) {
             if (TextUtils.isEmpty(getPhoneNum()) || TextUtils.isEmpty(getSMSVerifyCode())) {
