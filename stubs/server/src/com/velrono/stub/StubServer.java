@@ -55,6 +55,8 @@ public class StubServer {
     private final Map<String, String> mSessionKeys = new ConcurrentHashMap<>();
     /** Signed-in users by user id. */
     private final Map<String, Map<String, Object>> mUsers = new ConcurrentHashMap<>();
+    /** The withdrawals made here, by user id and kind (cash, fbi). */
+    private final Map<String, JsonArray> mTaken = new ConcurrentHashMap<>();
     /** The last SMS code sent to each mobile number. */
     private final Map<String, String> mSmsCodes = new ConcurrentHashMap<>();
     private final List<String> mRequests = Collections.synchronizedList(new ArrayList<String>());
@@ -231,6 +233,9 @@ public class StubServer {
             Map<String, Object> user = signedIn(r);
             return user == null ? error("not signed in") : envelope(Collections.singletonMap("list", records(user, "cash")));
         });
+        mRoutes.put("/passport/Mobileapi/i/payaccount/prepareCash", this::prepareCash);
+        mRoutes.put("/passport/mobileapi/i/payaccount/autoCashDuixian", r -> takeCash(r, "cash"));
+        mRoutes.put("/passport/mobileapi/i/payaccount/autoCashAlipayJifen", r -> takeCash(r, "fbi"));
         mRoutes.put("/passport/mobileapi/i/user/getUserBanks", r -> {
             Map<String, Object> user = signedIn(r);
             return user == null ? error("not signed in") : envelope(records(user, "banks"));
@@ -937,6 +942,78 @@ public class StubServer {
         return envelope(true);
     }
 
+    /**
+     * Checks a withdrawal (cash_type 1 cash, 2 coins) against the signed-in user's balance, and
+     * texts a code to the account's phone, which the withdrawal then needs.
+     */
+    private Object prepareCash(Request r) throws IOException {
+        Map<String, Object> user = signedIn(r);
+        if (user == null) {
+            return error("not signed in");
+        }
+        Double amount = parseDouble(r.get("amount", ""));
+        if (amount == null || amount <= 0 || amount > balance(user, r.getInt("cash_type", 1) == 2 ? "fbi" : "cash")) {
+            return error("余额不足");
+        }
+        String mobile = String.valueOf(user.containsKey("mobile") ? user.get("mobile") : user.get("username"));
+        mSmsCodes.put(mobile, String.format("%06d", new java.util.Random().nextInt(1000000)));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("need", 1);
+        data.put("mobile", mobile);
+        return envelope(data);
+    }
+
+    /** Withdraws cash (to the pay account) or coins with the texted code: a new record of the user's. */
+    private Object takeCash(Request r, String kind) throws IOException {
+        Map<String, Object> user = signedIn(r);
+        if (user == null) {
+            return error("not signed in");
+        }
+        String mobile = String.valueOf(user.containsKey("mobile") ? user.get("mobile") : user.get("username"));
+        if (!r.get("code", "").equals(mSmsCodes.get(mobile))) {
+            return error("验证码错误");
+        }
+        Double amount = parseDouble(r.get("amount", ""));
+        if (amount == null || amount <= 0 || amount > balance(user, kind)) {
+            return error("余额不足");
+        }
+        mSmsCodes.remove(mobile);
+        JsonObject record = new JsonObject();
+        record.addProperty("id", "t" + UUID.randomUUID().toString().substring(0, 8));
+        record.addProperty("title", "cash".equals(kind) ? "提现" : "兑换集分宝");
+        record.addProperty("amount", "cash".equals(kind) ? Catalog.money(amount) : String.valueOf(-amount.longValue()));
+        record.addProperty("status", "处理中");
+        record.addProperty("pay_method", r.get("pay_method", "2"));
+        record.addProperty("pay_account", r.get("pay_account", ""));
+        record.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        taken(user, kind).add(record);
+        return envelope("");
+    }
+
+    /** Cash: the settled orders' rebates less what was withdrawn; coins: the sum of the coin records. */
+    private double balance(Map<String, Object> user, String kind) throws IOException {
+        double balance = 0;
+        if ("cash".equals(kind)) {
+            for (JsonElement row : records(user, "orders")) {
+                JsonObject order = row.getAsJsonObject();
+                balance += order.get("fanlistate").getAsInt() == 2 ? order.get("rebate").getAsDouble() : 0;
+            }
+            for (JsonElement row : records(user, "cash")) {
+                balance -= row.getAsJsonObject().get("amount").getAsDouble();
+            }
+        } else {
+            for (JsonElement row : records(user, "fbi")) {
+                balance += row.getAsJsonObject().get("amount").getAsDouble();
+            }
+        }
+        return balance;
+    }
+
+    /** The records of one kind that the user made here (withdrawals). */
+    private JsonArray taken(Map<String, Object> user, String kind) {
+        return mTaken.computeIfAbsent(user.get("userid") + " " + kind, k -> new JsonArray());
+    }
+
     /** The signed-in user whose id and verify code the request carries, or null. */
     private Map<String, Object> signedIn(Request r) {
         Map<String, Object> user = mUsers.get(r.get("userid", ""));
@@ -944,11 +1021,13 @@ public class StubServer {
     }
 
     /** The user's records of one kind in data/accounts.json (by the account's mobile number); none when absent. */
-    private static JsonArray records(Map<String, Object> user, String kind) throws IOException {
+    private JsonArray records(Map<String, Object> user, String kind) throws IOException {
         JsonObject accounts = JsonParser.parseString(new String(data("accounts.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         Object mobile = user.containsKey("mobile") ? user.get("mobile") : user.get("username");
         JsonObject account = accounts.getAsJsonObject(String.valueOf(mobile));
-        return account != null && account.has(kind) ? account.getAsJsonArray(kind) : new JsonArray();
+        JsonArray records = account != null && account.has(kind) ? account.getAsJsonArray(kind) : new JsonArray();
+        records.addAll(taken(user, kind));
+        return records;
     }
 
     /** Whether the mobile number has an account: signed up here, or listed in data/accounts.json. */

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -80,8 +81,23 @@ public class AccountPagesTest {
     public void cashRecordsAndAccount() throws Exception {
         List<String> texts = texts(DrawRecordActivity.class, "drawrecord");
         assertTrue(texts.toString(), texts.contains("liming@pay.example") && texts.contains("20.00"));
-        texts = texts(DrawActivity.class, "draw");
-        assertTrue(texts.toString(), texts.toString().contains("支付宝 liming@pay.example"));
+        Activity draw = mLauncher.open(Uri.parse(LINK + "draw"));
+        assertEquals(DrawActivity.class, draw.getClass());
+        assertTrue(AppStart.texts(draw.getWindow().getDecorView()).toString().contains("支付宝 liming@pay.example"));
+
+        // a withdrawal: within the balance (the settled rebates less what was drawn), with the texted code
+        ((EditText) draw.findViewById(R.id.draw_amount)).setText("9");
+        mLauncher.tap("提交");
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        ((EditText) draw.findViewById(R.id.draw_amount)).setText("8");
+        mLauncher.tap("提交");
+        assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
+        ((EditText) draw.findViewById(R.id.draw_code)).setText(mServer.getSmsCode(MOBILE));
+        mLauncher.tap("提交");
+        assertEquals("提交成功，请留意到账", ShadowToast.getTextOfLatestToast());
+        assertTrue(draw.isFinishing());
+        texts = texts(DrawRecordActivity.class, "drawrecord");
+        assertTrue(texts.toString(), texts.contains("8.00") && texts.contains("处理中"));
     }
 
     @Test
