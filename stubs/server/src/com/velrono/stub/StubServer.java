@@ -9,6 +9,7 @@ package com.velrono.stub;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -60,6 +61,8 @@ public class StubServer {
     private final Map<String, String> mSessionKeys = new ConcurrentHashMap<>();
     /** Signed-in users by user id. */
     private final Map<String, Map<String, Object>> mUsers = new ConcurrentHashMap<>();
+    /** The withdrawals made here, by user id and kind (cash, fbi). */
+    private final Map<String, JsonArray> mTaken = new ConcurrentHashMap<>();
     /** The last SMS code sent to each mobile number. */
     private final Map<String, String> mSmsCodes = new ConcurrentHashMap<>();
     private final List<String> mRequests = Collections.synchronizedList(new ArrayList<String>());
@@ -162,6 +165,7 @@ public class StubServer {
         mRoutes.put("/gateway/api/v1/search/sug.htm", this::suggestions);
         mRoutes.put("/gateway/api/v1/search/recWord.htm", this::suggestions);
         mRoutes.put("/fun/mobileapi/v1/tb/sug", this::suggestions);
+        mRoutes.put("/sug", this::suggestions);
         mRoutes.put("/gateway/api/v1/search/promotion.htm", r -> Collections.singletonMap("data", new ArrayList<>()));
         mRoutes.put("/fun/api/other/searchTop", r -> envelope(Collections.singletonMap("tops",
                 Collections.singletonList(Collections.singletonMap("keywords", mCatalog.hotWords(10))))));
@@ -215,13 +219,39 @@ public class StubServer {
         mRoutes.put("/passport/client/user/session", this::session);
         mRoutes.put("/passport/mobileapi/v1/union/bind", this::bindUnion);
         mRoutes.put("/passport/mobileapi/v1/union/unbind", this::unbindUnion);
+        mRoutes.put("/passport/client/oauth/unionLogin", this::unionLogin);
+        mRoutes.put("/passport/client/oauth/authorize", this::unionRegister);
+        mRoutes.put("/passport/mobileapi/v1/sync/userData", r -> {
+            Map<String, Object> user = signedIn(r);
+            return user == null ? error("not signed in") : envelope(new LinkedHashMap<>(user));
+        });
         mRoutes.put("/passport/mobileapi/v1/applogin/sendVerifyCode", this::sendVerifyCode);
         mRoutes.put("/passport/mobileapi/v1/applogin/register", this::register);
+        mRoutes.put("/passport/mobileapi/v1/account/getConfig", r -> file("account_config.json"));
         mRoutes.put("/passport/mobileapi/v1/applogin/loginReg", this::register);
+        mRoutes.put("/passport/mobileapi/i/user/checkMobileAccount", this::checkMobileAccount);
+        mRoutes.put("/passport/mobileapi/i/mobile/sendVerifyMessage", this::sendVerifyMessage);
+        mRoutes.put("/passport/mobileapi/i/user/mobileLogin", this::mobileLogin);
+        mRoutes.put("/passport/mobileapi/i/user/mobileFastReg", this::mobileFastReg);
         mRoutes.put("/passport/mobileapi/v4/user/getUserInfo", this::userInfo);
         mRoutes.put("/passport/mobileapi/i/mobile/bindPhone", this::bindPhone);
         mRoutes.put("/passport/mobileapi/i/user/logout", this::logout);
         mRoutes.put("/fun/api/user/userOrdersInfo", this::userOrders);
+        mRoutes.put("/passport/Mobileapi/i/user/getUserRebateList", r -> recordPage(r, "rebates"));
+        mRoutes.put("/passport/Mobileapi/i/user/getUserFbiList", r -> recordPage(r, "fbi"));
+        mRoutes.put("/passport/Mobileapi/i/user/getUserTakeCashList", r -> {
+            Map<String, Object> user = signedIn(r);
+            return user == null ? error("not signed in") : envelope(Collections.singletonMap("list", records(user, "cash")));
+        });
+        mRoutes.put("/passport/Mobileapi/i/payaccount/prepareCash", this::prepareCash);
+        mRoutes.put("/passport/mobileapi/i/payaccount/autoCashDuixian", r -> takeCash(r, "cash"));
+        mRoutes.put("/passport/mobileapi/i/payaccount/autoCashAlipayJifen", r -> takeCash(r, "fbi"));
+        mRoutes.put("/passport/mobileapi/i/user/getUserBanks", r -> {
+            Map<String, Object> user = signedIn(r);
+            return user == null ? error("not signed in") : envelope(records(user, "banks"));
+        });
+        mRoutes.put("/fun/mobileapi/i/item/userItemHistory", this::itemHistory);
+        mRoutes.put("/gateway/app/v1/ushops/update.htm", this::updateUshops);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -748,6 +778,28 @@ public class StubServer {
         return envelope(user);
     }
 
+    /** Signs in the account that the third-party account (openid) is bound to; 40007 when none is. */
+    private Object unionLogin(Request r) {
+        String openId = r.get("openid", "");
+        if (openId.isEmpty() || !mUsers.containsKey("u" + openId)) {
+            Map<String, Object> body = status(0, "该用户未注册");
+            body.put("data", "40007");
+            return body;
+        }
+        return envelope(user("u" + openId, r.get("username", openId)));
+    }
+
+    /** Makes an account for the third-party account (openid), bound to it, and signs it in. */
+    private Object unionRegister(Request r) {
+        String openId = r.get("openid", "");
+        if (openId.isEmpty() || r.get("oauth_token", "").isEmpty()) {
+            return error("no account to register");
+        }
+        Map<String, Object> user = user("u" + openId, r.get("username", openId));
+        user.put("type", "reg");
+        return envelope(user);
+    }
+
     private Object unbindUnion(Request r) {
         return mUsers.remove(r.get("uid", "")) == null ? error("no such binding") : envelope("");
     }
@@ -779,6 +831,49 @@ public class StubServer {
         Map<String, Object> user = user("m" + mobile, mobile);
         user.put("type", known || r.params.containsKey("userpassword") ? "login" : "reg");
         return envelope(user);
+    }
+
+    /** Forced registration: whether the number has an account already (success) or is new. */
+    private Object checkMobileAccount(Request r) throws IOException {
+        String mobile = r.get("mobile", "");
+        if (!mobile.matches("\\d{6,15}")) {
+            return error("invalid mobile number");
+        }
+        boolean known = hasAccount(mobile);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("success", known);
+        data.put("info", known ? "该手机号已注册" : "该手机号未注册");
+        return envelope(data);
+    }
+
+    /** Forced registration: "texts" a new code to the number, by voice on a resend (step 2). */
+    private Object sendVerifyMessage(Request r) {
+        Object sent = sendVerifyCode(r);
+        if (!mSmsCodes.containsKey(r.get("mobile", ""))) {
+            return sent;
+        }
+        return envelope(Collections.singletonMap("verify_type", r.getInt("step", 1) == 2 ? "voice" : "message"));
+    }
+
+    /** Forced registration: signs in the number's account with the code texted to it. */
+    private Object mobileLogin(Request r) throws IOException {
+        String mobile = r.get("mobile", "");
+        if (!r.get("passcode", "").equals(mSmsCodes.get(mobile))) {
+            return error("验证码错误");
+        }
+        return hasAccount(mobile) ? envelope(user("m" + mobile, mobile)) : error("该手机号未注册");
+    }
+
+    /** Forced registration: makes an account for a new number with the code texted to it, signed in. */
+    private Object mobileFastReg(Request r) throws IOException {
+        String mobile = r.get("mobile", "");
+        if (!r.get("rand_code", "").equals(mSmsCodes.get(mobile))) {
+            return error("验证码错误");
+        }
+        if (hasAccount(mobile)) {
+            return error("该手机号已注册");
+        }
+        return envelope(user("m" + mobile, mobile));
     }
 
     /** Signs the user out: the verify code that the request proves it holds is spent. */
@@ -839,16 +934,229 @@ public class StubServer {
         return user == null ? error("not signed in") : envelope(user);
     }
 
-    /** The signed-in user's orders: none are placed through the stand-in, so the list is empty. */
-    private Object userOrders(Request r) {
-        if (!mUsers.containsKey(r.get("userid", ""))) {
+    /** The signed-in user's orders of the asked state (0: all) from data/accounts.json, a page of them. */
+    private Object userOrders(Request r) throws IOException {
+        Map<String, Object> user = signedIn(r);
+        if (user == null) {
             return error("not signed in");
         }
+        int state = r.getInt("state", 0);
+        List<Map<String, Object>> orders = new ArrayList<>();
+        for (JsonElement row : records(user, "orders")) {
+            JsonObject order = row.getAsJsonObject();
+            Catalog.Product product = product(order.get("pid").getAsString());
+            if (product == null || state != 0 && order.get("fanlistate").getAsInt() != state) {
+                continue;
+            }
+            boolean settled = order.get("fanlistate").getAsInt() == 2;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("product_image", imageBase(r) + "product.png");
+            item.put("product_url", "http://item.example/" + product.id);
+            item.put("title", product.title);
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("oid", order.get("oid").getAsString());
+            o.put("remark", "");
+            o.put("price", Catalog.money(product.realPrice));
+            o.put("shop_name", product.shop);
+            o.put("fanlistate", order.get("fanlistate").getAsInt());
+            o.put("velrono", "返利" + order.get("rebate").getAsString() + "元");
+            o.put("velrono_desp", settled ? "已返利" : "确认收货后返利");
+            o.put("buydate", order.get("buydate").getAsString());
+            o.put("totalnum", 1);
+            o.put("products", Collections.singletonList(item));
+            orders.add(o);
+        }
+        int size = Math.max(1, r.getInt("pagesize", 20));
+        int from = Math.min(orders.size(), (Math.max(1, r.getInt("p", 1)) - 1) * size);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("p", r.getInt("p", 1));
-        data.put("count", 0);
-        data.put("list", new ArrayList<>());
+        data.put("pcount", (orders.size() + size - 1) / size);
+        data.put("order_list", orders.subList(from, Math.min(orders.size(), from + size)));
         return envelope(data);
+    }
+
+    /**
+     * A page of the signed-in user's rebate records (one for each settled order) or coin records
+     * ("fbi"), with their total.
+     */
+    private Object recordPage(Request r, String kind) throws IOException {
+        Map<String, Object> user = signedIn(r);
+        if (user == null) {
+            return error("not signed in");
+        }
+        JsonArray records = new JsonArray();
+        if ("fbi".equals(kind)) {
+            records = records(user, kind);
+        } else {
+            for (JsonElement row : records(user, "orders")) {
+                JsonObject order = row.getAsJsonObject();
+                Catalog.Product product = product(order.get("pid").getAsString());
+                if (order.get("fanlistate").getAsInt() == 2 && product != null) {
+                    JsonObject record = new JsonObject();
+                    record.addProperty("id", order.get("oid").getAsString());
+                    record.addProperty("title", product.title);
+                    record.addProperty("amount", order.get("rebate").getAsString());
+                    record.addProperty("status", "已到账");
+                    record.addProperty("time", order.get("buydate").getAsString());
+                    records.add(record);
+                }
+            }
+        }
+        int size = Math.max(1, r.getInt("pagesize", 20));
+        int from = (Math.max(1, r.getInt("p", 1)) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(records.size(), from + size); i++) {
+            page.add(records.get(i));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", records.size());
+        data.put("list", page);
+        return envelope(data);
+    }
+
+    /** The products that the signed-in user looked at, as listed in data/accounts.json. */
+    private Object itemHistory(Request r) throws IOException {
+        Map<String, Object> user = signedIn(r);
+        if (user == null) {
+            return error("not signed in");
+        }
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (JsonElement id : records(user, "history")) {
+            Catalog.Product product = product(id.getAsString());
+            if (product != null) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("pid", product.id);
+                item.put("title", product.title);
+                item.put("pic", imageBase(r) + "product.png");
+                item.put("price", Catalog.money(product.realPrice));
+                item.put("url", "http://item.example/" + product.id);
+                items.add(item);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("pcount", 1);
+        data.put("product_list", items);
+        return envelope(data);
+    }
+
+    /** Turns the signed-in user's rebate tracking in the posted shops on or off (closed_ushops of the user info). */
+    @SuppressWarnings("unchecked")
+    private Object updateUshops(Request r) {
+        Map<String, Object> user = signedIn(r);
+        if (user == null) {
+            return error("not signed in");
+        }
+        List<String> closed = (List<String>) user.computeIfAbsent("closed_ushops", k -> new ArrayList<String>());
+        for (JsonElement row : JsonParser.parseString(r.get("ushops", "[]")).getAsJsonArray()) {
+            String id = row.getAsJsonObject().get("id").getAsString();
+            closed.remove(id);
+            if (row.getAsJsonObject().get("is_union").getAsInt() == 0) {
+                closed.add(id);
+            }
+        }
+        return envelope(true);
+    }
+
+    /**
+     * Checks a withdrawal (cash_type 1 cash, 2 coins) against the signed-in user's balance, and
+     * texts a code to the account's phone, which the withdrawal then needs.
+     */
+    private Object prepareCash(Request r) throws IOException {
+        Map<String, Object> user = signedIn(r);
+        if (user == null) {
+            return error("not signed in");
+        }
+        Double amount = parseDouble(r.get("amount", ""));
+        if (amount == null || amount <= 0 || amount > balance(user, r.getInt("cash_type", 1) == 2 ? "fbi" : "cash")) {
+            return error("余额不足");
+        }
+        String mobile = String.valueOf(user.containsKey("mobile") ? user.get("mobile") : user.get("username"));
+        mSmsCodes.put(mobile, String.format("%06d", new java.util.Random().nextInt(1000000)));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("need", 1);
+        data.put("mobile", mobile);
+        return envelope(data);
+    }
+
+    /** Withdraws cash (to the pay account) or coins with the texted code: a new record of the user's. */
+    private Object takeCash(Request r, String kind) throws IOException {
+        Map<String, Object> user = signedIn(r);
+        if (user == null) {
+            return error("not signed in");
+        }
+        String mobile = String.valueOf(user.containsKey("mobile") ? user.get("mobile") : user.get("username"));
+        if (!r.get("code", "").equals(mSmsCodes.get(mobile))) {
+            return error("验证码错误");
+        }
+        Double amount = parseDouble(r.get("amount", ""));
+        if (amount == null || amount <= 0 || amount > balance(user, kind)) {
+            return error("余额不足");
+        }
+        mSmsCodes.remove(mobile);
+        JsonObject record = new JsonObject();
+        record.addProperty("id", "t" + UUID.randomUUID().toString().substring(0, 8));
+        record.addProperty("title", "cash".equals(kind) ? "提现" : "兑换集分宝");
+        record.addProperty("amount", "cash".equals(kind) ? Catalog.money(amount) : String.valueOf(-amount.longValue()));
+        record.addProperty("status", "处理中");
+        record.addProperty("pay_method", r.get("pay_method", "2"));
+        record.addProperty("pay_account", r.get("pay_account", ""));
+        record.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        taken(user, kind).add(record);
+        return envelope("");
+    }
+
+    /** Cash: the settled orders' rebates less what was withdrawn; coins: the sum of the coin records. */
+    private double balance(Map<String, Object> user, String kind) throws IOException {
+        double balance = 0;
+        if ("cash".equals(kind)) {
+            for (JsonElement row : records(user, "orders")) {
+                JsonObject order = row.getAsJsonObject();
+                balance += order.get("fanlistate").getAsInt() == 2 ? order.get("rebate").getAsDouble() : 0;
+            }
+            for (JsonElement row : records(user, "cash")) {
+                balance -= row.getAsJsonObject().get("amount").getAsDouble();
+            }
+        } else {
+            for (JsonElement row : records(user, "fbi")) {
+                balance += row.getAsJsonObject().get("amount").getAsDouble();
+            }
+        }
+        return balance;
+    }
+
+    /** The records of one kind that the user made here (withdrawals). */
+    private JsonArray taken(Map<String, Object> user, String kind) {
+        return mTaken.computeIfAbsent(user.get("userid") + " " + kind, k -> new JsonArray());
+    }
+
+    /** The signed-in user whose id and verify code the request carries, or null. */
+    private Map<String, Object> signedIn(Request r) {
+        Map<String, Object> user = mUsers.get(r.get("userid", ""));
+        return user != null && String.valueOf(user.get("verify_code")).equals(r.get("verify_code", "")) ? user : null;
+    }
+
+    /** The user's records of one kind in data/accounts.json (by the account's mobile number); none when absent. */
+    private JsonArray records(Map<String, Object> user, String kind) throws IOException {
+        JsonObject accounts = JsonParser.parseString(new String(data("accounts.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        Object mobile = user.containsKey("mobile") ? user.get("mobile") : user.get("username");
+        JsonObject account = accounts.getAsJsonObject(String.valueOf(mobile));
+        JsonArray records = account != null && account.has(kind) ? account.getAsJsonArray(kind) : new JsonArray();
+        records.addAll(taken(user, kind));
+        return records;
+    }
+
+    /** Whether the mobile number has an account: signed up here, or listed in data/accounts.json. */
+    private boolean hasAccount(String mobile) throws IOException {
+        return mUsers.containsKey("m" + mobile) || JsonParser.parseString(
+                new String(data("accounts.json"), StandardCharsets.UTF_8)).getAsJsonObject().has(mobile);
+    }
+
+    private Catalog.Product product(String id) {
+        for (Catalog.Product p : mCatalog.products) {
+            if (p.id.equals(id)) {
+                return p;
+            }
+        }
+        return null;
     }
 
     private Map<String, Object> user(String key, String name) {
