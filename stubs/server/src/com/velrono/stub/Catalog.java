@@ -348,11 +348,36 @@ class Catalog {
             Map<String, Object> group = new LinkedHashMap<>();
             group.put("id", Integer.parseInt(row[0]));
             group.put("name", row[1]);
-            group.put("status", 1);
+            // the day's sessions, one a category: those before the middle one ended (0), the
+            // middle one is on sale (1), those after it are to come (2)
+            int session = groups.size() - categories.size() / 2;
+            group.put("status", session < 0 ? 0 : session == 0 ? 1 : 2);
             group.put("products", list);
             groups.add(group);
         }
-        return Collections.singletonMap("limitedGroups", groups);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("selectedGroupId", Integer.parseInt(categories.get(categories.size() / 2)[0]));
+        data.put("limitedGroups", groups);
+        return data;
+    }
+
+    /** The product of that id, or null. */
+    Product product(String id) {
+        for (Product p : products) {
+            if (p.id.equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** The categories' names, in order. */
+    List<String> categoryNames() {
+        List<String> names = new ArrayList<>();
+        for (String[] row : categories) {
+            names.add(row[1]);
+        }
+        return names;
     }
 
     /** The categories as the coupon home's category tabs (the entry group's "cats", CouponCategory). */

@@ -56,6 +56,10 @@ public class StubServer {
     private final Map<String, Map<String, Object>> mUsers = new ConcurrentHashMap<>();
     /** The last SMS code sent to each mobile number. */
     private final Map<String, String> mSmsCodes = new ConcurrentHashMap<>();
+    /** The superfan products that each user (by id) set a reminder for, in the order set. */
+    private final Map<String, Map<String, Catalog.Product>> mReminders = new ConcurrentHashMap<>();
+    /** The brands ("uid/brand") and keywords ("uid/keyword") that each user follows. */
+    private final Map<String, java.util.Set<String>> mFollows = new ConcurrentHashMap<>();
     private final List<String> mRequests = Collections.synchronizedList(new ArrayList<String>());
 
     interface Route {
@@ -171,7 +175,21 @@ public class StubServer {
         mRoutes.put("/app/v3/sf/brands.htm", r -> envelope(Collections.singletonMap("dateGroup",
                 Collections.singletonList(mCatalog.brandGroup(imageBase(r), r.get("cid", null))))));
         mRoutes.put("/app/v4/sf/limitedProducts.htm", r -> envelope(mCatalog.limitedGroups()));
+        mRoutes.put("/app/v2/sf/limitRec.htm", this::superfanLimitRec);
+        mRoutes.put("/app/v1/sf/allBrands.htm", r -> envelope(Collections.singletonMap("brands",
+                mCatalog.brandGroup(imageBase(r), null).get("brands"))));
+        mRoutes.put("/app/v1/sf/msf.htm", this::superfanMixed);
+        mRoutes.put("/app/v3/sf/userdata.htm", this::superfanUserdata);
         mRoutes.put("/app/v2/sf/search.htm", this::superfanSearch);
+        mRoutes.put("/app/v1/sf/automated.htm", r -> envelope(Collections.singletonMap("words",
+                new ArrayList<>(mCatalog.suggest(r.get("keyword", ""), 10).keySet()))));
+        mRoutes.put("/app/v1/sf/searchHotWord.htm", r -> envelope(Collections.singletonMap("words", words(mCatalog.hotWords(8)))));
+        mRoutes.put("/app/v1/sf/searchCat.htm", r -> envelope(Collections.singletonMap("cats", mCatalog.categoryNames())));
+        // superfan reminders (subscriptions) of the signed-in user (uid)
+        mRoutes.put("/app/v1/sub.htm", this::subscribe);
+        mRoutes.put("/app/v1/unsub.htm", this::unsubscribe);
+        mRoutes.put("/app/v1/subInfo.htm", this::subInfo);
+        mRoutes.put("/app/v1/subInfoDetail.htm", this::subInfoDetail);
         mRoutes.put("/app/v2/sf/brandDetail.htm", r -> {
             Map<String, Object> brand = mCatalog.brandDetail(r.getInt("bid", 0));
             return brand == null ? error("no such brand") : envelope(brand);
@@ -463,6 +481,164 @@ public class StubServer {
         return envelope(data);
     }
 
+    /** The limited sale's recommendation: its best-selling product, opening the limited sale at it. */
+    private Object superfanLimitRec(Request r) {
+        List<Catalog.Product> found = mCatalog.find(null, "", null, null, "coupon");
+        Catalog.sort(found, Catalog.SORT_SALES_DESC);
+        if (found.isEmpty()) {
+            return envelope("");
+        }
+        Catalog.Product top = found.get(0);
+        Map<String, Object> action = new LinkedHashMap<>();
+        action.put("type", 2);
+        action.put("link", "ifanlicoupon://m.velrono.com/app/show/native?name=sflimit&pid=" + top.id);
+        Map<String, Object> rec = new LinkedHashMap<>();
+        rec.put("title", "限时抢：" + top.title + " ¥" + Catalog.money(top.realPrice));
+        rec.put("img", Collections.singletonMap("url", imageBase(r) + "product.png"));
+        rec.put("action", action);
+        return envelope(rec);
+    }
+
+    /**
+     * A mixed superfan page (SFMixedData) by its magic key, a category id (none: every category):
+     * the brands that sell in it and its coupon products, best-selling first.
+     */
+    private Object superfanMixed(Request r) {
+        String cid = r.get("magic", null);
+        Map<String, Object> brands = new LinkedHashMap<>();
+        brands.put("name", "品牌");
+        brands.put("list", mCatalog.brandGroup(imageBase(r), cid).get("brands"));
+        List<Catalog.Product> found = mCatalog.find(cid, "", null, null, "coupon");
+        Catalog.sort(found, Catalog.SORT_SALES_DESC);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Catalog.Product product : found) {
+            list.add(product.asSuperfanProduct());
+        }
+        Map<String, Object> products = new LinkedHashMap<>();
+        products.put("name", "商品");
+        products.put("list", list);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("layout", java.util.Arrays.asList("brand", "product"));
+        data.put("brandList", Collections.singletonList(brands));
+        data.put("productList", Collections.singletonList(products));
+        return envelope(data);
+    }
+
+    /**
+     * The superfan user data of the keys asked for (UserdataBean): "popmsg", the message that pops
+     * up over the superfan screen: the first product that the user set a reminder for, else the
+     * limited sale's best-selling product.
+     */
+    private Object superfanUserdata(Request r) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        if (java.util.Arrays.asList(r.get("key", "").split(",")).contains("popmsg")) {
+            Map<String, Catalog.Product> reminded = mReminders.get(r.get("uid", ""));
+            Catalog.Product product = reminded == null || reminded.isEmpty() ? null : reminded.values().iterator().next();
+            if (product == null) {
+                List<Catalog.Product> found = mCatalog.find(null, "", null, null, "coupon");
+                Catalog.sort(found, Catalog.SORT_SALES_DESC);
+                product = found.isEmpty() ? null : found.get(0);
+            }
+            if (product != null) {
+                Map<String, Object> message = new LinkedHashMap<>();
+                message.put("title", reminded == null || reminded.isEmpty() ? "限时抢正在进行" : "你提醒的商品快开抢了");
+                message.put("content", product.title + " ¥" + Catalog.money(product.realPrice));
+                message.put("action", product.action());
+                data.put("popmsg", message);
+            }
+        }
+        return envelope(data);
+    }
+
+    /**
+     * Sets a reminder for the user (uid): a product (type "product", pid) answers its clock
+     * (SuperfanClockBean: key, tip, the sale's start and how early to remind); a brand (bid) or a
+     * keyword is followed.
+     */
+    private Object subscribe(Request r) {
+        String uid = r.get("uid", "");
+        if (uid.isEmpty()) {
+            return error("not signed in");
+        }
+        String type = r.get("type", "product");
+        if ("product".equals(type)) {
+            Catalog.Product product = mCatalog.product(r.get("pid", ""));
+            if (product == null) {
+                return error("no such product");
+            }
+            mReminders.computeIfAbsent(uid, k -> Collections.synchronizedMap(new LinkedHashMap<>())).put(product.id, product);
+            // the next session of the limited sale starts on the next full hour
+            long start = (System.currentTimeMillis() / 3600000L + 1) * 3600L;
+            Map<String, Object> clock = new LinkedHashMap<>();
+            clock.put("key", "sf_" + product.id);
+            clock.put("tip", "提醒设置成功\n开抢前3分钟提醒你");
+            clock.put("ahead", 180);
+            clock.put("unixTime", start);
+            clock.put("allow", 1);
+            return envelope(clock);
+        }
+        String value = r.get("brand".equals(type) ? "bid" : "keyword", "");
+        if (value.isEmpty()) {
+            return error("nothing to follow");
+        }
+        mFollows.computeIfAbsent(uid + "/" + type, k -> Collections.synchronizedSet(new java.util.LinkedHashSet<>())).add(value);
+        return envelope("");
+    }
+
+    private Object unsubscribe(Request r) {
+        String uid = r.get("uid", "");
+        String type = r.get("type", "product");
+        boolean removed;
+        if ("product".equals(type)) {
+            Map<String, Catalog.Product> reminded = mReminders.get(uid);
+            removed = reminded != null && reminded.remove(r.get("pid", "")) != null;
+        } else {
+            java.util.Set<String> followed = mFollows.get(uid + "/" + type);
+            removed = followed != null && followed.remove(r.get("brand".equals(type) ? "bid" : "keyword", ""));
+        }
+        return removed ? envelope("") : error("no such reminder");
+    }
+
+    /** How many products, brands and keywords the user set reminders for (SuperfanRemindInfoBean). */
+    private Object subInfo(Request r) {
+        String uid = r.get("uid", "");
+        if (uid.isEmpty()) {
+            return error("not signed in");
+        }
+        Map<String, Catalog.Product> reminded = mReminders.get(uid);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("productCount", reminded == null ? 0 : reminded.size());
+        data.put("brandCount", mFollows.getOrDefault(uid + "/brand", Collections.emptySet()).size());
+        data.put("keywordCount", mFollows.getOrDefault(uid + "/keyword", Collections.emptySet()).size());
+        return envelope(data);
+    }
+
+    /** The reminders of one type: the products, the brand ids or the keywords, in the order set. */
+    private Object subInfoDetail(Request r) {
+        String uid = r.get("uid", "");
+        if (uid.isEmpty()) {
+            return error("not signed in");
+        }
+        String type = r.get("type", "product");
+        Map<String, Object> data = new LinkedHashMap<>();
+        if ("product".equals(type)) {
+            List<Map<String, Object>> products = new ArrayList<>();
+            Map<String, Catalog.Product> reminded = mReminders.getOrDefault(uid, Collections.emptyMap());
+            synchronized (reminded) {
+                for (Catalog.Product product : reminded.values()) {
+                    products.add(product.asSuperfanProduct());
+                }
+            }
+            data.put("count", products.size());
+            data.put("products", products);
+        } else {
+            List<String> followed = new ArrayList<>(mFollows.getOrDefault(uid + "/" + type, Collections.emptySet()));
+            data.put("count", followed.size());
+            data.put("brand".equals(type) ? "brandIds" : "keywords", followed);
+        }
+        return envelope(data);
+    }
+
     /** The superfan screen's tabs (today's brands, the limited sale) and the catalog's categories. */
     private Object superfanCats() {
         List<Map<String, Object>> tabs = new ArrayList<>();
@@ -493,18 +669,24 @@ public class StubServer {
     /**
      * The ad slots of a coupon product list (pos "qcr_cat30_" and its category id): one area with
      * one coordinate group (style 57) of frames in a row: on the home (category 0) the categories,
-     * each opening its page; on a category's page its best-selling products. Other positions have
-     * no ads.
+     * each opening its page; on a category's page its best-selling products. The superfan index
+     * (pos "sfindex") shows the best-selling brands. Other positions have no ads.
      */
     private Object adArea(Request r) {
         String pos = r.get("pos", "");
-        if (!pos.startsWith("qcr_cat30_")) {
+        if (!pos.startsWith("qcr_cat30_") && !"sfindex".equals(pos)) {
             return envelope(new HashMap<>());
         }
-        String cid = pos.substring("qcr_cat30_".length());
+        String cid = pos.substring(Math.min(pos.length(), "qcr_cat30_".length()));
         List<Map<String, Object>> frames = new ArrayList<>();
         int cell = AD_AREA_WIDTH / AD_FRAMES;
-        if (Catalog.ALL_CATEGORIES.equals(cid)) {
+        if ("sfindex".equals(pos)) {
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> brands = (List<Map<String, Object>>) mCatalog.brandGroup(imageBase(r), null).get("brands");
+            for (Map<String, Object> brand : brands.subList(0, Math.min(AD_FRAMES, brands.size()))) {
+                frames.add(adFrame(frames.size(), cell, (String) brand.get("name"), brand.get("action")));
+            }
+        } else if (Catalog.ALL_CATEGORIES.equals(cid)) {
             for (Map<String, Object> cat : mCatalog.entryCats()) {
                 if (frames.size() < AD_FRAMES) {
                     frames.add(adFrame(frames.size(), cell, (String) cat.get("name"), cat.get("action")));

@@ -1,5 +1,7 @@
 package com.velrono.android.basicarc.manager;
 
+import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -8,14 +10,136 @@ import com.velrono.android.application.VelronoApplication;
 import com.velrono.android.basicarc.db.VelronoDB;
 import com.velrono.android.basicarc.model.bean.AlarmInfo;
 import com.velrono.android.basicarc.model.bean.SuperfanClockBean;
+import com.velrono.android.basicarc.model.bean.SuperfanProductBean;
+import com.velrono.android.basicarc.network.http.HttpException;
+import com.velrono.android.basicarc.network.io.VelronoApi;
+import com.velrono.android.basicarc.network.requestParam.GetSuperfanSubscribeParam;
+import com.velrono.android.basicarc.ui.activity.task.FLGenericTask;
+import com.velrono.android.basicarc.util.Utils;
+import com.velrono.android.basicarc.util.VelronoConfig;
+import com.velrono.android.module.push.PushUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The super fan sale clocks (reminders), kept in the reminder table by key.
+ * The super fan sale clocks (reminders), kept in the reminder table by key: a product's reminder
+ * is set with the server (which answers its clock), kept here and shown by the push receiver when
+ * its time comes; the screens that show the outcome register as listeners.
  */
 public class ClockManager {
+
+    private static final ClockManager sInstance = new ClockManager();
+
+    private final List<OnRemindUIUpdateListener> mRemindListeners = new CopyOnWriteArrayList<>();
+    private final List<OnNewIconUIRefreshListener> mIconListeners = new CopyOnWriteArrayList<>();
+
+    public static ClockManager getInstance() {
+        return sInstance;
+    }
+
+    /**
+     * Registers a screen for the outcome of reminders (OnRemindUIUpdateListener) and for the clock
+     * icon (OnNewIconUIRefreshListener), whichever it is.
+     */
+    public void registerListener(Object listener) {
+        if (listener instanceof OnRemindUIUpdateListener) {
+            mRemindListeners.add((OnRemindUIUpdateListener) listener);
+        }
+        if (listener instanceof OnNewIconUIRefreshListener) {
+            mIconListeners.add((OnNewIconUIRefreshListener) listener);
+        }
+    }
+
+    public void unregisterListener(Object listener) {
+        mRemindListeners.remove(listener);
+        mIconListeners.remove(listener);
+    }
+
+    /**
+     * Sets (set true) or removes the sale reminder of the product for the signed-in user; the
+     * listener and the registered screens hear the outcome. Not signed in: the login page opens.
+     */
+    public void setProductClock(Context context, SuperfanProductBean product, boolean set, Rect iconRect,
+            OnRemindUIUpdateListener listener) {
+        if (product == null || TextUtils.isEmpty(product.getProductId())) {
+            return;
+        }
+        if (!Utils.isUserOAuthValid()) {
+            Utils.openVelronoScheme(context, VelronoConfig.VELRONO_SCHEME + "://m.velrono.com/app/show/native?name=login");
+            return;
+        }
+        new ProductClockTask(context, product, set, iconRect, listener).execute2();
+    }
+
+    private class ProductClockTask extends FLGenericTask<SuperfanClockBean> {
+        private final SuperfanProductBean mProduct;
+        private final boolean mSet;
+        private final Rect mIconRect;
+        private final OnRemindUIUpdateListener mListener;
+
+        ProductClockTask(Context context, SuperfanProductBean product, boolean set, Rect iconRect,
+                OnRemindUIUpdateListener listener) {
+            super(context.getApplicationContext());
+            mProduct = product;
+            mSet = set;
+            mIconRect = iconRect;
+            mListener = listener;
+        }
+
+        @Override
+        protected SuperfanClockBean getContent() throws HttpException {
+            GetSuperfanSubscribeParam param = new GetSuperfanSubscribeParam(ctx);
+            param.setUid(String.valueOf(VelronoApplication.userAuthdata.id));
+            param.setType("product");
+            param.setPid(mProduct.getProductId());
+            String link = mProduct.getAction() == null ? null : mProduct.getAction().getLink();
+            if (!mSet) {
+                if (!VelronoApi.getInstance(ctx).notifySuperfanUnSubscribe(param)) {
+                    throw new HttpException(HttpException.MSG_DATA_ERROR);
+                }
+                VelronoDB.getInstance(ctx).delete(VelronoDB.TABLE_SF_ALARM, "pid = ?", new String[]{mProduct.getProductId()});
+                return null;
+            }
+            SuperfanClockBean clock = VelronoApi.getInstance(ctx).getSuperfanSubscribeProduct(param);
+            if (clock == null || TextUtils.isEmpty(clock.getKey())) {
+                throw new HttpException(HttpException.MSG_DATA_ERROR);
+            }
+            ContentValues values = new ContentValues();
+            values.put("id", mProduct.getProductId());
+            values.put("pid", mProduct.getProductId());
+            values.put("ifanli", link);
+            values.put("key", clock.getKey());
+            VelronoDB.getInstance(ctx).insert(VelronoDB.TABLE_SF_ALARM, values);
+            PushUtils.setSuperfanAlarm(ctx, clock.getUnixTime() - clock.getAhead(), clock.getKey());
+            return clock;
+        }
+
+        @Override
+        protected void onSuccess(SuperfanClockBean result) {
+            notifyRemind(mListener, true, result, mIconRect);
+        }
+
+        @Override
+        protected void onAnyError(int errorCode, String errorMsg) {
+            notifyRemind(mListener, false, null, mIconRect);
+        }
+    }
+
+    private void notifyRemind(OnRemindUIUpdateListener listener, boolean success, SuperfanClockBean bean, Rect iconRect) {
+        if (listener != null) {
+            listener.onRemindUIUpdate(success, bean, iconRect);
+        }
+        for (OnRemindUIUpdateListener registered : mRemindListeners) {
+            if (registered != listener) {
+                registered.onRemindUIUpdate(success, bean, iconRect);
+            }
+        }
+        for (OnNewIconUIRefreshListener icon : mIconListeners) {
+            icon.onNewIconUIRefresh(false);
+        }
+    }
 
     /**
      * Told whether setting or cancelling a reminder worked.

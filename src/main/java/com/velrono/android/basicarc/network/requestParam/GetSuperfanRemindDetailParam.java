@@ -12,6 +12,9 @@ import java.util.Map;
 public class GetSuperfanRemindDetailParam extends AbstractJavaServerParams {
 
 
+    private String uid;
+    private String type;
+
     public GetSuperfanRemindDetailParam(Context context) {
         super(context);
     }
@@ -19,7 +22,17 @@ public class GetSuperfanRemindDetailParam extends AbstractJavaServerParams {
     @Override
     protected Map<String, String> createGetRequestBundle() {
         Map<String, String> map = new LinkedHashMap<>();
+        map.put("uid", uid);
+        map.put("type", type);
         return map;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     @Override

@@ -12,6 +12,8 @@ import java.util.Map;
 public class GetSuperfanRemindInfoParam extends AbstractJavaServerParams {
 
 
+    private String uid;
+
     public GetSuperfanRemindInfoParam(Context context) {
         super(context);
     }
@@ -19,7 +21,12 @@ public class GetSuperfanRemindInfoParam extends AbstractJavaServerParams {
     @Override
     protected Map<String, String> createGetRequestBundle() {
         Map<String, String> map = new LinkedHashMap<>();
+        map.put("uid", uid);
         return map;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
     @Override

@@ -12,6 +12,11 @@ import java.util.Map;
 public class GetSuperfanSubscribeParam extends AbstractJavaServerParams {
 
 
+    private String uid;
+    /** What the reminder is of: "product" (pid), "brand" (bid) or "keyword". */
+    private String type;
+    private String pid;
+
     public GetSuperfanSubscribeParam(Context context) {
         super(context);
     }
@@ -19,7 +24,22 @@ public class GetSuperfanSubscribeParam extends AbstractJavaServerParams {
     @Override
     protected Map<String, String> createGetRequestBundle() {
         Map<String, String> map = new LinkedHashMap<>();
+        map.put("uid", uid);
+        map.put("type", type);
+        map.put("pid", pid);
         return map;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
     }
 
     @Override

@@ -198,6 +198,7 @@ public class SuperFanActivity extends BaseSfActivity implements
         mFloatViewController = new FloatViewController(this);
 
         initView();
+        ClockManager.getInstance().registerListener(this);
         loadCats(false);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Const.ACTION_GOTO_TAB);
@@ -286,6 +287,7 @@ public class SuperFanActivity extends BaseSfActivity implements
             isCreated = false;
         }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+        ClockManager.getInstance().unregisterListener(this);
         mFloatViewController.destroy();
         if (mSuperFanTabPresenter != null) {
             mSuperFanTabPresenter.destroy();
@@ -702,6 +704,12 @@ public class SuperFanActivity extends BaseSfActivity implements
             // checkTabBarRedPoint, which calls it for every tab.
             mSuperFanTabPresenter = new CommonTabPresenter(this);
             List<CommonTabBean> tabs = PageIndicator2Helper.transferCommonTabBeanList(mUiTabs);
+            // the indicator opens the tab it finds selected: the one chosen above (the link's key)
+            for (int i = 0; i < tabs.size(); i++) {
+                if (tabs.get(i) != null) {
+                    tabs.get(i).setSelected(i == getIndex(selectedTabKey));
+                }
+            }
             mIndicator2.update(tabs);
             checkTabBarRedPoint(tabs);
             sucess = true;

@@ -1,11 +1,17 @@
 package com.velrono.android.module.superfan.activity;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 
+import com.velrono.android.application.VelronoApplication;
+import com.velrono.android.basicarc.model.bean.SuperFanProductRemindDetailBean;
+import com.velrono.android.basicarc.model.bean.SuperfanClockBean;
+import com.velrono.android.basicarc.model.bean.SuperfanProductBean;
 import com.velrono.android.basicarc.model.bean.SuperfanRemindInfoBean;
 import com.velrono.android.basicarc.network.http.HttpException;
 import com.velrono.android.basicarc.network.io.VelronoApi;
+import com.velrono.android.basicarc.network.requestParam.GetSuperfanRemindDetailParam;
 import com.velrono.android.basicarc.network.requestParam.GetSuperfanRemindInfoParam;
 import com.velrono.android.lib.R;
 import com.velrono.android.module.superfan.ui.fragment.SfSimpleListFragment;
@@ -33,7 +39,10 @@ public class SuperfanRemindActivity extends SfHostActivity {
 
         @Override
         protected List<Row> loadRows(Context context) throws HttpException {
-            SuperfanRemindInfoBean bean = VelronoApi.getInstance(context).getSuperfanRemindInfo(new GetSuperfanRemindInfoParam(context));
+            String uid = String.valueOf(VelronoApplication.userAuthdata.id);
+            GetSuperfanRemindInfoParam infoParam = new GetSuperfanRemindInfoParam(context);
+            infoParam.setUid(uid);
+            SuperfanRemindInfoBean bean = VelronoApi.getInstance(context).getSuperfanRemindInfo(infoParam);
             List<Row> rows = new ArrayList<>();
             if (bean == null) {
                 return rows;
@@ -41,7 +50,24 @@ public class SuperfanRemindActivity extends SfHostActivity {
             addRow(rows, new Row(context.getString(R.string.sf_remind_products, bean.getProductCount()), null, null));
             addRow(rows, new Row(context.getString(R.string.sf_remind_brands, bean.getBrandCount()), null, null));
             addRow(rows, new Row(context.getString(R.string.sf_remind_keywords, bean.getKeywordCount()), null, null));
+            if (bean.getProductCount() > 0) {
+                // the products reminded of, each with its button to remove the reminder
+                GetSuperfanRemindDetailParam detailParam = new GetSuperfanRemindDetailParam(context);
+                detailParam.setUid(uid);
+                detailParam.setType("product");
+                SuperFanProductRemindDetailBean detail = VelronoApi.getInstance(context).getSuperfanProductRemindDetail(detailParam);
+                if (detail != null && detail.getProducts() != null) {
+                    for (SuperfanProductBean product : detail.getProducts()) {
+                        addRow(rows, remindRow(product));
+                    }
+                }
+            }
             return rows;
+        }
+
+        @Override
+        public void onRemindUIUpdate(boolean success, SuperfanClockBean bean, Rect iconRect) {
+            reload();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.velrono.android.module.superfan.ui.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.velrono.android.basicarc.network.http.HttpException;
 import com.velrono.android.basicarc.network.io.VelronoApi;
@@ -10,6 +11,7 @@ import com.velrono.android.basicarc.network.requestParam.GetSuperfanBrandsParam;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The superfan brand list: the brands of every date group, newest group first.
@@ -18,8 +20,26 @@ public class BrandsFragment extends SfSimpleListFragment {
 
     @Override
     protected List<Row> loadRows(Context context) throws HttpException {
-        BrandStruct struct = VelronoApi.getInstance(context).getSuperfanBrands(new GetSuperfanBrandsParam(context));
+        BrandStruct struct = VelronoApi.getInstance(context).getSuperfanBrands(brandsParam(context, getArguments()));
         return brandRows(struct, false);
+    }
+
+    /**
+     * The brands request of the category in the page's "cid" (a category page's, or the superfan
+     * link's); none: every brand.
+     */
+    static GetSuperfanBrandsParam brandsParam(Context context, Bundle args) {
+        final int cid = args == null ? 0 : args.getInt("cid");
+        return new GetSuperfanBrandsParam(context) {
+            @Override
+            protected Map<String, String> createGetRequestBundle() {
+                Map<String, String> map = super.createGetRequestBundle();
+                if (cid > 0) {
+                    map.put("cid", String.valueOf(cid));
+                }
+                return map;
+            }
+        };
     }
 
     static List<Row> brandRows(BrandStruct struct, boolean withDate) {

@@ -3,6 +3,7 @@ package com.velrono.android.module.superfan.ui.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -18,7 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velrono.android.basicarc.manager.ClockManager;
+import com.velrono.android.basicarc.manager.SubscribeManager;
 import com.velrono.android.basicarc.model.bean.BrandBean;
+import com.velrono.android.basicarc.model.bean.SuperfanClockBean;
 import com.velrono.android.basicarc.model.bean.SuperfanActionBean;
 import com.velrono.android.basicarc.model.bean.SuperfanProductBean;
 import com.velrono.android.basicarc.network.http.HttpException;
@@ -33,12 +37,15 @@ import java.util.List;
  * The superfan list pages: the subclass loads its rows (title, detail, action) in the background,
  * the list shows them and a tap runs the row's action.
  */
-public abstract class SfSimpleListFragment extends BaseSuperfanFragment {
+public abstract class SfSimpleListFragment extends BaseSuperfanFragment
+        implements ClockManager.OnRemindUIUpdateListener {
 
     public static class Row {
         protected final String title;
         protected final String detail;
         protected final SuperfanActionBean action;
+        /** The product whose sale reminder the row sets or removes; null: the row has none. */
+        protected SuperfanProductBean remind;
 
         public Row(String title, String detail, SuperfanActionBean action) {
             this.title = title;
@@ -51,6 +58,7 @@ public abstract class SfSimpleListFragment extends BaseSuperfanFragment {
     private RowAdapter mAdapter;
     private TextView mEmptyView;
     private LoadTask mLoadTask;
+    protected ListView mListView;
 
     /**
      * Runs on a worker thread.
@@ -64,14 +72,16 @@ public abstract class SfSimpleListFragment extends BaseSuperfanFragment {
         FrameLayout root = new FrameLayout(context);
         root.setBackgroundColor(Color.parseColor("#FFF2F2F2"));
         ListView listView = new ListView(context);
+        mListView = listView;
         mAdapter = new RowAdapter(context);
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Row row = mRows.get(position);
+                position -= mListView.getHeaderViewsCount();
+                Row row = position < 0 || position >= mRows.size() ? null : mRows.get(position);
                 Activity activity = getActivity();
-                if (row.action != null && activity != null) {
+                if (row != null && row.action != null && activity != null) {
                     Utils.doAction(activity, row.action, "");
                 }
             }
@@ -106,6 +116,34 @@ public abstract class SfSimpleListFragment extends BaseSuperfanFragment {
         }
         String detail = product.getProductPrice();
         return new Row(product.getProductName(), detail == null ? null : "¥" + detail, product.getAction());
+    }
+
+    /** A product's row with its sale reminder, set or removed by a tap on the row's button. */
+    protected static Row remindRow(SuperfanProductBean product) {
+        Row row = productRow(product);
+        if (row != null) {
+            row.remind = product;
+        }
+        return row;
+    }
+
+    /** Adds a view above the rows (an ad area, a recommendation). */
+    protected void addHeader(View header) {
+        if (mListView != null) {
+            mListView.addHeaderView(header, null, false);
+        }
+    }
+
+    /** Called once the loaded rows are shown. */
+    protected void onRowsShown() {
+    }
+
+    /** A reminder was set or removed: its row shows the new state. */
+    @Override
+    public void onRemindUIUpdate(boolean success, SuperfanClockBean bean, Rect iconRect) {
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     protected static Row brandRow(BrandBean brand) {
@@ -144,6 +182,7 @@ public abstract class SfSimpleListFragment extends BaseSuperfanFragment {
             if (mEmptyView != null && mRows.isEmpty()) {
                 mEmptyView.setText(R.string.sf_list_empty);
             }
+            onRowsShown();
         }
 
         @Override
@@ -203,12 +242,31 @@ public abstract class SfSimpleListFragment extends BaseSuperfanFragment {
                 detail.setTextColor(Color.parseColor("#FFE8374A"));
                 detail.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 item.addView(detail);
+                TextView remind = new TextView(mContext);
+                remind.setTextColor(Color.parseColor("#FFE8374A"));
+                remind.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+                item.addView(remind);
             }
-            Row row = mRows.get(position);
+            final Row row = mRows.get(position);
             ((TextView) item.getChildAt(0)).setText(row.title);
             TextView detail = (TextView) item.getChildAt(1);
             detail.setText(row.detail);
             detail.setVisibility(TextUtils.isEmpty(row.detail) ? View.GONE : View.VISIBLE);
+            final TextView remind = (TextView) item.getChildAt(2);
+            remind.setVisibility(row.remind == null ? View.GONE : View.VISIBLE);
+            if (row.remind != null) {
+                final boolean set = !SubscribeManager.VelronoSubscribe.queryProduct(row.remind);
+                remind.setText(set ? R.string.sf_remind_set : R.string.sf_remind_cancel);
+                remind.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Rect rect = new Rect();
+                        v.getGlobalVisibleRect(rect);
+                        ClockManager.getInstance().setProductClock(getActivity(), row.remind, set, rect,
+                                SfSimpleListFragment.this);
+                    }
+                });
+            }
             return item;
         }
     }

@@ -17,7 +17,7 @@ public class SuperfanBrandsPagerFragment extends SfSimpleListFragment {
 
     @Override
     protected List<Row> loadRows(Context context) throws HttpException {
-        BrandStruct struct = VelronoApi.getInstance(context).getSuperfanBrands(new GetSuperfanBrandsParam(context));
+        BrandStruct struct = VelronoApi.getInstance(context).getSuperfanBrands(BrandsFragment.brandsParam(context, getArguments()));
         return BrandsFragment.brandRows(struct, true);
     }
 }

@@ -7,6 +7,7 @@ import com.velrono.android.basicarc.network.io.VelronoApi;
 import com.velrono.android.basicarc.model.bean.SuperfanLimitedBean;
 import com.velrono.android.basicarc.model.bean.SuperfanProductBean;
 import com.velrono.android.basicarc.network.requestParam.GetSuperfanCommonParam;
+import com.velrono.android.module.superfan.activity.ContainerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,12 +32,17 @@ public class SuperfanFragment extends SfSimpleListFragment {
         if (bean == null || bean.getLimitedGroups() == null) {
             return rows;
         }
+        // the last period's page (ContainerActivity's extra 1) shows the sessions that ended (status
+        // 0), the next period's (2) those to come (2); the tab shows them all
+        int period = getArguments() == null ? 0 : getArguments().getInt(ContainerActivity.EXTRA_ACTIVITY);
         for (SuperfanLimitedBean.LimitedGroup group : bean.getLimitedGroups()) {
-            if (group == null || group.getProducts() == null) {
+            if (group == null || group.getProducts() == null
+                    || period == 1 && group.getStatus() != 0 || period == 2 && group.getStatus() != 2) {
                 continue;
             }
             for (SuperfanProductBean product : group.getProducts()) {
-                addRow(rows, productRow(product));
+                // a sale that ended takes no reminder
+                addRow(rows, period == 1 ? productRow(product) : remindRow(product));
             }
         }
         return rows;
