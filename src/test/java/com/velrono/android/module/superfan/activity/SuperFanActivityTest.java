@@ -8,6 +8,8 @@ import android.widget.ListView;
 
 import com.velrono.android.basicarc.manager.GenderManager;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
+import com.velrono.android.basicarc.util.Utils;
+import com.velrono.android.module.ad.view.AdFrameView;
 import com.velrono.android.module.superfan.search.result.SFSearchResultActivity;
 import com.velrono.android.start.AppStart;
 import com.velrono.stub.StubServer;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -31,6 +34,9 @@ import static org.junit.Assert.assertTrue;
 public class SuperFanActivityTest {
 
     private static final String LINK = "ifanlicoupon://m.velrono.com/app/show/native?name=";
+
+    /** The limited sale's recommendation: its best-selling product. */
+    private static final String LIMIT_REC = "限时抢：每日坚果混合装30包 ¥89.00";
 
     private StubServer mServer;
 
@@ -57,7 +63,7 @@ public class SuperFanActivityTest {
         // the first tab: today's brands, the best-selling first
         List<String> texts = AppStart.texts(superfan.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("今日品牌") && texts.contains("限时抢"));
-        assertEquals("居家好物", texts.get(0));
+        assertEquals("居家好物", texts.get(texts.indexOf(LIMIT_REC) + 1));
 
         launcher.tap("限时抢");
         texts = AppStart.texts(superfan.getWindow().getDecorView());
@@ -65,11 +71,80 @@ public class SuperFanActivityTest {
         assertFalse(texts.toString(), texts.contains("居家好物"));
 
         launcher.tap("今日品牌");
-        Activity brand = tapRow(launcher, superfan, "电能小站");
+        Activity brand = tapRow(launcher, superfan, "水漾美妆");
         assertEquals(SuperfanBrandDetailActivity.class, brand.getClass());
         texts = AppStart.texts(brand.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("快充数据线三合一") && texts.contains("¥19.90"));
+        assertTrue(texts.toString(), texts.contains("补水保湿面膜20片") && texts.contains("¥59.00"));
         assertFalse(texts.toString(), texts.contains("春季新款碎花连衣裙"));
+    }
+
+    @Test
+    public void linkKeyOpensItsTabAndCidItsCategory() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity superfan = launcher.open(Uri.parse(LINK + "sfmain&key=sflimit"));
+        List<String> texts = AppStart.texts(superfan.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("春季新款碎花连衣裙"));
+        assertFalse(texts.toString(), texts.contains("居家好物"));
+
+        superfan = launcher.open(Uri.parse(LINK + "sfmain&cid=5"));
+        texts = AppStart.texts(superfan.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("声动数码"));
+        assertFalse(texts.toString(), texts.contains("优衣小铺"));
+    }
+
+    @Test
+    public void indexShowsItsAdsAndTheLimitedSaleRecommendation() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity superfan = launcher.open(Uri.parse(LINK + "sfmain"));
+        List<String> frames = new ArrayList<>();
+        collectFrames(superfan.getWindow().getDecorView(), frames);
+        // the best-selling brands, and the limited sale's best-selling product
+        assertEquals("[居家好物, 水漾美妆, 果仁世家]", frames.toString());
+        Activity limit = launcher.tap(LIMIT_REC);
+        assertEquals(SfLimitActivity.class, limit.getClass());
+    }
+
+    @Test
+    public void popMessageShowsOverTheSignedInUsersIndex() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        launcher.open(Uri.parse(LINK + "login"));
+        assertTrue(Utils.isUserOAuthValid());
+        launcher.open(Uri.parse(LINK + "sfmain"));
+        List<String> shown = new ArrayList<>();
+        for (View window : AppStart.windows()) {
+            shown.addAll(AppStart.texts(window));
+        }
+        assertTrue(shown.toString(), shown.contains("限时抢正在进行") && shown.contains("每日坚果混合装30包 ¥89.00"));
+    }
+
+    @Test
+    public void lastAndNextPeriodsShowTheirOwnSessions() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        List<String> last = AppStart.texts(launcher.open(Uri.parse(LINK + "sflast")).getWindow().getDecorView());
+        List<String> next = AppStart.texts(launcher.open(Uri.parse(LINK + "sfnext")).getWindow().getDecorView());
+        assertTrue(last.toString(), last.contains("春季新款碎花连衣裙") && !last.contains("提醒我"));
+        assertFalse(last.toString(), last.contains("蓝牙无线耳机降噪"));
+        assertTrue(next.toString(), next.contains("蓝牙无线耳机降噪") && next.contains("提醒我"));
+        assertFalse(next.toString(), next.contains("春季新款碎花连衣裙"));
+    }
+
+    @Test
+    public void productReminderIsSetListedAndRemoved() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        launcher.open(Uri.parse(LINK + "login"));
+        launcher.open(Uri.parse(LINK + "sfnext"));
+        launcher.tap("提醒我");
+        assertTrue(AppStart.texts(launcher.top().getWindow().getDecorView()).contains("取消提醒"));
+
+        Activity reminders = launcher.open(Uri.parse(LINK + "reminder"));
+        assertEquals(SuperfanRemindActivity.class, reminders.getClass());
+        List<String> texts = AppStart.texts(reminders.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("提醒的商品：1") && texts.contains("蓝牙无线耳机降噪"));
+
+        launcher.tap("取消提醒");
+        texts = AppStart.texts(reminders.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("提醒的商品：0"));
+        assertFalse(texts.toString(), texts.contains("蓝牙无线耳机降噪"));
     }
 
     @Test
@@ -100,7 +175,9 @@ public class SuperFanActivityTest {
     /** Taps the shown list row that holds the text, as a finger on the row does. */
     private static Activity tapRow(AppStart.Launcher launcher, Activity activity, String text) throws Exception {
         ListView list = shownList(activity.getWindow().getDecorView());
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+        // the rows below the list's header (the ads)
+        for (int i = Math.max(0, list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+                i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (AppStart.texts(row).contains(text)) {
                 list.performItemClick(row, list.getFirstVisiblePosition() + i, list.getItemIdAtPosition(i));
@@ -108,6 +185,17 @@ public class SuperFanActivityTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** The texts of the shown ad frames. */
+    private static void collectFrames(View view, List<String> texts) {
+        if (view instanceof AdFrameView && view.isShown()) {
+            texts.addAll(AppStart.texts(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectFrames(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     private static ListView shownList(View view) {
