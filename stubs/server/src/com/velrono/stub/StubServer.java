@@ -465,19 +465,46 @@ public class StubServer {
         return new Raw("text/html;charset=utf-8", html);
     }
 
-    /** The superfan search (SFSearchResultBean): the products whose title or keywords hold the keyword, by page. */
+    /**
+     * The superfan search (SFSearchResultBean): the products whose title or keywords hold the
+     * keyword, by page, and on the first page an ad (after the second product) for the brand of the
+     * best match.
+     */
     private Object superfanSearch(Request r) {
         List<Catalog.Product> found = mCatalog.find(null, r.get("keyword", ""), null, null, null);
         int page = Math.max(1, r.getInt("p", 1));
         int size = Math.max(1, r.getInt("ps", SEARCH_PAGE_SIZE));
         List<Map<String, Object>> products = new ArrayList<>();
         for (Catalog.Product product : Catalog.page(found, page, size)) {
-            products.add(product.asSuperfanProduct());
+            Map<String, Object> item = product.asSuperfanProduct();
+            item.put("realPrice", Catalog.money(product.realPrice));
+            item.put("couponInfo", Catalog.money(product.coupon) + "元券");
+            item.put("saleInfo", "已售" + product.sales);
+            Map<String, Object> image = new LinkedHashMap<>();
+            image.put("url", imageBase(r) + "product.png");
+            image.put("w", "300");
+            image.put("h", "300");
+            item.put("mainImgs", Collections.singletonList(image));
+            products.add(item);
+        }
+        List<Map<String, Object>> ads = new ArrayList<>();
+        if (page == 1 && !found.isEmpty()) {
+            int bid = mCatalog.brandShops().indexOf(found.get(0).shop) + 1;
+            Map<String, Object> action = new LinkedHashMap<>();
+            action.put("type", 2);
+            action.put("link", "ifanlicoupon://m.velrono.com/app/show/native?name=sfbrand&bid=" + bid);
+            Map<String, Object> ad = new LinkedHashMap<>();
+            ad.put("id", "sfsearch_" + bid);
+            ad.put("pos", Math.min(2, products.size()));
+            ad.put("oneLineOneImg", Collections.singletonMap("url", imageBase(r) + "category.png"));
+            ad.put("oneLineTwoImg", Collections.singletonMap("url", imageBase(r) + "category.png"));
+            ad.put("action", action);
+            ads.add(ad);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("products", products);
-        data.put("total", found.size());
-        data.put("hasMore", page * size < found.size());
+        data.put("totalCount", found.size());
+        data.put("adInfo", ads);
         return envelope(data);
     }
 

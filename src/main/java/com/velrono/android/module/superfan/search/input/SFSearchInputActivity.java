@@ -16,7 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velrono.android.basicarc.model.bean.SearchHotWordsBean;
+import com.velrono.android.basicarc.model.bean.SearchResultBean;
+import com.velrono.android.basicarc.model.provider.VelronoLocalEngine;
 import com.velrono.android.basicarc.network.http.HttpException;
+import com.velrono.android.basicarc.network.requestParam.SimpleJavaRequestParam;
 import com.velrono.android.basicarc.network.io.VelronoApi;
 import com.velrono.android.basicarc.ui.activity.base.BaseSherlockActivity;
 import com.velrono.android.basicarc.ui.activity.task.FLGenericTask;
@@ -39,7 +43,7 @@ public class SFSearchInputActivity extends BaseSherlockActivity {
     private EditText mEditText;
     private ArrayAdapter<String> mAdapter;
     private final List<String> mWords = new ArrayList<>();
-    private AssociationTask mTask;
+    private FLGenericTask<?> mTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,17 +94,15 @@ public class SFSearchInputActivity extends BaseSherlockActivity {
         String keyword = getIntent().getStringExtra("keyword");
         if (!TextUtils.isEmpty(keyword)) {
             mEditText.setText(keyword);
+        } else {
+            loadAssociation("");
         }
     }
 
     private void loadAssociation(String keyword) {
         Utils.cancelTask(mTask);
-        if (TextUtils.isEmpty(keyword)) {
-            mWords.clear();
-            mAdapter.notifyDataSetChanged();
-            return;
-        }
-        mTask = new AssociationTask(keyword);
+        // nothing typed: the words searched before, then the hot words
+        mTask = TextUtils.isEmpty(keyword) ? new HotWordsTask() : new AssociationTask(keyword);
         executeNewWork(mTask);
     }
 
@@ -110,6 +112,7 @@ public class SFSearchInputActivity extends BaseSherlockActivity {
             VelronoToast.makeText(this, getString(R.string.search_box_null), android.widget.Toast.LENGTH_SHORT).show();
             return;
         }
+        VelronoLocalEngine.getInstance(this).addSfSearchWordToDb(keyword);
         Intent intent = new Intent(this, SFSearchResultActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("keyword", keyword);
@@ -120,6 +123,41 @@ public class SFSearchInputActivity extends BaseSherlockActivity {
     protected void handleTitleBarEvent(int eventId) {
         if (eventId == 0) {
             onBackBtnClick();
+        }
+    }
+
+    private void showWords(List<String> words) {
+        mWords.clear();
+        mWords.addAll(words);
+        mAdapter.notifyDataSetChanged();
+    }
+
+    private class HotWordsTask extends FLGenericTask<List<String>> {
+
+        HotWordsTask() {
+            super(SFSearchInputActivity.this);
+        }
+
+        @Override
+        protected List<String> getContent() throws HttpException {
+            List<String> words = new ArrayList<>();
+            for (SearchResultBean history : VelronoLocalEngine.getInstance(ctx).getSfSearchHistory()) {
+                words.add(history.getContent());
+            }
+            SearchHotWordsBean hot = VelronoApi.getInstance(ctx).getSFSearchHotWords(new SimpleJavaRequestParam(ctx));
+            if (hot != null && hot.getWords() != null) {
+                for (SearchHotWordsBean.HotWordsElement word : hot.getWords()) {
+                    if (word != null && !TextUtils.isEmpty(word.getContent()) && !words.contains(word.getContent())) {
+                        words.add(word.getContent());
+                    }
+                }
+            }
+            return words;
+        }
+
+        @Override
+        protected void onSuccess(List<String> result) {
+            showWords(result);
         }
     }
 
@@ -140,11 +178,7 @@ public class SFSearchInputActivity extends BaseSherlockActivity {
 
         @Override
         protected void onSuccess(SFSearchAssociationBean result) {
-            mWords.clear();
-            if (result != null && result.getWords() != null) {
-                mWords.addAll(result.getWords());
-            }
-            mAdapter.notifyDataSetChanged();
+            showWords(result == null || result.getWords() == null ? new ArrayList<String>() : result.getWords());
         }
 
         @Override

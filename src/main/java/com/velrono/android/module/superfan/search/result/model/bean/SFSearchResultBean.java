@@ -15,8 +15,8 @@ public class SFSearchResultBean implements Serializable {
 
     private List<SuperfanProductBean> products;
     private List<SFSearchResultAdInfoBean> adInfo;
-    private int total;
-    private boolean hasMore;
+    /** How many products match in all, over every page (SearchResultBFVO's totalCount). */
+    private long totalCount;
 
     public List<SuperfanProductBean> getProducts() {
         return products;
@@ -34,19 +34,7 @@ public class SFSearchResultBean implements Serializable {
         this.adInfo = ads;
     }
 
-    public int getTotal() {
-        return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
-    public boolean isHasMore() {
-        return hasMore;
-    }
-
-    public void setHasMore(boolean hasMore) {
-        this.hasMore = hasMore;
+    public long getTotalCount() {
+        return totalCount;
     }
 }
