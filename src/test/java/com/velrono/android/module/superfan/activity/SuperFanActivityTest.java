@@ -148,6 +148,16 @@ public class SuperFanActivityTest {
     }
 
     @Test
+    public void reminderOfAGuestSignsInFirstAndSetsNothing() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        launcher.open(Uri.parse(LINK + "sfnext"));
+        assertFalse(Utils.isUserOAuthValid());
+        launcher.tap("提醒我");
+        assertTrue(Utils.isUserOAuthValid());
+        assertFalse(mServer.getRequests().toString(), mServer.getRequests().toString().contains("/app/v1/sub.htm"));
+    }
+
+    @Test
     public void searchLinkShowsTheFoundProducts() throws Exception {
         Activity result = new AppStart.Launcher().open(Uri.parse(LINK + "sfsearch&keyword=" + Uri.encode("收纳")));
         assertEquals(SFSearchResultActivity.class, result.getClass());
