@@ -380,6 +380,16 @@ class Catalog {
         return names;
     }
 
+    /** The id of the category of that name, or null. */
+    String categoryId(String name) {
+        for (String[] row : categories) {
+            if (row[1].equals(name)) {
+                return row[0];
+            }
+        }
+        return null;
+    }
+
     /** The categories as the coupon home's category tabs (the entry group's "cats", CouponCategory). */
     List<Map<String, Object>> entryCats() {
         List<Map<String, Object>> cats = new ArrayList<>();

@@ -467,11 +467,13 @@ public class StubServer {
 
     /**
      * The superfan search (SFSearchResultBean): the products whose title or keywords hold the
-     * keyword, by page, and on the first page an ad (after the second product) for the brand of the
-     * best match.
+     * keyword (a category's name: the category's products), by page, and on the first page an ad
+     * (after the second product) for the brand of the best match.
      */
     private Object superfanSearch(Request r) {
-        List<Catalog.Product> found = mCatalog.find(null, r.get("keyword", ""), null, null, null);
+        String keyword = r.get("keyword", "");
+        String cid = mCatalog.categoryId(keyword);
+        List<Catalog.Product> found = mCatalog.find(cid, cid == null ? keyword : "", null, null, null);
         int page = Math.max(1, r.getInt("p", 1));
         int size = Math.max(1, r.getInt("ps", SEARCH_PAGE_SIZE));
         List<Map<String, Object>> products = new ArrayList<>();

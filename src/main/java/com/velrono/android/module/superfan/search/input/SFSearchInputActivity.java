@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velrono.android.basicarc.model.bean.SFSearchCats;
 import com.velrono.android.basicarc.model.bean.SearchHotWordsBean;
 import com.velrono.android.basicarc.model.bean.SearchResultBean;
 import com.velrono.android.basicarc.model.provider.VelronoLocalEngine;
@@ -149,6 +150,15 @@ public class SFSearchInputActivity extends BaseSherlockActivity {
                 for (SearchHotWordsBean.HotWordsElement word : hot.getWords()) {
                     if (word != null && !TextUtils.isEmpty(word.getContent()) && !words.contains(word.getContent())) {
                         words.add(word.getContent());
+                    }
+                }
+            }
+            // then the categories, each searched by its name
+            SFSearchCats cats = VelronoApi.getInstance(ctx).getSFSearchCats();
+            if (cats != null && cats.getCats() != null) {
+                for (String cat : cats.getCats()) {
+                    if (!TextUtils.isEmpty(cat) && !words.contains(cat)) {
+                        words.add(cat);
                     }
                 }
             }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -57,17 +58,21 @@ public class SFSearchResultActivityTest {
         AppStart.Launcher launcher = new AppStart.Launcher();
         Activity input = launcher.open(Uri.parse(LINK + "sfsearch"));
         assertEquals(SFSearchInputActivity.class, input.getClass());
-        // the hot words: the best-selling products' first keywords
-        assertTrue(AppStart.texts(input.getWindow().getDecorView()).contains("垃圾袋"));
+        // the hot words (the best-selling products' first keywords), then the categories
+        ListView words = (ListView) input.findViewById(R.id.lv_sf_association);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < words.getCount(); i++) {
+            texts.add(String.valueOf(words.getItemAtPosition(i)));
+        }
+        assertTrue(texts.toString(), texts.indexOf("垃圾袋") == 0 && texts.indexOf("女装") > 0);
 
         ((EditText) input.findViewById(R.id.et_sf_search)).setText("连衣");
         launcher.settle();
-        List<String> texts = AppStart.texts(input.getWindow().getDecorView());
+        texts = AppStart.texts(input.getWindow().getDecorView());
         assertEquals(texts.toString(), "连衣裙", texts.get(texts.indexOf("搜索") + 1));
         assertFalse(texts.toString(), texts.contains("垃圾袋"));
 
         // a finger on the suggestion's row
-        ListView words = (ListView) input.findViewById(R.id.lv_sf_association);
         words.performItemClick(words.getChildAt(0), 0, 0);
         Activity result = launcher.settle();
         assertEquals(SFSearchResultActivity.class, result.getClass());
