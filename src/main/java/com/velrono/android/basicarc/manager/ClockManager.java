@@ -70,19 +70,37 @@ public class ClockManager {
             Utils.openVelronoScheme(context, VelronoConfig.VELRONO_SCHEME + "://m.velrono.com/app/show/native?name=login");
             return;
         }
-        new ProductClockTask(context, product, set, iconRect, listener).execute2();
+        new ClockTask(context, product, null, set, iconRect, listener).execute2();
     }
 
-    private class ProductClockTask extends FLGenericTask<SuperfanClockBean> {
+    /**
+     * Follows (set true) or leaves the brand, as setProductClock does for a product.
+     */
+    public void setBrandClock(Context context, String brandId, boolean set, Rect iconRect,
+            OnRemindUIUpdateListener listener) {
+        if (TextUtils.isEmpty(brandId)) {
+            return;
+        }
+        if (!Utils.isUserOAuthValid()) {
+            Utils.openVelronoScheme(context, VelronoConfig.VELRONO_SCHEME + "://m.velrono.com/app/show/native?name=login");
+            return;
+        }
+        new ClockTask(context, null, brandId, set, iconRect, listener).execute2();
+    }
+
+    /** Sets or removes the reminder of a product, or of a brand (mProduct null). */
+    private class ClockTask extends FLGenericTask<SuperfanClockBean> {
         private final SuperfanProductBean mProduct;
+        private final String mBrandId;
         private final boolean mSet;
         private final Rect mIconRect;
         private final OnRemindUIUpdateListener mListener;
 
-        ProductClockTask(Context context, SuperfanProductBean product, boolean set, Rect iconRect,
+        ClockTask(Context context, SuperfanProductBean product, String brandId, boolean set, Rect iconRect,
                 OnRemindUIUpdateListener listener) {
             super(context.getApplicationContext());
             mProduct = product;
+            mBrandId = brandId;
             mSet = set;
             mIconRect = iconRect;
             mListener = listener;
@@ -92,6 +110,16 @@ public class ClockManager {
         protected SuperfanClockBean getContent() throws HttpException {
             GetSuperfanSubscribeParam param = new GetSuperfanSubscribeParam(ctx);
             param.setUid(String.valueOf(VelronoApplication.userAuthdata.id));
+            if (mProduct == null) {
+                param.setType("brand");
+                param.setBid(mBrandId);
+                VelronoApi api = VelronoApi.getInstance(ctx);
+                if (!(mSet ? api.notifySuperfanSubscribeBrandAndKey(param) : api.notifySuperfanUnSubscribe(param))) {
+                    throw new HttpException(HttpException.MSG_DATA_ERROR);
+                }
+                SubscribeManager.getInstance().setBrandId(mBrandId, mSet);
+                return null;
+            }
             param.setType("product");
             param.setPid(mProduct.getProductId());
             String link = mProduct.getAction() == null ? null : mProduct.getAction().getLink();

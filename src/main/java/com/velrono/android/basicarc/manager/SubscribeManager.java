@@ -44,6 +44,19 @@ public class SubscribeManager {
         mKeyWords.clear();
     }
 
+    /** Whether the user follows the brand (set a reminder for it). */
+    public synchronized boolean hasBrandId(String brandId) {
+        return mBrandIds.contains(brandId);
+    }
+
+    public synchronized void setBrandId(String brandId, boolean followed) {
+        if (followed) {
+            mBrandIds.add(brandId);
+        } else {
+            mBrandIds.remove(brandId);
+        }
+    }
+
     /**
      * Sale reminders of products, kept in the reminder table.
      */

@@ -16,6 +16,7 @@ public class GetSuperfanSubscribeParam extends AbstractJavaServerParams {
     /** What the reminder is of: "product" (pid), "brand" (bid) or "keyword". */
     private String type;
     private String pid;
+    private String bid;
 
     public GetSuperfanSubscribeParam(Context context) {
         super(context);
@@ -27,6 +28,7 @@ public class GetSuperfanSubscribeParam extends AbstractJavaServerParams {
         map.put("uid", uid);
         map.put("type", type);
         map.put("pid", pid);
+        map.put("bid", bid);
         return map;
     }
 
@@ -40,6 +42,10 @@ public class GetSuperfanSubscribeParam extends AbstractJavaServerParams {
 
     public void setPid(String pid) {
         this.pid = pid;
+    }
+
+    public void setBid(String bid) {
+        this.bid = bid;
     }
 
     @Override

@@ -5,7 +5,11 @@ import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 
 import com.velrono.android.application.VelronoApplication;
+import com.velrono.android.basicarc.manager.SubscribeManager;
+import com.velrono.android.basicarc.model.bean.BrandBean;
+import com.velrono.android.basicarc.model.bean.SuperFanBrandRemindBean;
 import com.velrono.android.basicarc.model.bean.SuperFanProductRemindDetailBean;
+import com.velrono.android.basicarc.model.bean.SuperfandAllBrandList;
 import com.velrono.android.basicarc.model.bean.SuperfanClockBean;
 import com.velrono.android.basicarc.model.bean.SuperfanProductBean;
 import com.velrono.android.basicarc.model.bean.SuperfanRemindInfoBean;
@@ -59,6 +63,22 @@ public class SuperfanRemindActivity extends SfHostActivity {
                 if (detail != null && detail.getProducts() != null) {
                     for (SuperfanProductBean product : detail.getProducts()) {
                         addRow(rows, remindRow(product));
+                    }
+                }
+            }
+            if (bean.getBrandCount() > 0) {
+                // the brands followed, by their names in the list of all brands
+                GetSuperfanRemindDetailParam detailParam = new GetSuperfanRemindDetailParam(context);
+                detailParam.setUid(uid);
+                detailParam.setType("brand");
+                SuperFanBrandRemindBean detail = VelronoApi.getInstance(context).getSuperfanBrandRemindDetail(detailParam);
+                SuperfandAllBrandList all = VelronoApi.getInstance(context).getSuperfanAllBrands();
+                if (detail != null && detail.getBrandIds() != null && all != null && all.getBrands() != null) {
+                    for (BrandBean brand : all.getBrands()) {
+                        if (brand != null && detail.getBrandIds().contains(brand.getId())) {
+                            SubscribeManager.getInstance().setBrandId(brand.getId(), true);
+                            addRow(rows, remindBrandRow(brand));
+                        }
                     }
                 }
             }

@@ -148,6 +148,24 @@ public class SuperFanActivityTest {
     }
 
     @Test
+    public void brandReminderIsSetListedAndRemoved() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        launcher.open(Uri.parse(LINK + "login"));
+        Activity superfan = launcher.open(Uri.parse(LINK + "sfmain"));
+        List<String> texts = AppStart.texts(superfan.getWindow().getDecorView());
+        assertEquals("提醒我", texts.get(texts.indexOf(LIMIT_REC) + 3));
+        // the first brand's (居家好物)
+        launcher.tap("提醒我");
+
+        Activity reminders = launcher.open(Uri.parse(LINK + "reminder"));
+        texts = AppStart.texts(reminders.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("提醒的品牌：1") && texts.contains("居家好物"));
+        launcher.tap("取消提醒");
+        texts = AppStart.texts(reminders.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("提醒的品牌：0") && !texts.contains("居家好物"));
+    }
+
+    @Test
     public void reminderOfAGuestSignsInFirstAndSetsNothing() throws Exception {
         AppStart.Launcher launcher = new AppStart.Launcher();
         launcher.open(Uri.parse(LINK + "sfnext"));

@@ -52,9 +52,10 @@ public class BrandsFragment extends SfSimpleListFragment {
                 continue;
             }
             for (BrandBean brand : group.getBrands()) {
-                Row row = brandRow(brand);
+                Row row = remindBrandRow(brand);
                 if (row != null && withDate && group.getDate() != null) {
                     row = new Row(row.title, group.getDate(), row.action);
+                    row.remindBrandId = brand.getId();
                 }
                 addRow(rows, row);
             }

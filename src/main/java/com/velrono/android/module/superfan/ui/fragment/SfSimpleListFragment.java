@@ -46,6 +46,8 @@ public abstract class SfSimpleListFragment extends BaseSuperfanFragment
         protected final SuperfanActionBean action;
         /** The product whose sale reminder the row sets or removes; null: the row has none. */
         protected SuperfanProductBean remind;
+        /** The brand that the row's button follows or leaves; null: none. */
+        protected String remindBrandId;
 
         public Row(String title, String detail, SuperfanActionBean action) {
             this.title = title;
@@ -123,6 +125,15 @@ public abstract class SfSimpleListFragment extends BaseSuperfanFragment
         Row row = productRow(product);
         if (row != null) {
             row.remind = product;
+        }
+        return row;
+    }
+
+    /** A brand's row with its button to follow it (a reminder of its sales). */
+    protected static Row remindBrandRow(BrandBean brand) {
+        Row row = brandRow(brand);
+        if (row != null) {
+            row.remindBrandId = brand.getId();
         }
         return row;
     }
@@ -253,17 +264,23 @@ public abstract class SfSimpleListFragment extends BaseSuperfanFragment
             detail.setText(row.detail);
             detail.setVisibility(TextUtils.isEmpty(row.detail) ? View.GONE : View.VISIBLE);
             final TextView remind = (TextView) item.getChildAt(2);
-            remind.setVisibility(row.remind == null ? View.GONE : View.VISIBLE);
-            if (row.remind != null) {
-                final boolean set = !SubscribeManager.VelronoSubscribe.queryProduct(row.remind);
+            remind.setVisibility(row.remind == null && row.remindBrandId == null ? View.GONE : View.VISIBLE);
+            if (remind.getVisibility() == View.VISIBLE) {
+                final boolean set = row.remind != null ? !SubscribeManager.VelronoSubscribe.queryProduct(row.remind)
+                        : !SubscribeManager.getInstance().hasBrandId(row.remindBrandId);
                 remind.setText(set ? R.string.sf_remind_set : R.string.sf_remind_cancel);
                 remind.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Rect rect = new Rect();
                         v.getGlobalVisibleRect(rect);
-                        ClockManager.getInstance().setProductClock(getActivity(), row.remind, set, rect,
-                                SfSimpleListFragment.this);
+                        if (row.remind != null) {
+                            ClockManager.getInstance().setProductClock(getActivity(), row.remind, set, rect,
+                                    SfSimpleListFragment.this);
+                        } else {
+                            ClockManager.getInstance().setBrandClock(getActivity(), row.remindBrandId, set, rect,
+                                    SfSimpleListFragment.this);
+                        }
                     }
                 });
             }
