@@ -12,6 +12,12 @@ import java.util.Map;
 public class GetSuperfanSubscribeParam extends AbstractJavaServerParams {
 
 
+    private String uid;
+    /** What the reminder is of: "product" (pid), "brand" (bid) or "keyword". */
+    private String type;
+    private String pid;
+    private String bid;
+
     public GetSuperfanSubscribeParam(Context context) {
         super(context);
     }
@@ -19,7 +25,27 @@ public class GetSuperfanSubscribeParam extends AbstractJavaServerParams {
     @Override
     protected Map<String, String> createGetRequestBundle() {
         Map<String, String> map = new LinkedHashMap<>();
+        map.put("uid", uid);
+        map.put("type", type);
+        map.put("pid", pid);
+        map.put("bid", bid);
         return map;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    public void setBid(String bid) {
+        this.bid = bid;
     }
 
     @Override
