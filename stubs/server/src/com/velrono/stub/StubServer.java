@@ -211,6 +211,7 @@ public class StubServer {
         mRoutes.put("/passport/mobileapi/v4/user/getUserInfo", this::userInfo);
         mRoutes.put("/passport/mobileapi/i/mobile/bindPhone", this::bindPhone);
         mRoutes.put("/passport/mobileapi/i/user/logout", this::logout);
+        mRoutes.put("/app/zd.htm", this::uploadOrders);
         mRoutes.put("/fun/api/user/userOrdersInfo", this::userOrders);
     }
 
@@ -261,6 +262,8 @@ public class StubServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
             decodeForm(new String(body, StandardCharsets.UTF_8), params);
+        } else if (body.length > 0) {
+            params.put("body", new String(body, StandardCharsets.UTF_8));
         }
         String fl = params.get("fl");
         if (fl != null && fl.trim().startsWith("{")) {
@@ -735,6 +738,18 @@ public class StubServer {
         data.put("count", 0);
         data.put("list", new ArrayList<>());
         return envelope(data);
+    }
+
+    /** Orders that a page captured (a JSON body with an "orders" array): how many were taken. */
+    private Object uploadOrders(Request r) {
+        int count = 0;
+        try {
+            JsonObject body = JsonParser.parseString(r.get("body", "{}")).getAsJsonObject();
+            count = body.has("orders") && body.get("orders").isJsonArray() ? body.getAsJsonArray("orders").size() : 0;
+        } catch (RuntimeException e) {
+            return error("not an order list");
+        }
+        return count == 0 ? error("no orders") : envelope(Collections.singletonMap("count", count));
     }
 
     private Map<String, Object> user(String key, String name) {

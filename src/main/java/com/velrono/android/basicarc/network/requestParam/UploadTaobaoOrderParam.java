@@ -11,6 +11,7 @@ import java.util.Map;
  */
 public class UploadTaobaoOrderParam extends AbstractRequestParams {
 
+    private String body;
 
     public UploadTaobaoOrderParam(Context context) {
         super(context);
@@ -24,6 +25,12 @@ public class UploadTaobaoOrderParam extends AbstractRequestParams {
 
     @Override
     protected Bundle createPostRequestBundle() {
-        return null;
+        Bundle bundle = new Bundle();
+        bundle.putString("body", body);
+        return bundle;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
     }
 }
