@@ -72,7 +72,16 @@ public class CartManager {
             return;
         }
 
-        info.getsId();
+        String sId = info.getsId();
+        if (obtainEnableCarts().contains(sId)) {
+            if ("712".equals(sId)) {
+                Alibc.AlibcHelper.try2Add2Cart(info, context, callback);
+                return;
+            } else if ("544".equals(sId)) {
+                JDKepler.JDKeplerHelper.try2Add2Cart(info, context, callback);
+                return;
+            }
+        }
         String tip = obtainTip(R.string.ifanli_parameter_sid_exception);
         if (callback != null) {
             callback.onCartResult(CartRecord.fillInfo(tip));

@@ -37,6 +37,7 @@ import com.velrono.android.module.webview.model.bean.WebViewBean;
 import com.velrono.android.module.webview.module.AppReferModule;
 import com.velrono.android.module.webview.module.BaseModule;
 import com.velrono.android.module.webview.module.CalendarModule;
+import com.velrono.android.module.webview.module.CartModule;
 import com.velrono.android.module.webview.module.CatchOrderModule;
 import com.velrono.android.module.webview.module.CrawlOpsModule;
 import com.velrono.android.module.webview.module.GeneralUrlModule;
@@ -707,6 +708,7 @@ public abstract class BaseDispatcher implements IWebViewBusiness {
         registerWebViewModule(new UIChangeModule(context, mIWebViewUI, webViewBean, urlBean));
         registerWebViewModule(new PayModule(context, webViewBean));
         registerWebViewModule(new CalendarModule(context));
+        registerWebViewModule(new CartModule(context));
         registerWebViewModule(new OuterBackModule(mIWebViewUI));
     }
 
