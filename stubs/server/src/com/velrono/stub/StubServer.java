@@ -187,6 +187,8 @@ public class StubServer {
         mRoutes.put("/app/v1/protocol/irebatemapping.htm", r -> envelope(new HashMap<>()));
         // the business resource: the clipboard texts that quick search leaves alone (data/business.json)
         mRoutes.put("/gateway/app/v1/resource/bussiness.htm", r -> file("business.json"));
+        // page capture: the page and the script that reads it, by the capture's key (data/capture.json)
+        mRoutes.put("/gateway/app/v1/service/ud.htm", this::captureInfo);
         mRoutes.put("/passport/mobileapi/v2/app/checkUpgrade", this::checkUpgrade);
         // no red packet activity is running: an empty list
         mRoutes.put("/passport/mobileapi/v1/user/activity", r -> envelope(Collections.singletonMap("list", new ArrayList<>())));
@@ -448,6 +450,21 @@ public class StubServer {
             return html == null ? status(404, "no such page: " + r.path) : status(1, "");
         }
         return new Raw("text/html;charset=utf-8", html);
+    }
+
+    /** The capture rule of a key: the page to load (link) and the script (ud) that hands its data back. */
+    private Object captureInfo(Request r) throws IOException {
+        String key = r.get("key", "");
+        JsonObject rules = JsonParser.parseString(new String(data("capture.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!rules.has(key)) {
+            return error("no capture for " + key);
+        }
+        JsonObject rule = rules.getAsJsonObject(key);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("key", key);
+        answer.put("link", rule.get("link").getAsString());
+        answer.put("ud", rule.get("ud").getAsString());
+        return envelope(answer);
     }
 
     /** The superfan search (SFSearchResultBean): the products whose title or keywords hold the keyword, by page. */

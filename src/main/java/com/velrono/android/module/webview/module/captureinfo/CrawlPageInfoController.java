@@ -11,9 +11,12 @@ import android.support.v4.app.FragmentActivity;
 import com.velrono.android.module.webview.ui.fragment.BaseFragmentWebview;
 import com.velrono.browsercore.CompactWebView;
 
+import org.json.JSONObject;
+
 /**
  * Captures information of the page that a browser screen shows: the page is asked to hand its
- * info for the key to its callback (cd) through the page's bridge script.
+ * info for the key to its callback (cd) through the page's bridge script (module getPageInfo).
+ * A capture in a hidden page (InterceptCatcherManager) hands its result to that callback too.
  */
 public class CrawlPageInfoController {
 
@@ -47,5 +50,15 @@ public class CrawlPageInfoController {
         String js = "javascript:(function(){if(window.FLJSBridge&&FLJSBridge.getPageInfo){"
                 + "FLJSBridge.getPageInfo('" + key.replace("'", "") + "','" + (cd == null ? "" : cd.replace("'", "")) + "');}})()";
         WebUtils.loadJs(webView, js);
+    }
+
+    /** Hands a capture's result to the page function cd of the browser page that the activity shows. */
+    public void answer(Activity activity, String cd, JSONObject result) {
+        CompactWebView webView = findWebView(activity);
+        if (webView == null || TextUtils.isEmpty(cd)) {
+            VelronoLog.d("CrawlPageInfo", "no page to answer " + cd);
+            return;
+        }
+        WebUtils.loadJs(webView, "javascript:" + cd + "(" + result + ")");
     }
 }

@@ -221,6 +221,8 @@ public class CoreHandler extends BaseHandler {
                 mHandlerMap.put("autoFillInfo", new DeliverMessageHandler(mActivity));
             } else if ("inputtext".equals(module)) {
                 mHandlerMap.put("inputtext", new InputBoxHandler(mIWebViewUI));
+            } else if ("getPageInfo".equals(module)) {
+                mHandlerMap.put("getPageInfo", new CrawlPageInfoHandler());
             } else if ("longPressEvent".equals(module)) {
                 mHandlerMap.put("longPressEvent", new LongPressHandler(mActivity, mIWebViewUI));
             } else if ("getGender".equals(module)) {
