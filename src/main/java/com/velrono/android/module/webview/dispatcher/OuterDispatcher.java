@@ -13,6 +13,7 @@ import com.velrono.android.module.webview.model.bean.WebViewBean;
 import com.velrono.android.module.webview.module.EvokeThirdPartyModule;
 import com.velrono.android.module.webview.module.FavModule;
 import com.velrono.android.module.webview.module.GoshopModule;
+import com.velrono.android.module.webview.module.HaitaoModule;
 import com.velrono.android.module.webview.module.HighCommissionModule;
 import com.velrono.browsercore.CompactWebView;
 
@@ -37,6 +38,7 @@ public class OuterDispatcher extends BaseDispatcher {
         if (mIWebViewUI instanceof IFavUI) {
             registerWebViewModule(new FavModule(context, webViewBean, (IFavUI) mIWebViewUI, urlBean));
         }
+        registerWebViewModule(new HaitaoModule(mIWebViewUI, urlBean));
     }
 
     @Override
