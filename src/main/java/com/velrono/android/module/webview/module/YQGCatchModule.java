@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.velrono.android.base.general.util.VelronoUrl;
 import com.velrono.android.basicarc.util.VelronoLog;
+import com.velrono.android.module.buytogether.YQGUIObserver;
 import com.velrono.browsercore.CompactWebView;
 
 /**
- * Group-buy (yiqigou) pages: records the group-buy page that finished loading, for the page's
- * group-buy bar.
+ * Group-buy (yiqigou) pages: once such a page has loaded, the screen that shows it (a
+ * YQGUIObserver) is told, so that it shows the group-buy page and keeps the red packet off it.
  */
 public class YQGCatchModule extends BaseModule {
 
     private final Context mContext;
-    private String mLastYqgUrl;
 
     public YQGCatchModule(Context context) {
         mContext = context;
@@ -22,14 +22,10 @@ public class YQGCatchModule extends BaseModule {
     @Override
     public boolean onPageFinished(CompactWebView view, VelronoUrl url) {
         String org = url.getOrgUrl();
-        if (org != null && org.contains("yiqigou")) {
-            mLastYqgUrl = org;
-            VelronoLog.d("YQGCatchModule", "yiqigou page: " + org);
+        if (org != null && org.contains("yiqigou") && mContext instanceof YQGUIObserver) {
+            boolean shown = ((YQGUIObserver) mContext).shouldYQGPageShow();
+            VelronoLog.d("YQGCatchModule", "yiqigou page " + org + " shown: " + shown);
         }
         return false;
-    }
-
-    public String getLastYqgUrl() {
-        return mLastYqgUrl;
     }
 }
