@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W10: a page asks for the Taobao order page, which hands its orders over; a silent re-fetch catches them in a hidden page. */
+/** W10: a page asks for the Taobao order page, which hands its orders over; a shop's order page and a silent re-fetch in a hidden page are caught too. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRefetchTest {
 
@@ -88,6 +88,26 @@ public class OrderRefetchTest {
         send.setAccessible(true);
         send.invoke(inst, "{\"orders\":[\"5001\"]}");
         launcher.settle();
+        assertTrue(mServer.getRequests().toString(), uploaded());
+    }
+
+    @Test
+    public void shopOrderPageHandsItsOrdersOver() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        WebJobs.open(launcher, "ifanlicoupon://m.velrono.com/app/show/native?name=login");
+        Activity shop = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/web?url="
+                + Uri.encode("http://fun.velrono.com/goshop/go?id=712&go=" + Uri.encode(ORDER_PAGE))));
+        WebView page = WebJobs.webView(shop);
+        WebJobs.loaded(launcher, page);
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("androidInst.sendToAndroid"));
+        Object inst = shadowOf(page).getJavascriptInterface("androidInst");
+        Method send = inst.getClass().getMethod("sendToAndroid", String.class);
+        send.setAccessible(true);
+        send.invoke(inst, "{\"orders\":[\"5001\"]}");
+        for (int i = 0; i < 50 && !uploaded(); i++) {
+            Thread.sleep(20);
+            launcher.settle();
+        }
         assertTrue(mServer.getRequests().toString(), uploaded());
     }
 
