@@ -19,7 +19,7 @@ public class CrawlPageInfoHandler extends BaseHandler {
     protected ResponseBean handleRequest(JsRequestBean bean) {
         ResponseBean responseBean = new ResponseBean();
         try {
-            JSONObject info = new JSONObject(bean.getData());
+            JSONObject info = new JSONObject(String.valueOf(bean.getData()));
             if (TextUtils.isEmpty(info.optString("key"))) {
                 responseBean.setCode(0);
                 return responseBean;
@@ -27,7 +27,7 @@ public class CrawlPageInfoHandler extends BaseHandler {
             VelronoLog.d("CrawlPageInfo", "page info " + info.optString("key") + " of " + info.optString("url"));
             responseBean.addData(info);
             responseBean.setCode(1);
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             responseBean.setCode(0);
         }
         return responseBean;
