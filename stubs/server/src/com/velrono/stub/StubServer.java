@@ -216,6 +216,8 @@ public class StubServer {
         mRoutes.put("/app/v1/protocol/irebatemapping.htm", r -> envelope(new HashMap<>()));
         // the business resource: the clipboard texts that quick search leaves alone (data/business.json)
         mRoutes.put("/gateway/app/v1/resource/bussiness.htm", r -> file("business.json"));
+        // page capture: the page and the script that reads it, by the capture's key (data/capture.json)
+        mRoutes.put("/gateway/app/v1/service/ud.htm", this::captureInfo);
         mRoutes.put("/passport/mobileapi/v2/app/checkUpgrade", this::checkUpgrade);
         // no red packet activity is running: an empty list
         mRoutes.put("/passport/mobileapi/v1/user/activity", r -> envelope(Collections.singletonMap("list", new ArrayList<>())));
@@ -254,6 +256,7 @@ public class StubServer {
         mRoutes.put("/passport/mobileapi/v4/user/getUserInfo", this::userInfo);
         mRoutes.put("/passport/mobileapi/i/mobile/bindPhone", this::bindPhone);
         mRoutes.put("/passport/mobileapi/i/user/logout", this::logout);
+        mRoutes.put("/app/zd.htm", this::uploadOrders);
         mRoutes.put("/fun/api/user/userOrdersInfo", this::userOrders);
         mRoutes.put("/passport/Mobileapi/i/user/getUserRebateList", r -> recordPage(r, "rebates"));
         mRoutes.put("/passport/Mobileapi/i/user/getUserFbiList", r -> recordPage(r, "fbi"));
@@ -321,7 +324,7 @@ public class StubServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
             decodeForm(new String(body, StandardCharsets.UTF_8), params);
-        } else if (body.length > 0 && type.startsWith("text/plain")) {
+        } else if (body.length > 0) {
             params.put("body", new String(body, StandardCharsets.UTF_8));
         }
         String fl = params.get("fl");
@@ -607,6 +610,21 @@ public class StubServer {
             return html == null ? status(404, "no such page: " + r.path) : status(1, "");
         }
         return new Raw("text/html;charset=utf-8", html);
+    }
+
+    /** The capture rule of a key: the page to load (link) and the script (ud) that hands its data back. */
+    private Object captureInfo(Request r) throws IOException {
+        String key = r.get("key", "");
+        JsonObject rules = JsonParser.parseString(new String(data("capture.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!rules.has(key)) {
+            return error("no capture for " + key);
+        }
+        JsonObject rule = rules.getAsJsonObject(key);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("key", key);
+        answer.put("link", rule.get("link").getAsString());
+        answer.put("ud", rule.get("ud").getAsString());
+        return envelope(answer);
     }
 
     /**
@@ -1368,6 +1386,18 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** Orders that a page captured (a JSON body with an "orders" array): how many were taken. */
+    private Object uploadOrders(Request r) {
+        int count = 0;
+        try {
+            JsonObject body = JsonParser.parseString(r.get("body", "{}")).getAsJsonObject();
+            count = body.has("orders") && body.get("orders").isJsonArray() ? body.getAsJsonArray("orders").size() : 0;
+        } catch (RuntimeException e) {
+            return error("not an order list");
+        }
+        return count == 0 ? error("no orders") : envelope(Collections.singletonMap("count", count));
     }
 
     private Map<String, Object> user(String key, String name) {
