@@ -243,6 +243,25 @@ class Catalog {
         return top;
     }
 
+    /**
+     * The search promotions of a typed keyword: each category with products that match it, as a row
+     * ({"keyword","title","action"}) that opens the category's page.
+     */
+    List<Map<String, Object>> categoryPromotions(String keyword) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String[] row : categories) {
+            int count = keyword.trim().isEmpty() ? 0 : find(row[0], keyword, null, null, null).size();
+            if (count > 0) {
+                Map<String, Object> promotion = new LinkedHashMap<>();
+                promotion.put("keyword", row[1]);
+                promotion.put("title", "去" + row[1] + "频道看" + count + "件");
+                promotion.put("action", categoryAction(row));
+                rows.add(promotion);
+            }
+        }
+        return rows;
+    }
+
     /** The category list of the coupon channel: areas, each with its categories (CouponCats). */
     Map<String, Object> couponCats(String imageBase) {
         Map<String, Map<String, Object>> areas = new LinkedHashMap<>();

@@ -156,7 +156,8 @@ public class StubServer {
         mRoutes.put("/gateway/api/v1/search/sug.htm", this::suggestions);
         mRoutes.put("/gateway/api/v1/search/recWord.htm", this::suggestions);
         mRoutes.put("/fun/mobileapi/v1/tb/sug", this::suggestions);
-        mRoutes.put("/gateway/api/v1/search/promotion.htm", r -> Collections.singletonMap("data", new ArrayList<>()));
+        mRoutes.put("/gateway/api/v1/search/promotion.htm", r -> Collections.singletonMap("data",
+                mCatalog.categoryPromotions(r.get("keyword", ""))));
         mRoutes.put("/fun/api/other/searchTop", r -> envelope(Collections.singletonMap("tops",
                 Collections.singletonList(Collections.singletonMap("keywords", mCatalog.hotWords(10))))));
         // nine-nine channel

@@ -66,6 +66,8 @@ public class SearchInputItemView extends LinearLayout {
         if (mInflater == null) {
             return;
         }
+        // the title row stands above its tags
+        setOrientation(VERTICAL);
         // Inflated with this as the parent, so the layout is attached directly to this view.
         View rootView = mInflater.inflate(R.layout.view_sfsearch_tag, this);
 

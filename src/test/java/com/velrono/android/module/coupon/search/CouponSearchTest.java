@@ -1,6 +1,7 @@
 package com.velrono.android.module.coupon.search;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,11 +9,15 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velrono.android.basicarc.manager.GenderManager;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
+import com.velrono.android.basicarc.ui.view.RoundTagGroup;
 import com.velrono.android.lib.R;
+import com.velrono.android.module.coupon.category.CouponCategoryActivity;
+import com.velrono.android.module.coupon.main.CouponMainTest;
 import com.velrono.android.module.coupon.search.result.CouponSearchResultActivity;
 import com.velrono.android.module.coupon.search.result.bean.CouponSearchProductBean;
 import com.velrono.android.start.AppStart;
@@ -107,6 +112,42 @@ public class CouponSearchTest {
         assertEquals(11, filtered.size());
         assertSorted(filtered, false);
         assertTrue(filtered.toString(), filtered.get(0) <= 100 && filtered.get(filtered.size() - 1) >= 60);
+    }
+
+    /** The search page's hot words show under their title, and a tap searches the word. */
+    @Test
+    public void hotWordsShowUnderTitleAndSearch() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity input = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=search"));
+        View title = CouponMainTest.visible(input.getWindow().getDecorView(), TextView.class, "热门搜索");
+        RoundTagGroup tags = find(input.getWindow().getDecorView(), RoundTagGroup.class);
+        TextView word = (TextView) tags.getChildAt(0);
+        Rect titleRect = new Rect();
+        Rect wordRect = new Rect();
+        assertTrue(title.getGlobalVisibleRect(titleRect) && word.getGlobalVisibleRect(wordRect));
+        assertTrue(wordRect.width() > 0 && wordRect.top >= titleRect.bottom);
+        String keyword = word.getText().toString().trim();
+        Activity result = launcher.tap(word.getText().toString());
+        assertEquals(CouponSearchResultActivity.class, result.getClass());
+        assertTrue(products(result).get(0).getTitle() + " " + products(result).get(0).getSub_title(),
+                (products(result).get(0).getTitle() + products(result).get(0).getSub_title()).contains(keyword));
+    }
+
+    /** While typing, the categories with matching products show as promotion rows; a tap opens the category. */
+    @Test
+    public void promotionRowsShowWhileTyping() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity input = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=search"));
+        find(input.getWindow().getDecorView(), EditText.class).setText("裙");
+        launcher.settle();
+        ListView rows = CouponMainTest.visible(input.getWindow().getDecorView(), ListView.class, null);
+        int row = -1;
+        for (int i = rows.getChildCount() - 1; i >= 0; i--) {
+            row = AppStart.texts(rows.getChildAt(i)).get(0).startsWith("去女装频道看") ? i : row;
+        }
+        assertTrue(AppStart.texts(rows).toString(), row >= 0);
+        rows.performItemClick(rows.getChildAt(row), row, row);
+        assertEquals(CouponCategoryActivity.class, launcher.settle().getClass());
     }
 
     /**
