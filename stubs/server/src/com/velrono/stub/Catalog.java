@@ -218,6 +218,26 @@ class Catalog {
         return words;
     }
 
+    /**
+     * The keyword that a copied text names: the title of the product whose item link it holds, else
+     * its words (links left out) when products match them all; null when it names nothing.
+     */
+    String clipKeyword(String text) {
+        StringBuilder words = new StringBuilder();
+        for (String word : text.trim().split("\\s+")) {
+            if (word.contains("://")) {
+                for (Product p : products) {
+                    if (word.endsWith("item.example/" + p.id)) {
+                        return p.title;
+                    }
+                }
+            } else if (!word.isEmpty()) {
+                words.append(words.length() == 0 ? "" : " ").append(word);
+            }
+        }
+        return words.length() > 0 && !find(null, words.toString(), null, null, null).isEmpty() ? words.toString() : null;
+    }
+
     /** Keywords and titles that start with or hold the prefix, with how many products carry them. */
     Map<String, Integer> suggest(String prefix, int max) {
         Map<String, Integer> counts = new LinkedHashMap<>();

@@ -191,8 +191,8 @@ public class StubServer {
         mRoutes.put("/passport/mobileapi/v2/app/checkUpgrade", this::checkUpgrade);
         // no red packet activity is running: an empty list
         mRoutes.put("/passport/mobileapi/v1/user/activity", r -> envelope(Collections.singletonMap("list", new ArrayList<>())));
-        // the clipboard text matches nothing (a match is sent encrypted with a key the stand-in hasn't)
-        mRoutes.put("/gateway/app/v1/cbp.htm", r -> envelope(""));
+        // the clipboard text's match in the catalogue, as a keyword for the home and the search pages
+        mRoutes.put("/gateway/app/v1/cbp.htm", this::clipboardMatch);
         // device and push
         mRoutes.put("/passport/client/device/regist", this::deviceRegist);
         mRoutes.put("/passport/mobileapi/i/device/update", r -> envelope(""));
@@ -404,6 +404,22 @@ public class StubServer {
             words.add(item);
         }
         return words;
+    }
+
+    /**
+     * The quick search of a copied text: the keyword that it names in the catalogue (an item link's
+     * product title, else its words when products match them all), or no data when it names none.
+     */
+    private Object clipboardMatch(Request r) {
+        String keyword = mCatalog.clipKeyword(r.get("keyword", ""));
+        if (keyword == null) {
+            return envelope("");
+        }
+        Map<String, Object> match = new LinkedHashMap<>();
+        match.put("keyword", keyword);
+        match.put("type", 2);
+        match.put("keyword_info", Collections.singletonMap("pos", java.util.Arrays.asList("main", "search")));
+        return envelope(mGson.toJson(match));
     }
 
     /** The Taobao-suggest shape: {"result":[["word","count"],...]}. */
