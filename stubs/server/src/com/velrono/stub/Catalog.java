@@ -410,6 +410,26 @@ class Catalog {
         return cats;
     }
 
+    /**
+     * The link mapping (irebatemapping): a category's web page (nn=qcr, url .../qcr/CID.html) opens
+     * the native category page, for the categories of the catalogue; switched on when there are any.
+     */
+    Map<String, Object> mappingRules() {
+        StringBuilder ids = new StringBuilder();
+        for (String[] row : categories) {
+            ids.append(ids.length() == 0 ? "" : "|").append(row[0]);
+        }
+        Map<String, Object> rule = new LinkedHashMap<>();
+        rule.put("name", "qcr");
+        rule.put("strategy", 2);
+        rule.put("h5tonregular", "/qcr/(" + ids + ")\\.html");
+        rule.put("h5tonfromat", "ifanlicoupon://m.velrono.com/app/show/native?name=qcr&cid=${p1}");
+        Map<String, Object> mapping = new LinkedHashMap<>();
+        mapping.put("open", categories.isEmpty() ? 0 : 1);
+        mapping.put("rules", categories.isEmpty() ? new ArrayList<>() : Collections.singletonList(rule));
+        return mapping;
+    }
+
     /** Opens the category's product page (CouponCategoryActivity, scheme name "qcr"). */
     private static Map<String, Object> categoryAction(String[] row) {
         Map<String, Object> action = new LinkedHashMap<>();

@@ -185,7 +185,7 @@ public class StubServer {
         mRoutes.put("/app/v2/banner.htm", r -> envelope(new HashMap<>()));
         mRoutes.put("/app/v1/promotion.htm", r -> envelope(""));
         mRoutes.put("/app/v2/protocol/dys.htm", r -> envelope(new HashMap<>()));
-        mRoutes.put("/app/v1/protocol/irebatemapping.htm", r -> envelope(new HashMap<>()));
+        mRoutes.put("/app/v1/protocol/irebatemapping.htm", r -> envelope(mCatalog.mappingRules()));
         // the business resource: the clipboard texts that quick search leaves alone (data/business.json)
         mRoutes.put("/gateway/app/v1/resource/bussiness.htm", r -> file("business.json"));
         mRoutes.put("/passport/mobileapi/v2/app/checkUpgrade", this::checkUpgrade);

@@ -6,12 +6,14 @@ import com.velrono.android.application.VelronoApplication;
 import com.velrono.android.basicarc.model.bean.MappingRuleList;
 import com.velrono.android.basicarc.network.http.HttpException;
 import com.velrono.android.basicarc.network.io.VelronoApi;
+import com.velrono.android.basicarc.network.io.VelronoPerference;
 import com.velrono.android.basicarc.network.requestParam.GetMappingRuleParam;
 import com.velrono.android.basicarc.ui.activity.task.FLGenericTask;
 
 /**
- * Fetches the link mapping rules and puts them in effect (VelronoApplication.ifanliMappings). A
- * list without rules leaves the current ones.
+ * Fetches the link mapping rules and puts them in effect (VelronoApplication.ifanliMappings, and the
+ * answer's switch as the preference ifanli_open that IfanliMapper reads). A list without rules
+ * leaves the current ones.
  */
 public class GetMappingRulesTask extends FLGenericTask<MappingRuleList> {
 
@@ -28,6 +30,9 @@ public class GetMappingRulesTask extends FLGenericTask<MappingRuleList> {
 
     @Override
     protected void onSuccess(MappingRuleList result) {
+        if (result != null) {
+            VelronoPerference.saveInt(ctx, "ifanli_open", result.getOpen());
+        }
         if (result != null && result.getRules() != null && result.getRules().size() > 0) {
             VelronoApplication.ifanliMappings = result.getRules();
         }

@@ -9,12 +9,17 @@ import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The ifanli mapping rules by name: {"rules":[{"name",...}]}, {"rules":{name:{...}}}, {name:{...}} or a bare array. */
+/**
+ * The ifanli mapping rules by name: {"rules":[{"name",...}]}, {"rules":{name:{...}}}, {name:{...}} or a bare array;
+ * "open" (0 or 1) switches the mapping off or on.
+ */
 public class MappingRuleList implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private Map<String, MappingRule> rules;
+
+    private int open;
 
     public Map<String, MappingRule> getRules() {
         return rules;
@@ -22,6 +27,10 @@ public class MappingRuleList implements Serializable {
 
     public void setRules(Map<String, MappingRule> rules) {
         this.rules = rules;
+    }
+
+    public int getOpen() {
+        return open;
     }
 
     public static MappingRuleList streamParse(String data) {
@@ -49,6 +58,8 @@ public class MappingRuleList implements Serializable {
                             rule.setName(name);
                             list.rules.put(name, rule);
                         }
+                    } else if ("open".equals(field) && value.isNumeric()) {
+                        list.open = jp.getValueAsInt();
                     } else if (value == JsonToken.START_OBJECT) {
                         MappingRule rule = readRule(jp);
                         rule.setName(field);
