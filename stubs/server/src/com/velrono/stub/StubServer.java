@@ -335,7 +335,8 @@ public class StubServer {
         data.put("psize", SEARCH_PAGE_SIZE);
         data.put("count", found.size());
         data.put("pcount", (found.size() + SEARCH_PAGE_SIZE - 1) / SEARCH_PAGE_SIZE);
-        data.put("list_state", 0);
+        // the Taobao source (id 1) lists the catalogue's matches and offers the search of the Taobao page (state 1)
+        data.put("list_state", "1".equals(r.get("sourceid", "")) ? 1 : 0);
         // "1" asks the app to show a tip image instead of the list; an empty list is the no-result page
         data.put("search_state", "0");
         data.put("product_list", list);

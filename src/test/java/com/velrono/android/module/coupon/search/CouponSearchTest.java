@@ -3,6 +3,8 @@ package com.velrono.android.module.coupon.search;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import com.velrono.android.module.coupon.category.CouponCategoryActivity;
 import com.velrono.android.module.coupon.main.CouponMainTest;
 import com.velrono.android.module.coupon.search.result.CouponSearchResultActivity;
 import com.velrono.android.module.coupon.search.result.bean.CouponSearchProductBean;
+import com.velrono.android.module.coupon.search.result.ui.fragment.CouponTaobaoSearchResultFragment;
 import com.velrono.android.start.AppStart;
 import com.velrono.stub.StubServer;
 
@@ -151,7 +154,7 @@ public class CouponSearchTest {
     }
 
     /**
-     * The result link with another keyword gives other products; the sort popup's sales order; a keyword that
+     * The result link with another keyword gives other products; the sort bar's sales order; a keyword that
      * matches nothing shows the no-result page.
      */
     @Test
@@ -161,11 +164,7 @@ public class CouponSearchTest {
                 "ifanlicoupon://m.velrono.com/app/show/native?name=searchresult&keyword=%E9%9B%B6%E9%A3%9F"));
         assertEquals(CouponSearchResultActivity.class, result.getClass());
         assertEquals(8, products(result).size());
-        launcher.tap("综合");
-        // the popup's rows are a list's items
-        ListView popup = find(result.getWindow().getDecorView(), ListView.class);
-        popup.performItemClick(popup.getChildAt(1), 1, 1);
-        launcher.settle();
+        launcher.tap("销量");
         List<String> titles = new ArrayList<>();
         for (CouponSearchProductBean product : products(result)) {
             titles.add(product.getTitle());
@@ -177,6 +176,27 @@ public class CouponSearchTest {
                 "ifanlicoupon://m.velrono.com/app/show/native?name=searchresult&keyword=nothing-like-this"));
         assertTrue(products(result).isEmpty());
         assertTrue(AppStart.texts(result.getWindow().getDecorView()).contains("没有找到相关商品"));
+    }
+
+    /** The second source's tab opens its page (the Taobao one) with its results, sorted by the bar's coupon tag. */
+    @Test
+    public void secondSourceTabShowsItsResults() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity result = launcher.open(Uri.parse(
+                "ifanlicoupon://m.velrono.com/app/show/native?name=searchresult&keyword=%E9%9B%B6%E9%A3%9F"));
+        launcher.tap("淘宝");
+        Fragment page = null;
+        for (Fragment fragment : ((FragmentActivity) result).getSupportFragmentManager().getFragments()) {
+            page = fragment.isVisible() && fragment.getUserVisibleHint() ? fragment : page;
+        }
+        assertEquals(CouponTaobaoSearchResultFragment.class, page.getClass());
+        CouponMainTest.visible(page.getView(), TextView.class, "券额").performClick();
+        launcher.settle();
+        List<CouponSearchProductBean> products = products(page.getView());
+        assertEquals(8, products.size());
+        assertTrue(mServer.getRequests().toString(), mServer.getRequests().stream().anyMatch(
+                request -> request.startsWith("/gateway/api/v1/search.htm") && request.contains("sourceid=1")
+                        && request.contains("orderby=6")));
     }
 
     /** With the server out of reach the result page says so, and its refresh button searches again once it is back. */
@@ -198,7 +218,11 @@ public class CouponSearchTest {
     }
 
     private static List<CouponSearchProductBean> products(Activity activity) {
-        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        return products(activity.getWindow().getDecorView());
+    }
+
+    private static List<CouponSearchProductBean> products(View page) {
+        RecyclerView list = CouponMainTest.visible(page, RecyclerView.class, null);
         List<CouponSearchProductBean> products = new ArrayList<>();
         for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             if (item instanceof CouponSearchProductBean) {
