@@ -12,8 +12,9 @@ import com.velrono.android.base.router.RouteResponse;
 import com.velrono.android.basicarc.util.ifanli.IfanliUtils;
 
 /**
- * Opens a link of any kind: the app's own links and web pages inside the app, other schemes in the
- * app that takes them. The callback hears whether it opened.
+ * Opens a link of any kind: the app's own links and web pages inside the app (through the Router,
+ * then the link processor), other schemes in the app that takes them. The callback hears whether it
+ * opened.
  */
 public class RouterUtils {
     private static final String TAG = "RouterUtils";
@@ -42,7 +43,7 @@ public class RouterUtils {
         String scheme = uri.getScheme();
         boolean opened;
         if (IfanliUtils.isVelronoScheme(url) || Utils.isHttpOrHttpsScheme(scheme)) {
-            opened = Utils.openVelronoScheme(context, url);
+            return Utils.openVelronoSchemeWithRouter(context, url, callback);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             if (!(context instanceof Activity)) {

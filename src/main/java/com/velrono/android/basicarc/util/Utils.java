@@ -24,6 +24,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+
+import com.velrono.android.base.router.RouteCallback;
+import com.velrono.android.base.router.RouteError;
+import com.velrono.android.base.router.RouteResponse;
+import com.velrono.android.base.router.Router;
+import com.velrono.android.module.router.IfanliRouteHelper;
+import com.velrono.android.module.router.IfanliRouteParam;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -915,6 +922,43 @@ public class Utils {
             VelronoLog.e(TAG, "openVelronoScheme " + url + ": " + e.getMessage());
             return false;
         }
+    }
+
+    /**
+     * Opens an app link (or a web page through it) as the link bridge does: the Router's handler for
+     * its path first, the link processor when the Router doesn't take it. The callback hears the
+     * Router's response (with a page's script), or whether the processor opened the link.
+     */
+    public static boolean openVelronoSchemeWithRouter(final Context context, String url, final RouteCallback callback) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            if (callback != null) {
+                callback.onFailure(new RouteError(RouteError.CODE_BAD_URL, "empty url"));
+            }
+            return false;
+        }
+        final String link = isHttpOrHttpsScheme(Uri.parse(url).getScheme()) ? VelronoConfig.VELRONO_SCHEME + "://"
+                + VelronoConfig.VELRONO_HOST + "/app/show/web?url=" + Uri.encode(url) : url;
+        final boolean[] opened = new boolean[1];
+        boolean routed = Router.getInstance().route(context, IfanliRouteHelper.applyMapping(context, link),
+                new IfanliRouteParam(), new RouteCallback() {
+                    @Override
+                    public void onResponse(RouteResponse response) {
+                        if (callback != null) {
+                            callback.onResponse(response);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(RouteError error) {
+                        opened[0] = openVelronoScheme(context, link);
+                        if (callback != null && opened[0]) {
+                            callback.onResponse(new RouteResponse());
+                        } else if (callback != null) {
+                            callback.onFailure(error);
+                        }
+                    }
+                });
+        return routed || opened[0];
     }
 
     /**

@@ -17,6 +17,7 @@ import com.velrono.android.basicarc.util.ActivityHelper;
 import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.basicarc.util.ifanli.IfanliUtils;
 import com.velrono.android.lib.R;
+import com.velrono.android.module.coupon.search.SearchSuggestion;
 import com.velrono.android.module.asynctask.ITaskListener;
 import com.velrono.android.module.mainsearch.input.MainSearchInputActivity;
 import com.velrono.android.module.resource.general.util.ResourceUtils;

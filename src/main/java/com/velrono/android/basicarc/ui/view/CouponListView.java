@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.velrono.android.basicarc.util.Utils;
-import com.velrono.android.module.mainsearch.result.bean.CouponBean;
+import com.velrono.android.module.coupon.search.result.bean.CouponBean;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import com.velrono.android.basicarc.util.imageloader.implement.ImageData;
 import com.velrono.android.basicarc.util.imageloader.implement.ImageListener;
 import com.velrono.android.basicarc.util.imageloader.model.ImageError;
 import com.velrono.android.lib.R;
-import com.velrono.android.module.mainsearch.result.bean.MainSearchProductStyleBean;
+import com.velrono.android.module.coupon.search.result.bean.CouponSearchProductStyleBean;
 
 /**
  * Compound view with a prefix image and a coupon text, inflated into this layout; updateCouponView
@@ -83,7 +83,7 @@ public class CouponView extends LinearLayout {
      * @param velronoText 优惠券文案
      * @param velronoStyleBean 优惠券样式相关数据
      */
-    public void updateCouponView(String velronoText, MainSearchProductStyleBean velronoStyleBean, String couponPrice) {
+    public void updateCouponView(String velronoText, CouponSearchProductStyleBean velronoStyleBean, String couponPrice) {
         // Runs before every style so that sizes and the text background set by an earlier call
         // (14dp, 12.5dp, downloaded drawables) do not carry over. Visibility, padding, text
         // colour, text size and scale type are not reset here, so each branch sets the ones it
@@ -132,7 +132,7 @@ public class CouponView extends LinearLayout {
      * branch. An empty couponPrice leaves both views INVISIBLE, so they keep their space instead
      * of collapsing.
      */
-    private void showCouponStyleSuperMember(MainSearchProductStyleBean velronoStyleBean,
+    private void showCouponStyleSuperMember(CouponSearchProductStyleBean velronoStyleBean,
             String couponPrice) {
         if (!TextUtils.isEmpty(couponPrice)) {
             mTvCouponInfo.setVisibility(VISIBLE);
@@ -171,7 +171,7 @@ public class CouponView extends LinearLayout {
      * VISIBLE by a successful download; with default 0, onStart hides it until then. With no URL
      * its visibility stays as the previous call left it.
      */
-    private void showCouponStyleCommonStyle(MainSearchProductStyleBean velronoStyleBean, String couponPrice) {
+    private void showCouponStyleCommonStyle(CouponSearchProductStyleBean velronoStyleBean, String couponPrice) {
         mIvCouponImage.setVisibility(View.INVISIBLE);
         if (!TextUtils.isEmpty(couponPrice) && velronoStyleBean != null) {
             if (TextUtils.isEmpty(velronoStyleBean.getText_color())) {
@@ -275,7 +275,7 @@ public class CouponView extends LinearLayout {
         showCouponTextWithFcInfo(velronoText, Utils.parseColor("43b149", "ff"), R.drawable.main_search_white_bg);
     }
 
-    private void showCouponWithImage(MainSearchProductStyleBean velronoStyleBean) {
+    private void showCouponWithImage(CouponSearchProductStyleBean velronoStyleBean) {
         // The image is not set VISIBLE here; only a successful download shows it, and onStart
         // hides it because the default is 0.
         mTvCouponInfo.setVisibility(GONE);
@@ -288,7 +288,7 @@ public class CouponView extends LinearLayout {
      * @param velronoStyleBean
      * @param velronoText
      */
-    private void showCouponWithImageAndText(MainSearchProductStyleBean velronoStyleBean,
+    private void showCouponWithImageAndText(CouponSearchProductStyleBean velronoStyleBean,
             String velronoText) {
         // Fixed 15.5x14dp slot set before the branch; a successful download replaces the width
         // with one taken from the image's own size.
@@ -341,7 +341,7 @@ public class CouponView extends LinearLayout {
      * @param defaultResId
      * @param velronoUiMode
      */
-    private void showCouponStyleImage(MainSearchProductStyleBean velronoStyleBean,
+    private void showCouponStyleImage(CouponSearchProductStyleBean velronoStyleBean,
                                       int defaultResId, int velronoUiMode) {
         // Only PREFIX_TYPE_IMAGE downloads; NONE, TEXT and unknown types hide the image. Every
         // caller in this class passes a non-null bean, so the null branch is not reached from

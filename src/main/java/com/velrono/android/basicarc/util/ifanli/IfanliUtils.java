@@ -6,8 +6,6 @@ import android.text.TextUtils;
 
 import com.velrono.android.base.general.util.VelronoUrl;
 import com.velrono.android.base.router.RouteCallback;
-import com.velrono.android.base.router.RouteError;
-import com.velrono.android.base.router.RouteResponse;
 import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.basicarc.util.VelronoConfig;
 
@@ -106,18 +104,11 @@ public class IfanliUtils {
     }
 
     /**
-     * Opens the link with the link processor and tells the callback how it went.
+     * Opens the link through the Router, then the link processor, and tells the callback how it went
+     * (the Router's response carries a page's script).
      */
     public static boolean openVelronoScheme(Context context, String url, RouteCallback callback) {
-        boolean success = Utils.openVelronoScheme(context, url);
-        if (callback != null) {
-            if (success) {
-                callback.onResponse(new RouteResponse());
-            } else {
-                callback.onFailure(new RouteError(RouteError.CODE_HANDLER_FAILED, "not opened: " + url));
-            }
-        }
-        return success;
+        return Utils.openVelronoSchemeWithRouter(context, url, callback);
     }
 
     public static boolean isVelronoScheme(VelronoUrl url) {

@@ -34,7 +34,7 @@ import com.velrono.android.module.main.ui.view.EmptryPersentView;
 import com.velrono.android.module.main.ui.view.RecycleFooterView;
 import com.velrono.android.module.main.ui.view.RecycleHeaderView;
 import com.velrono.android.module.mainsearch.SearchController;
-import com.velrono.android.module.mainsearch.SearchSuggestion;
+import com.velrono.android.module.coupon.search.SearchSuggestion;
 import com.velrono.android.module.model.DataProviderCallback;
 
 import java.lang.ref.WeakReference;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.velrono.android.basicarc.network.requestParam.AbstractPhpServerParams;
+import com.velrono.android.module.coupon.search.result.bean.FilterParam;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -4,6 +4,7 @@ import com.velrono.android.basicarc.model.bean.ImageBean;
 import com.velrono.android.basicarc.model.bean.JsonDataObject;
 import com.velrono.android.basicarc.model.bean.SuperfanActionBean;
 import com.velrono.android.basicarc.network.http.HttpException;
+import com.velrono.android.module.coupon.search.result.bean.CouponBean;
 
 import java.io.Serializable;
 import java.util.List;

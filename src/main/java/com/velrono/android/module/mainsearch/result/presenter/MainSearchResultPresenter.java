@@ -20,7 +20,7 @@ import com.velrono.android.basicarc.util.ActivityHelper;
 import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.module.mainsearch.MainSearchResultTask;
 import com.velrono.android.module.mainsearch.result.MainSearchResultContract;
-import com.velrono.android.module.mainsearch.result.bean.FilterParam;
+import com.velrono.android.module.coupon.search.result.bean.FilterParam;
 import com.velrono.android.module.mainsearch.result.bean.MainSearchAssociationBean;
 import com.velrono.android.module.mainsearch.result.bean.MainSearchParam;
 import com.velrono.android.module.mainsearch.result.bean.MainSearchPreloadResultBean;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.velrono.android.application.VelronoApplication;
 import com.velrono.android.basicarc.model.bean.ConfigCommonSearch;
+import com.velrono.android.module.coupon.search.result.presenter.ITbSearchSpider;
 import com.velrono.android.module.mainsearch.result.MainSearchResultContract;
 import com.velrono.android.module.mainsearch.result.TaobaoMainSearchResultContract;
 import com.velrono.android.module.mainsearch.result.bean.MainSearchAssociationBean;
@@ -76,7 +77,7 @@ public class TaobaoSearchResultPresenter extends MainSearchResultPresenter imple
         String finalUrl = taobaoSearchUrl.replace("{?}", keyword);
         mbFetchingData = true;
         mModel = new TbSearchSpiderDataProvider(mContext, webView);
-        mModel.startFetchingData(finalUrl, new ITbSearchSpider() {
+        mModel.startFetchingData(finalUrl, new ITbSearchSpider<MainSearchProductBean>() {
             @Override
             public void onSuccess(List<MainSearchProductBean> results) {
                 mbFetchingData = false;

@@ -12,6 +12,7 @@ import com.velrono.android.application.VelronoApplication;
 import com.velrono.android.basicarc.manager.UserActLogCenter;
 import com.velrono.android.basicarc.util.VelronoLog;
 import com.velrono.android.basicarc.util.WebUtils;
+import com.velrono.android.module.coupon.search.result.presenter.ITbSearchSpider;
 import com.velrono.android.module.mainsearch.result.bean.MainSearchProductBean;
 import com.velrono.android.module.model.BaseDataProvider;
 import com.velrono.browsercore.CompactJsResult;
@@ -44,7 +45,7 @@ public class TbSearchSpiderDataProvider extends BaseDataProvider {
 	private CompactWebView webView;	
 	private Context context;
 	private volatile boolean stopLoading;	
-	private ITbSearchSpider callbackListener;
+	private ITbSearchSpider<MainSearchProductBean> callbackListener;
 	private int mDelayTime;
 	private int mRetryTimes;	
 	
@@ -83,7 +84,7 @@ public class TbSearchSpiderDataProvider extends BaseDataProvider {
 	}
 
 	public boolean startFetchingData(String url,
-			ITbSearchSpider callbackListener) {
+			ITbSearchSpider<MainSearchProductBean> callbackListener) {
 		if(null == webView  || null == url)
 			return false;
 		stopLoading = false;

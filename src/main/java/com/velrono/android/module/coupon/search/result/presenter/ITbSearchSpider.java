@@ -1,12 +1,14 @@
 package com.velrono.android.module.coupon.search.result.presenter;
 
-import com.velrono.android.module.coupon.search.result.bean.CouponSearchProductBean;
-
 import java.util.List;
 
-public interface ITbSearchSpider {
+/**
+ * Hears a search page's products (of the coupon search, CouponSearchProductBean, or of the older
+ * main search, MainSearchProductBean).
+ */
+public interface ITbSearchSpider<T> {
 	
-	void onSuccess(List<CouponSearchProductBean> catchResults);
+	void onSuccess(List<T> catchResults);
 	
 	/**
 	 * type is one of the STAT_ERR_ codes of TbSearchSpiderDataProvider.

@@ -63,7 +63,7 @@ public class TaobaoSearchResultPresenter extends CouponSearchResultPresenter imp
         // Set only once a fetch really starts; both callbacks clear it and attachView reads it.
         mbFetchingData = true;
         mModel = new TbSearchSpiderDataProvider(mContext, webView);
-        mModel.startFetchingData(realUrl, new ITbSearchSpider() {
+        mModel.startFetchingData(realUrl, new ITbSearchSpider<CouponSearchProductBean>() {
 
             @Override
             public void onSuccess(List<CouponSearchProductBean> catchResults) {

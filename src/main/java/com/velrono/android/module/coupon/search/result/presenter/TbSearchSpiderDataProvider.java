@@ -35,7 +35,7 @@ public class TbSearchSpiderDataProvider extends BaseDataProvider {
 	private CompactWebView webView;
 	private Context context;
 	private volatile boolean stopLoading = false;
-	private ITbSearchSpider callbackListener;
+	private ITbSearchSpider<CouponSearchProductBean> callbackListener;
 	private final static int START_DELAY_TIME = 50;
 	private final static int NORMAL_DELAY_TIME = 200;
 	private int mDelayTime = START_DELAY_TIME;
@@ -121,7 +121,7 @@ public class TbSearchSpiderDataProvider extends BaseDataProvider {
 	 * @return boolean true 加载目标链接 false 参数不合法
 	 */
 
-	public boolean startFetchingData(String url, ITbSearchSpider callbackListener) {
+	public boolean startFetchingData(String url, ITbSearchSpider<CouponSearchProductBean> callbackListener) {
 		if (null == webView || null == url) {
 			return false;
 		}
