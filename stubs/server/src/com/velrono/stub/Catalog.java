@@ -218,6 +218,26 @@ class Catalog {
         return words;
     }
 
+    /**
+     * The keyword that a copied text names: the title of the product whose item link it holds, else
+     * its words (links left out) when products match them all; null when it names nothing.
+     */
+    String clipKeyword(String text) {
+        StringBuilder words = new StringBuilder();
+        for (String word : text.trim().split("\\s+")) {
+            if (word.contains("://")) {
+                for (Product p : products) {
+                    if (word.endsWith("item.example/" + p.id)) {
+                        return p.title;
+                    }
+                }
+            } else if (!word.isEmpty()) {
+                words.append(words.length() == 0 ? "" : " ").append(word);
+            }
+        }
+        return words.length() > 0 && !find(null, words.toString(), null, null, null).isEmpty() ? words.toString() : null;
+    }
+
     /** Keywords and titles that start with or hold the prefix, with how many products carry them. */
     Map<String, Integer> suggest(String prefix, int max) {
         Map<String, Integer> counts = new LinkedHashMap<>();
@@ -241,6 +261,25 @@ class Catalog {
             }
         }
         return top;
+    }
+
+    /**
+     * The search promotions of a typed keyword: each category with products that match it, as a row
+     * ({"keyword","title","action"}) that opens the category's page.
+     */
+    List<Map<String, Object>> categoryPromotions(String keyword) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String[] row : categories) {
+            int count = keyword.trim().isEmpty() ? 0 : find(row[0], keyword, null, null, null).size();
+            if (count > 0) {
+                Map<String, Object> promotion = new LinkedHashMap<>();
+                promotion.put("keyword", row[1]);
+                promotion.put("title", "去" + row[1] + "频道看" + count + "件");
+                promotion.put("action", categoryAction(row));
+                rows.add(promotion);
+            }
+        }
+        return rows;
     }
 
     /** The category list of the coupon channel: areas, each with its categories (CouponCats). */
@@ -404,6 +443,26 @@ class Catalog {
             cats.add(cat);
         }
         return cats;
+    }
+
+    /**
+     * The link mapping (irebatemapping): a category's web page (nn=qcr, url .../qcr/CID.html) opens
+     * the native category page, for the categories of the catalogue; switched on when there are any.
+     */
+    Map<String, Object> mappingRules() {
+        StringBuilder ids = new StringBuilder();
+        for (String[] row : categories) {
+            ids.append(ids.length() == 0 ? "" : "|").append(row[0]);
+        }
+        Map<String, Object> rule = new LinkedHashMap<>();
+        rule.put("name", "qcr");
+        rule.put("strategy", 2);
+        rule.put("h5tonregular", "/qcr/(" + ids + ")\\.html");
+        rule.put("h5tonfromat", "ifanlicoupon://m.velrono.com/app/show/native?name=qcr&cid=${p1}");
+        Map<String, Object> mapping = new LinkedHashMap<>();
+        mapping.put("open", categories.isEmpty() ? 0 : 1);
+        mapping.put("rules", categories.isEmpty() ? new ArrayList<>() : Collections.singletonList(rule));
+        return mapping;
     }
 
     /** Opens the category's product page (CouponCategoryActivity, scheme name "qcr"). */

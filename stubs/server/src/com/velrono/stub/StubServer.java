@@ -170,7 +170,8 @@ public class StubServer {
         mRoutes.put("/gateway/api/v1/search/recWord.htm", this::suggestions);
         mRoutes.put("/fun/mobileapi/v1/tb/sug", this::suggestions);
         mRoutes.put("/sug", this::suggestions);
-        mRoutes.put("/gateway/api/v1/search/promotion.htm", r -> Collections.singletonMap("data", new ArrayList<>()));
+        mRoutes.put("/gateway/api/v1/search/promotion.htm", r -> Collections.singletonMap("data",
+                mCatalog.categoryPromotions(r.get("keyword", ""))));
         mRoutes.put("/fun/api/other/searchTop", r -> envelope(Collections.singletonMap("tops",
                 Collections.singletonList(Collections.singletonMap("keywords", mCatalog.hotWords(10))))));
         // nine-nine channel
@@ -213,7 +214,7 @@ public class StubServer {
         mRoutes.put("/app/v2/banner.htm", r -> envelope(new HashMap<>()));
         mRoutes.put("/app/v1/promotion.htm", r -> envelope(""));
         mRoutes.put("/app/v2/protocol/dys.htm", r -> envelope(new HashMap<>()));
-        mRoutes.put("/app/v1/protocol/irebatemapping.htm", r -> envelope(new HashMap<>()));
+        mRoutes.put("/app/v1/protocol/irebatemapping.htm", r -> envelope(mCatalog.mappingRules()));
         // the business resource: the clipboard texts that quick search leaves alone (data/business.json)
         mRoutes.put("/gateway/app/v1/resource/bussiness.htm", r -> file("business.json"));
         // page capture: the page and the script that reads it, by the capture's key (data/capture.json)
@@ -221,8 +222,8 @@ public class StubServer {
         mRoutes.put("/passport/mobileapi/v2/app/checkUpgrade", this::checkUpgrade);
         // no red packet activity is running: an empty list
         mRoutes.put("/passport/mobileapi/v1/user/activity", r -> envelope(Collections.singletonMap("list", new ArrayList<>())));
-        // the clipboard text matches nothing (a match is sent encrypted with a key the stand-in hasn't)
-        mRoutes.put("/gateway/app/v1/cbp.htm", r -> envelope(""));
+        // the clipboard text's match in the catalogue, as a keyword for the home and the search pages
+        mRoutes.put("/gateway/app/v1/cbp.htm", this::clipboardMatch);
         // device and push
         mRoutes.put("/passport/client/device/regist", this::deviceRegist);
         mRoutes.put("/passport/mobileapi/i/device/update", r -> envelope(""));
@@ -399,7 +400,8 @@ public class StubServer {
         data.put("psize", SEARCH_PAGE_SIZE);
         data.put("count", found.size());
         data.put("pcount", (found.size() + SEARCH_PAGE_SIZE - 1) / SEARCH_PAGE_SIZE);
-        data.put("list_state", 0);
+        // the Taobao source (id 1) lists the catalogue's matches and offers the search of the Taobao page (state 1)
+        data.put("list_state", "1".equals(r.get("sourceid", "")) ? 1 : 0);
         // "1" asks the app to show a tip image instead of the list; an empty list is the no-result page
         data.put("search_state", "0");
         data.put("product_list", list);
@@ -515,6 +517,22 @@ public class StubServer {
             words.add(item);
         }
         return words;
+    }
+
+    /**
+     * The quick search of a copied text: the keyword that it names in the catalogue (an item link's
+     * product title, else its words when products match them all), or no data when it names none.
+     */
+    private Object clipboardMatch(Request r) {
+        String keyword = mCatalog.clipKeyword(r.get("keyword", ""));
+        if (keyword == null) {
+            return envelope("");
+        }
+        Map<String, Object> match = new LinkedHashMap<>();
+        match.put("keyword", keyword);
+        match.put("type", 2);
+        match.put("keyword_info", Collections.singletonMap("pos", java.util.Arrays.asList("main", "search")));
+        return envelope(mGson.toJson(match));
     }
 
     /** The Taobao-suggest shape: {"result":[["word","count"],...]}. */

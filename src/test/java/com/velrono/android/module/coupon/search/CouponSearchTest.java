@@ -1,20 +1,28 @@
 package com.velrono.android.module.coupon.search;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velrono.android.basicarc.manager.GenderManager;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
+import com.velrono.android.basicarc.ui.view.RoundTagGroup;
 import com.velrono.android.lib.R;
+import com.velrono.android.module.coupon.category.CouponCategoryActivity;
+import com.velrono.android.module.coupon.main.CouponMainTest;
 import com.velrono.android.module.coupon.search.result.CouponSearchResultActivity;
 import com.velrono.android.module.coupon.search.result.bean.CouponSearchProductBean;
+import com.velrono.android.module.coupon.search.result.ui.fragment.CouponTaobaoSearchResultFragment;
 import com.velrono.android.start.AppStart;
 import com.velrono.stub.StubServer;
 
@@ -109,8 +117,44 @@ public class CouponSearchTest {
         assertTrue(filtered.toString(), filtered.get(0) <= 100 && filtered.get(filtered.size() - 1) >= 60);
     }
 
+    /** The search page's hot words show under their title, and a tap searches the word. */
+    @Test
+    public void hotWordsShowUnderTitleAndSearch() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity input = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=search"));
+        View title = CouponMainTest.visible(input.getWindow().getDecorView(), TextView.class, "热门搜索");
+        RoundTagGroup tags = find(input.getWindow().getDecorView(), RoundTagGroup.class);
+        TextView word = (TextView) tags.getChildAt(0);
+        Rect titleRect = new Rect();
+        Rect wordRect = new Rect();
+        assertTrue(title.getGlobalVisibleRect(titleRect) && word.getGlobalVisibleRect(wordRect));
+        assertTrue(wordRect.width() > 0 && wordRect.top >= titleRect.bottom);
+        String keyword = word.getText().toString().trim();
+        Activity result = launcher.tap(word.getText().toString());
+        assertEquals(CouponSearchResultActivity.class, result.getClass());
+        assertTrue(products(result).get(0).getTitle() + " " + products(result).get(0).getSub_title(),
+                (products(result).get(0).getTitle() + products(result).get(0).getSub_title()).contains(keyword));
+    }
+
+    /** While typing, the categories with matching products show as promotion rows; a tap opens the category. */
+    @Test
+    public void promotionRowsShowWhileTyping() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity input = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=search"));
+        find(input.getWindow().getDecorView(), EditText.class).setText("裙");
+        launcher.settle();
+        ListView rows = CouponMainTest.visible(input.getWindow().getDecorView(), ListView.class, null);
+        int row = -1;
+        for (int i = rows.getChildCount() - 1; i >= 0; i--) {
+            row = AppStart.texts(rows.getChildAt(i)).get(0).startsWith("去女装频道看") ? i : row;
+        }
+        assertTrue(AppStart.texts(rows).toString(), row >= 0);
+        rows.performItemClick(rows.getChildAt(row), row, row);
+        assertEquals(CouponCategoryActivity.class, launcher.settle().getClass());
+    }
+
     /**
-     * The result link with another keyword gives other products; the sort popup's sales order; a keyword that
+     * The result link with another keyword gives other products; the sort bar's sales order; a keyword that
      * matches nothing shows the no-result page.
      */
     @Test
@@ -120,11 +164,7 @@ public class CouponSearchTest {
                 "ifanlicoupon://m.velrono.com/app/show/native?name=searchresult&keyword=%E9%9B%B6%E9%A3%9F"));
         assertEquals(CouponSearchResultActivity.class, result.getClass());
         assertEquals(8, products(result).size());
-        launcher.tap("综合");
-        // the popup's rows are a list's items
-        ListView popup = find(result.getWindow().getDecorView(), ListView.class);
-        popup.performItemClick(popup.getChildAt(1), 1, 1);
-        launcher.settle();
+        launcher.tap("销量");
         List<String> titles = new ArrayList<>();
         for (CouponSearchProductBean product : products(result)) {
             titles.add(product.getTitle());
@@ -136,6 +176,27 @@ public class CouponSearchTest {
                 "ifanlicoupon://m.velrono.com/app/show/native?name=searchresult&keyword=nothing-like-this"));
         assertTrue(products(result).isEmpty());
         assertTrue(AppStart.texts(result.getWindow().getDecorView()).contains("没有找到相关商品"));
+    }
+
+    /** The second source's tab opens its page (the Taobao one) with its results, sorted by the bar's coupon tag. */
+    @Test
+    public void secondSourceTabShowsItsResults() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity result = launcher.open(Uri.parse(
+                "ifanlicoupon://m.velrono.com/app/show/native?name=searchresult&keyword=%E9%9B%B6%E9%A3%9F"));
+        launcher.tap("淘宝");
+        Fragment page = null;
+        for (Fragment fragment : ((FragmentActivity) result).getSupportFragmentManager().getFragments()) {
+            page = fragment.isVisible() && fragment.getUserVisibleHint() ? fragment : page;
+        }
+        assertEquals(CouponTaobaoSearchResultFragment.class, page.getClass());
+        CouponMainTest.visible(page.getView(), TextView.class, "券额").performClick();
+        launcher.settle();
+        List<CouponSearchProductBean> products = products(page.getView());
+        assertEquals(8, products.size());
+        assertTrue(mServer.getRequests().toString(), mServer.getRequests().stream().anyMatch(
+                request -> request.startsWith("/gateway/api/v1/search.htm") && request.contains("sourceid=1")
+                        && request.contains("orderby=6")));
     }
 
     /** With the server out of reach the result page says so, and its refresh button searches again once it is back. */
@@ -157,7 +218,11 @@ public class CouponSearchTest {
     }
 
     private static List<CouponSearchProductBean> products(Activity activity) {
-        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        return products(activity.getWindow().getDecorView());
+    }
+
+    private static List<CouponSearchProductBean> products(View page) {
+        RecyclerView list = CouponMainTest.visible(page, RecyclerView.class, null);
         List<CouponSearchProductBean> products = new ArrayList<>();
         for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             if (item instanceof CouponSearchProductBean) {
