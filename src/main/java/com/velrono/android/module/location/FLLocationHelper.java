@@ -1,10 +1,14 @@
 package com.velrono.android.module.location;
 
+import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
 import com.velrono.android.application.VelronoApplication;
+import com.velrono.android.base.general.runtimepermission.PermissionManager;
+
+import java.util.List;
 
 /**
  * Gets the device's location from the system's last known fixes and keeps it while it is fresh.
@@ -12,6 +16,8 @@ import com.velrono.android.application.VelronoApplication;
 public class FLLocationHelper {
     private static Option sOption = new Option();
     private static FLLocation sLocation;
+    private static final String[] LOCATION_PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION};
 
     public enum LocationResultCode {
         SUCCESS(0), FAILED_NO_PERMISSION(1), FAILED_NO_PROVIDER(2), FAILED_OTHER(3);
@@ -75,8 +81,35 @@ public class FLLocationHelper {
         sLocation = null;
     }
 
-    /** Reads the newest fix of the system's providers and hands it on, when a callback is given. */
-    public static void tryToObtainLocation(Context context, boolean force, FLLocationCallback callback) {
+    /**
+     * Reads the newest fix of the system's providers and hands it on, when a callback is given. A forced
+     * request (a page's own) first asks the user for the location permission when the app lacks it.
+     */
+    public static void tryToObtainLocation(final Context context, final boolean force, final FLLocationCallback callback) {
+        if (force && context != null && !PermissionManager.hasPermissions(context, LOCATION_PERMISSIONS)) {
+            PermissionManager.getInstance(context).requestPermissions(new PermissionManager.PermissionCallbacks() {
+                @Override
+                public void onSomePermissionsDenied(List<String> denied, List<String> granted) {
+                    obtain(context, force, callback);
+                }
+
+                @Override
+                public void onSomePermissionsPermanentlyDenied(List<String> permanentlyDenied, List<String> denied,
+                                                               List<String> granted) {
+                    obtain(context, force, callback);
+                }
+
+                @Override
+                public void onAllPermissionsGranted() {
+                    obtain(context, force, callback);
+                }
+            }, LOCATION_PERMISSIONS);
+            return;
+        }
+        obtain(context, force, callback);
+    }
+
+    private static void obtain(Context context, boolean force, FLLocationCallback callback) {
         FLLocation location;
         if (!force && isValidLocation()) {
             location = obtainLocation();
@@ -98,6 +131,10 @@ public class FLLocationHelper {
                 : (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager == null) {
             return failed(LocationResultCode.FAILED_NO_PROVIDER, LocationResultValue.FAILED_NO_PROVIDER);
+        }
+        if (!PermissionManager.hasPermissions(context, LOCATION_PERMISSIONS[0])
+                && !PermissionManager.hasPermissions(context, LOCATION_PERMISSIONS[1])) {
+            return failed(LocationResultCode.FAILED_NO_PERMISSION, LocationResultValue.FAILED_NO_PERMISSION);
         }
         try {
             Location best = null;

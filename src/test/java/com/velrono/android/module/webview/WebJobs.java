@@ -1,6 +1,7 @@
 package com.velrono.android.module.webview;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,12 @@ import com.velrono.android.basicarc.ui.activity.GenderSelectedActivity;
 import com.velrono.android.module.coupon.main.CouponMainActivity;
 import com.velrono.android.start.AppStart;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +74,16 @@ public class WebJobs {
         send.setAccessible(true);
         send.invoke(bridge, json);
         launcher.settle();
+    }
+
+    /** The user allows the permissions in the system's prompt: the system grants those that the app declares. */
+    public static void allow(String... permissions) throws Exception {
+        String name = RuntimeEnvironment.getApplication().getPackageName();
+        List<String> declared = Arrays.asList(RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(name, PackageManager.GET_PERMISSIONS).requestedPermissions);
+        List<String> granted = new ArrayList<>(Arrays.asList(permissions));
+        granted.retainAll(declared);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted.toArray(new String[0]));
     }
 
     private static boolean shows(String text) {

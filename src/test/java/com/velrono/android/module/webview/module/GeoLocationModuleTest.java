@@ -1,5 +1,6 @@
 package com.velrono.android.module.webview.module;
 
+import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -20,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W6: a page asks for the device's location and gets it (or the failure) in its callback. */
+/** W6: a page asks for the device's location: the app asks the user, and the page gets it (or the failure) in its callback. */
 @RunWith(RobolectricTestRunner.class)
 public class GeoLocationModuleTest {
 
@@ -40,12 +41,18 @@ public class GeoLocationModuleTest {
     }
 
     @Test
-    public void pageGetsTheLocationOnceTheDeviceHasAFix() throws Exception {
+    public void pageGetsTheLocationOnceAllowedAndTheDeviceHasAFix() throws Exception {
         AppStart.Launcher launcher = new AppStart.Launcher();
         WebView page = WebJobs.webView(WebJobs.open(launcher,
                 "ifanlicoupon://m.velrono.com/app/show/web?nologin=1&url=" + Uri.encode("http://m.velrono.com/h5/rebate.html")));
 
+        // the user is asked and doesn't allow it
         assertTrue(WebJobs.click(launcher, page, ASK));
+        assertEquals("(function() {onLocation(\"{\\\"lat\\\":0,\\\"lng\\\":0,\\\"code\\\":1,\\\"msg\\\":\\\"no permission\\\"}\",\"9\")})()",
+                shadowOf(page).getLastEvaluatedJavascript());
+
+        WebJobs.allow(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        WebJobs.click(launcher, page, ASK);
         assertEquals("(function() {onLocation(\"{\\\"lat\\\":0,\\\"lng\\\":0,\\\"code\\\":3,\\\"msg\\\":\\\"failed\\\"}\",\"9\")})()",
                 shadowOf(page).getLastEvaluatedJavascript());
 
