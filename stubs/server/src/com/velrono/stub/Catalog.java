@@ -127,7 +127,7 @@ class Catalog {
         return catalog;
     }
 
-    private static List<String[]> rows(String resource) throws IOException {
+    static List<String[]> rows(String resource) throws IOException {
         InputStream in = Catalog.class.getClassLoader().getResourceAsStream(resource);
         if (in == null) {
             throw new IOException("missing " + resource);

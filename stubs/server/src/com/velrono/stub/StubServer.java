@@ -201,6 +201,9 @@ public class StubServer {
         mRoutes.put("/fun/api/user/renew", r -> envelope(""));
         // the rebate redirect to a shop's page
         mRoutes.put("/goshop/go", this::goshop);
+        // the cashback rule of a shop, shown while the app hands the user to the shop's app
+        mRoutes.put("/fun/mobileapi/v2/shop/getRebateRule", this::rebateRule);
+        mRoutes.put("/fun/mobileapi/v2/shop/getRule", this::rebateRule);
         // passport: session, sign-in, binding, user
         mRoutes.put("/passport/client/user/session", this::session);
         mRoutes.put("/passport/mobileapi/v1/union/bind", this::bindUnion);
@@ -582,20 +585,50 @@ public class StubServer {
 
     /**
      * Goshop: sends the user on to the shop's page (go, or url) with this visit's tracking id, and
-     * names the shop (id) in the Ext header as the rebate server does. No shop or page: 404.
+     * names the shop (id) in the Ext header as the rebate server does. An item's high-commission
+     * request (source=override, with its pid) gets the item's tracked link as s_u; a shop with an app
+     * (data/shops.tsv) gets its app's link to the page as s_u and n_u. No shop or page: 404.
      */
-    private Object goshop(Request r) {
+    private Object goshop(Request r) throws IOException {
         String shop = r.get("id", "");
         String target = r.get("go", r.get("url", ""));
         if (shop.isEmpty() || !target.startsWith("http")) {
             return new Raw("text/html", null);
         }
         String tracking = md5(shop + target + r.get("guid", "") + r.get("subuid", "")).substring(0, 16);
+        String location = target + (target.contains("?") ? "&" : "?") + "fl_track=" + tracking;
         Redirect redirect = new Redirect();
-        redirect.headers.put("Location", target + (target.contains("?") ? "&" : "?") + "fl_track=" + tracking);
+        redirect.headers.put("Location", location);
         redirect.headers.put("TrackingId", tracking);
-        redirect.headers.put("Ext", "s_id=" + shop);
+        String ext = "s_id=" + shop;
+        String[] row = shop(shop);
+        if ("override".equals(r.get("source", "")) && !r.get("pid", "").isEmpty()) {
+            ext += ";s_u=" + URLEncoder.encode(location, "UTF-8");
+        } else if (row != null && !"-".equals(row[2])) {
+            String app = URLEncoder.encode(row[2] + URLEncoder.encode(location, "UTF-8"), "UTF-8");
+            ext += ";s_u=" + app + ";n_u=" + app;
+        }
+        redirect.headers.put("Ext", ext);
         return redirect;
+    }
+
+    /** The rebate shop of data/shops.tsv with the id, or null. */
+    private static String[] shop(String id) throws IOException {
+        for (String[] row : Catalog.rows("server/shops.tsv")) {
+            if (row[0].equals(id)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The cashback rule of the shop (shopid) that the jump layer shows. */
+    private Object rebateRule(Request r) throws IOException {
+        String[] row = shop(r.get("shopid", ""));
+        if (row == null) {
+            return error("no such shop");
+        }
+        return envelope(Collections.singletonMap("velrono", row[1] + " " + row[3]));
     }
 
     // ---- device, session and account
