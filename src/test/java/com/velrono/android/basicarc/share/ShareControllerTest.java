@@ -3,7 +3,10 @@ package com.velrono.android.basicarc.share;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -19,7 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,5 +75,53 @@ public class ShareControllerTest {
         WebJobs.click(launcher, page, "ifanlicoupon://m.velrono.com/app/share?type=1&target=fax&url=" + Uri.encode(PAGE) + "&cb=onShare&cd=6");
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         assertEquals("(function() {onShare(0,\"fax\",\"6\")})()", shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void pageShareReportsWhetherTheUserSharedOnceBack() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity browser = WebJobs.open(launcher, "ifanlicoupon://m.velrono.com/app/show/web?nologin=1&url=" + Uri.encode(PAGE));
+        WebView page = WebJobs.webView(browser);
+        String share = shareLink();
+
+        // to WeChat friends (no WeChat here: the system's chooser), and the user picks an app
+        pick(launcher, page, share, "微信好友");
+        Intent chooser = launcher.outside().get(launcher.outside().size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(null, shadowOf(page).getLastEvaluatedJavascript());
+        IntentSender picked = chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER);
+        picked.sendIntent(browser, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT,
+                new ComponentName("com.example.chat", "Share")), null, null);
+        launcher.home();
+        launcher.back();
+        assertEquals("(function() {onShare(1,\"wx_session\",\"rebate\")})()", shadowOf(page).getLastEvaluatedJavascript());
+
+        // again, and the user comes back without choosing
+        pick(launcher, page, share, "微信好友");
+        launcher.home();
+        launcher.back();
+        assertEquals("分享已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("(function() {onShare(0,\"wx_session\",\"rebate\")})()", shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    private static void pick(AppStart.Launcher launcher, WebView page, String share, String target) throws Exception {
+        WebJobs.click(launcher, page, share);
+        AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < panel.getListView().getCount(); i++) {
+            if (target.equals(String.valueOf(panel.getListView().getItemAtPosition(i)))) {
+                shadowOf(panel).clickOnItem(i);
+            }
+        }
+        launcher.settle();
+    }
+
+    /** The share link of the page as the server serves it (the user taps it). */
+    private String shareLink() throws Exception {
+        try (InputStream in = new URL(mServer.getBaseUrl() + "/h5/rebate.html").openStream()) {
+            Matcher link = Pattern.compile("href=\"([^\"]+)\">分享<").matcher(
+                    new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
+            assertTrue(link.find());
+            return link.group(1).replace("&amp;", "&");
+        }
     }
 }
