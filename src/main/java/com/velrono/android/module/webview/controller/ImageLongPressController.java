@@ -2,6 +2,7 @@ package com.velrono.android.module.webview.controller;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Handler;
@@ -10,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.velrono.android.basicarc.network.io.VelronoApi;
 import com.velrono.android.basicarc.util.VelronoToast;
 import com.velrono.android.lib.R;
 
@@ -18,11 +20,10 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
- * Long press on an image of a page: offers to save the image to the pictures folder.
+ * Long press on an image of a page: offers to save the image to the pictures folder (fetched
+ * through the app's HTTP layer).
  */
 public class ImageLongPressController {
 
@@ -42,17 +43,17 @@ public class ImageLongPressController {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                saveImage(imgUrl);
+                                saveImage(activity.getApplicationContext(), imgUrl);
                             }
                         })
                 .show();
     }
 
-    private void saveImage(final String imgUrl) {
+    private void saveImage(final Context context, final String imgUrl) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final boolean ok = download(imgUrl);
+                final boolean ok = download(context, imgUrl);
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -67,30 +68,37 @@ public class ImageLongPressController {
         }, "ImageLongPress").start();
     }
 
-    private static boolean download(String imgUrl) {
-        HttpURLConnection connection = null;
+    private static boolean download(Context context, String imgUrl) {
+        InputStream in = null;
+        OutputStream out = null;
         try {
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             if (!dir.exists() && !dir.mkdirs()) {
                 return false;
             }
-            File file = new File(dir, "velrono_" + System.currentTimeMillis() + ".jpg");
-            connection = (HttpURLConnection) new URL(imgUrl).openConnection();
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(file);
+            in = VelronoApi.getInstance(context).requestBitmap(imgUrl);
+            if (in == null) {
+                return false;
+            }
+            out = new FileOutputStream(new File(dir, "velrono_" + System.currentTimeMillis() + ".jpg"));
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
             }
-            out.close();
-            in.close();
             return true;
         } catch (Exception e) {
             return false;
         } finally {
-            if (connection != null) {
-                connection.disconnect();
+            try {
+                if (in != null) {
+                    in.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception e) {
+                // nothing more to do
             }
         }
     }
