@@ -63,6 +63,27 @@ public class CoreHandlerTest {
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().startsWith("onGender("));
     }
 
+    @Test
+    public void pageChecksForAnUpgrade() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        WebView page = WebJobs.webView(WebJobs.open(launcher,
+                "ifanlicoupon://m.velrono.com/app/show/web?nologin=1&url=" + Uri.encode("http://m.velrono.com/h5/rebate.html")));
+        WebJobs.send(launcher, page, "{\"action\":\"register\",\"data\":{\"modules\":[\"checkUpgrade\"]},\"cb\":\"onRegister\",\"cd\":\"1\"}");
+        long asked = userChecks();
+
+        WebJobs.send(launcher, page, "{\"action\":\"checkUpgrade\",\"cb\":\"onUpgrade\",\"cd\":\"2\"}");
+        JSONObject checked = answer(page, "onUpgrade");
+        assertEquals(1, checked.getInt("code"));
+        assertEquals("2", checked.getString("cd"));
+        // the stand-in's newest release is this version: nothing newer
+        assertEquals(0, checked.getJSONObject("data").getInt("update"));
+        assertEquals(asked + 1, userChecks());
+    }
+
+    private long userChecks() {
+        return mServer.getRequests().stream().filter(r -> r.contains("/checkUpgrade") && r.contains("type=2")).count();
+    }
+
     /** The answer that the app last gave the page: the argument of its call to the named function. */
     private static JSONObject answer(WebView page, String callback) throws Exception {
         String js = shadowOf(page).getLastEvaluatedJavascript();
