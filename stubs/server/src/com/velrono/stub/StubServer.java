@@ -54,6 +54,8 @@ public class StubServer {
     private final Map<String, String> mSessionKeys = new ConcurrentHashMap<>();
     /** Signed-in users by user id. */
     private final Map<String, Map<String, Object>> mUsers = new ConcurrentHashMap<>();
+    /** The favourite items (shop id/item id) with their pages. */
+    private final Map<String, String> mFavourites = new ConcurrentHashMap<>();
     /** The last SMS code sent to each mobile number. */
     private final Map<String, String> mSmsCodes = new ConcurrentHashMap<>();
     private final List<String> mRequests = Collections.synchronizedList(new ArrayList<String>());
@@ -204,6 +206,8 @@ public class StubServer {
         // the cashback rule of a shop, shown while the app hands the user to the shop's app
         mRoutes.put("/fun/mobileapi/v2/shop/getRebateRule", this::rebateRule);
         mRoutes.put("/fun/mobileapi/v2/shop/getRule", this::rebateRule);
+        // favourites of shop items (the browser's fav button)
+        mRoutes.put("/gateway/app/v1/fav/add.htm", this::fav);
         // passport: session, sign-in, binding, user
         mRoutes.put("/passport/client/user/session", this::session);
         mRoutes.put("/passport/mobileapi/v1/union/bind", this::bindUnion);
@@ -620,6 +624,22 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** Adds (action 1) the shop's item (shopid, pid) with its page (url) to the favourites, or removes it (0). */
+    private Object fav(Request r) {
+        String shop = r.get("shopid", "");
+        String item = r.get("pid", "");
+        if (shop.isEmpty() || item.isEmpty()) {
+            return error("no item");
+        }
+        String action = r.get("action", "");
+        if ("1".equals(action)) {
+            mFavourites.put(shop + "/" + item, r.get("url", ""));
+        } else if (!"0".equals(action) || mFavourites.remove(shop + "/" + item) == null) {
+            return error("not a favourite");
+        }
+        return envelope(Collections.singletonMap("count", mFavourites.size()));
     }
 
     /** The cashback rule of the shop (shopid) that the jump layer shows. */

@@ -581,6 +581,20 @@ public abstract class BaseDispatcher implements IWebViewBusiness {
         }
     }
 
+    /** The page's favourite button: adds (1) or removes (0) the page's item through the modules. */
+    public void requestFav(int type) {
+        for (BaseModule webViewModule : mWebViewModuleList) {
+            webViewModule.requestFav(type);
+        }
+    }
+
+    /** The shop that a goshop link leads to is known: the modules learn it. */
+    public void doGoshopTips(String url) {
+        for (BaseModule webViewModule : mWebViewModuleList) {
+            webViewModule.doGoshopTips(url);
+        }
+    }
+
     @Override
     public void onTitleClick() {
         for (BaseModule webViewModule : mWebViewModuleList) {

@@ -28,8 +28,11 @@ public class BrowserThridFragment extends SimpleBrowserFragment implements IOute
         return BROWSER_TYPE_SIDE;
     }
 
-    /** Shows the cashback tip of the shop that the goshop link leads to. */
+    /** Shows the cashback tip of the shop that the goshop link leads to; the modules learn the shop. */
     public void doGoshopTips(String goshopUrl) {
+        if (mWebViewManager != null && !TextUtils.isEmpty(goshopUrl)) {
+            mWebViewManager.getDispatcher().doGoshopTips(goshopUrl);
+        }
         if (TextUtils.isEmpty(goshopUrl) || goshopUrl.equals(mGoshopTipsUrl) || getActivity() == null) {
             return;
         }
@@ -73,13 +76,21 @@ public class BrowserThridFragment extends SimpleBrowserFragment implements IOute
     }
 
     @Override
-    public void showFav(boolean show, boolean isFaved) {
+    public void showFav(boolean show, final boolean isFaved) {
         View view = getView() == null ? null : getView().findViewById(R.id.browser_fav);
         if (!(view instanceof TextView)) {
             return;
         }
         view.setVisibility(show ? View.VISIBLE : View.GONE);
         ((TextView) view).setText(isFaved ? R.string.browser_faved : R.string.browser_fav);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mWebViewManager != null) {
+                    mWebViewManager.getDispatcher().requestFav(isFaved ? 0 : 1);
+                }
+            }
+        });
     }
 
     @Override
