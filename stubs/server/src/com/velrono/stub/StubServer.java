@@ -54,7 +54,7 @@ public class StubServer {
     private final Map<String, String> mSessionKeys = new ConcurrentHashMap<>();
     /** Signed-in users by user id. */
     private final Map<String, Map<String, Object>> mUsers = new ConcurrentHashMap<>();
-    /** The favourite items (shop id/item id) with their pages. */
+    /** The favourites: the fav button's shop items (shop id/item id, with the page) and the users' collections. */
     private final Map<String, String> mFavourites = new ConcurrentHashMap<>();
     /** The last SMS code sent to each mobile number. */
     private final Map<String, String> mSmsCodes = new ConcurrentHashMap<>();
@@ -208,6 +208,8 @@ public class StubServer {
         mRoutes.put("/fun/mobileapi/v2/shop/getRule", this::rebateRule);
         // favourites of shop items (the browser's fav button)
         mRoutes.put("/gateway/app/v1/fav/add.htm", this::fav);
+        // a signed-in user's favourite shops and products (a page's collectionOperation)
+        mRoutes.put("/gateway/app/v1/collection/do.htm", this::collection);
         // passport: session, sign-in, binding, user
         mRoutes.put("/passport/client/user/session", this::session);
         mRoutes.put("/passport/mobileapi/v1/union/bind", this::bindUnion);
@@ -640,6 +642,30 @@ public class StubServer {
             return error("not a favourite");
         }
         return envelope(Collections.singletonMap("count", mFavourites.size()));
+    }
+
+    /**
+     * A signed-in user's (uid, verify_code) favourites: action 1 adds the shop or product (type,
+     * shop_id, pid), 0 removes it. The answer's data carries the favourite's id.
+     */
+    private Object collection(Request r) {
+        Map<String, Object> user = mUsers.get(r.get("uid", ""));
+        if (user == null || !r.get("verify_code", "").equals(user.get("verify_code"))) {
+            return error("not signed in");
+        }
+        String key = r.get("uid", "") + "/" + r.get("type", "0") + "/" + r.get("shop_id", "") + "/" + r.get("pid", "");
+        String id = md5(key).substring(0, 12);
+        String action = r.get("action", "");
+        Map<String, Object> result = new LinkedHashMap<>();
+        if ("1".equals(action)) {
+            mFavourites.put(key, id);
+            result.put("status", 1);
+        } else {
+            result.put("status", "0".equals(action) && mFavourites.remove(key) != null ? 1 : 0);
+        }
+        result.put("info", (int) result.get("status") == 1 ? "" : "not a favourite");
+        result.put("id", id);
+        return envelope(result);
     }
 
     /** The cashback rule of the shop (shopid) that the jump layer shows. */

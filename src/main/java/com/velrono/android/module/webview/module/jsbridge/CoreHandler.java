@@ -212,7 +212,7 @@ public class CoreHandler extends BaseHandler {
             } else if ("captureOrders".equals(module)) {
                 mHandlerMap.put("captureOrders", new CatchOrderCartHandler(mActivity, mIWebViewUI));
             } else if ("collectionOperation".equals(module)) {
-                mHandlerMap.put("collectionOperation", new InnerFavHandler());
+                mHandlerMap.put("collectionOperation", new InnerFavHandler(mActivity, mIWebViewUI));
             } else if ("shopLoginState".equals(module)) {
                mHandlerMap.put("shopLoginState", new GetTbLoginStatusHandler(mIWebViewUI));
             } else if ("useInternalBrowser".equals(module)) {

@@ -80,6 +80,28 @@ public class CoreHandlerTest {
         assertEquals(asked + 1, userChecks());
     }
 
+    @Test
+    public void pageAddsAndRemovesAFavouriteOfTheSignedInUser() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        WebJobs.open(launcher, "ifanlicoupon://m.velrono.com/app/show/native?name=login");
+        WebView page = WebJobs.webView(launcher.open(Uri.parse(
+                "ifanlicoupon://m.velrono.com/app/show/web?url=" + Uri.encode("http://m.velrono.com/h5/rebate.html"))));
+        WebJobs.loaded(launcher, page);
+        WebJobs.send(launcher, page, "{\"action\":\"register\",\"data\":{\"modules\":[\"collectionOperation\"]},\"cb\":\"onRegister\",\"cd\":\"1\"}");
+        String fav = "{\"action\":\"collectionOperation\",\"data\":{\"type\":2,\"shopid\":\"613\",\"pid\":\"1001\",\"action\":\"%s\"},\"cb\":\"onFav\",\"cd\":\"2\"}";
+
+        WebJobs.send(launcher, page, String.format(fav, "1"));
+        JSONObject added = answer(page, "onFav");
+        assertEquals(1, added.getInt("code"));
+        WebJobs.send(launcher, page, String.format(fav, "0"));
+        JSONObject removed = answer(page, "onFav");
+        assertEquals(1, removed.getInt("code"));
+        assertEquals(added.getJSONObject("data").getString("id"), removed.getJSONObject("data").getString("id"));
+        // it is gone: removing it again fails
+        WebJobs.send(launcher, page, String.format(fav, "0"));
+        assertEquals(0, answer(page, "onFav").getInt("code"));
+    }
+
     private long userChecks() {
         return mServer.getRequests().stream().filter(r -> r.contains("/checkUpgrade") && r.contains("type=2")).count();
     }
