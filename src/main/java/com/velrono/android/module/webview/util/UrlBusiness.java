@@ -13,7 +13,7 @@ import com.velrono.android.module.webview.model.bean.UrlBean;
  */
 public class UrlBusiness {
 
-    /** The URL to load for the bean: a goshop link gets its missing tracking data, any other URL stays. */
+    /** The URL to load for the bean: a goshop link gets its missing tracking data, a shop's page its goshop link, any other URL stays. */
     public static String buildUrl(UrlBean urlBean) {
         if (urlBean == null) {
             return null;
@@ -21,6 +21,10 @@ public class UrlBusiness {
         String url = urlBean.getUrl();
         if (!urlBean.isKeepOriginal() && WebUtils.isGoshop(url)) {
             return completeGoshop(urlBean);
+        }
+        // a shop's page (the bean names the shop) is reached through goshop, unless kept as it is
+        if (!urlBean.isKeepOriginal() && !TextUtils.isEmpty(url) && !TextUtils.isEmpty(urlBean.getId())) {
+            return buildGoshop(urlBean);
         }
         return url;
     }

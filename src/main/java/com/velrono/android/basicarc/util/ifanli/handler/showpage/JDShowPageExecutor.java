@@ -85,10 +85,12 @@ public class JDShowPageExecutor implements IShowPager, IShowPagerExecutor {
 
 
     /**
-     * This executor needs no work before goshop starts.
+     * The jump layer covers the screen while goshop runs.
      */
     @Override
     public void onGoshopStart(Context context, String url, String shopId) {
+        mJumpLayerManager = new JumpLayerManager(context);
+        mJumpLayerManager.startPreLayer(shopId);
     }
 
     @Override
@@ -114,10 +116,25 @@ public class JDShowPageExecutor implements IShowPager, IShowPagerExecutor {
 
     /**
      * Hands the page to the strategy and passes this executor, so the strategy can call
-     * showPageWithType.
+     * showPageWithType; with a jump layer, once it has shown the shop's rule and counted down (a
+     * layer cancelled by the user shows nothing).
      */
-    private void showPageAfterAnimation(Context context, ShowPageBean showPageBean) {
-        mShowPageStrategy.doShowPage(context, showPageBean, this);
+    private void showPageAfterAnimation(final Context context, final ShowPageBean showPageBean) {
+        if (mJumpLayerManager == null || mJumpLayerManager.isFinished()) {
+            mShowPageStrategy.doShowPage(context, showPageBean, this);
+            return;
+        }
+        mJumpLayerManager.setCallback(new JumpLayerManager.JumpLayerCallback() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onFinish() {
+                mShowPageStrategy.doShowPage(context, showPageBean, JDShowPageExecutor.this);
+            }
+        });
+        mJumpLayerManager.startLayer(mShowPageStrategy.getShopId(), showPageBean.getGoShopUrl());
     }
 
     @Override
