@@ -186,7 +186,7 @@ public class EvokeThirdPartyModule extends BaseModule {
 			String className = intent.getStringExtra("class_name");
 			int hashcode = intent.getIntExtra("webview_hash_code", -1);
 			if (className != null
-					&& !context.getClass().getName().equals(className)) {
+					&& !mContext.getClass().getName().equals(className)) {
 				return;
 			}
 			if (mWebViewBean.getWebView() != null

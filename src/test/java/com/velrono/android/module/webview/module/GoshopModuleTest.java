@@ -1,6 +1,9 @@
 package com.velrono.android.module.webview.module;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 
 import com.velrono.android.basicarc.util.Utils;
@@ -14,8 +17,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +61,29 @@ public class GoshopModuleTest {
                 + Uri.encode("http://fun.velrono.com/goshop/go?id=613")));
         loaded = shadowOf(WebJobs.webView(browser)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://fun.velrono.com/goshop/go?id=613"));
+    }
+
+    @Test
+    public void goshopToAShopWithItsAppHandsThePageToTheApp() throws Exception {
+        PackageInfo jd = new PackageInfo();
+        jd.packageName = "com.jingdong.app.mall";
+        jd.versionCode = 20450;
+        jd.applicationInfo = new ApplicationInfo();
+        jd.applicationInfo.packageName = jd.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(jd);
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        WebJobs.open(launcher, "ifanlicoupon://m.velrono.com/app/show/native?name=login");
+
+        // a link that lets shops' apps open (rf) to JD's item
+        launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/web?rf=16&url="
+                + Uri.encode("http://fun.velrono.com/goshop/go?id=544&go=" + Uri.encode("http://item.jd.example/100.html"))));
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(alert != null && alert.isShowing());
+        assertEquals("即将打开商家App，在App内下单同样可获得返利", shadowOf(alert).getMessage().toString());
+        // the user goes on: JD's app opens the item, and back from it the shop page is gone
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        launcher.settle();
+        launcher.home();
+        assertFalse(launcher.back() instanceof BrowserThridActivity);
     }
 }
