@@ -63,6 +63,8 @@ public class StubServer {
     private final Map<String, Map<String, Object>> mUsers = new ConcurrentHashMap<>();
     /** The withdrawals made here, by user id and kind (cash, fbi). */
     private final Map<String, JsonArray> mTaken = new ConcurrentHashMap<>();
+    /** The favourites: the fav button's shop items (shop id/item id, with the page) and the users' collections. */
+    private final Map<String, String> mFavourites = new ConcurrentHashMap<>();
     /** The last SMS code sent to each mobile number. */
     private final Map<String, String> mSmsCodes = new ConcurrentHashMap<>();
     /** The superfan products that each user (by id) set a reminder for, in the order set. */
@@ -236,6 +238,13 @@ public class StubServer {
         mRoutes.put("/fun/api/user/renew", r -> envelope(""));
         // the rebate redirect to a shop's page
         mRoutes.put("/goshop/go", this::goshop);
+        // the cashback rule of a shop, shown while the app hands the user to the shop's app
+        mRoutes.put("/fun/mobileapi/v2/shop/getRebateRule", this::rebateRule);
+        mRoutes.put("/fun/mobileapi/v2/shop/getRule", this::rebateRule);
+        // favourites of shop items (the browser's fav button)
+        mRoutes.put("/gateway/app/v1/fav/add.htm", this::fav);
+        // a signed-in user's favourite shops and products (a page's collectionOperation)
+        mRoutes.put("/gateway/app/v1/collection/do.htm", this::collection);
         // passport: session, sign-in, binding, user
         mRoutes.put("/passport/client/user/session", this::session);
         mRoutes.put("/passport/mobileapi/v1/union/bind", this::bindUnion);
@@ -973,20 +982,90 @@ public class StubServer {
 
     /**
      * Goshop: sends the user on to the shop's page (go, or url) with this visit's tracking id, and
-     * names the shop (id) in the Ext header as the rebate server does. No shop or page: 404.
+     * names the shop (id) in the Ext header as the rebate server does. An item's high-commission
+     * request (source=override, with its pid) gets the item's tracked link as s_u; a shop with an app
+     * (data/shops.tsv) gets its app's link to the page as s_u and n_u. No shop or page: 404.
      */
-    private Object goshop(Request r) {
+    private Object goshop(Request r) throws IOException {
         String shop = r.get("id", "");
         String target = r.get("go", r.get("url", ""));
         if (shop.isEmpty() || !target.startsWith("http")) {
             return new Raw("text/html", null);
         }
         String tracking = md5(shop + target + r.get("guid", "") + r.get("subuid", "")).substring(0, 16);
+        String location = target + (target.contains("?") ? "&" : "?") + "fl_track=" + tracking;
         Redirect redirect = new Redirect();
-        redirect.headers.put("Location", target + (target.contains("?") ? "&" : "?") + "fl_track=" + tracking);
+        redirect.headers.put("Location", location);
         redirect.headers.put("TrackingId", tracking);
-        redirect.headers.put("Ext", "s_id=" + shop);
+        String ext = "s_id=" + shop;
+        String[] row = shop(shop);
+        if ("override".equals(r.get("source", "")) && !r.get("pid", "").isEmpty()) {
+            ext += ";s_u=" + URLEncoder.encode(location, "UTF-8");
+        } else if (row != null && !"-".equals(row[2])) {
+            String app = URLEncoder.encode(row[2] + URLEncoder.encode(location, "UTF-8"), "UTF-8");
+            ext += ";s_u=" + app + ";n_u=" + app;
+        }
+        redirect.headers.put("Ext", ext);
         return redirect;
+    }
+
+    /** The rebate shop of data/shops.tsv with the id, or null. */
+    private static String[] shop(String id) throws IOException {
+        for (String[] row : Catalog.rows("server/shops.tsv")) {
+            if (row[0].equals(id)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Adds (action 1) the shop's item (shopid, pid) with its page (url) to the favourites, or removes it (0). */
+    private Object fav(Request r) {
+        String shop = r.get("shopid", "");
+        String item = r.get("pid", "");
+        if (shop.isEmpty() || item.isEmpty()) {
+            return error("no item");
+        }
+        String action = r.get("action", "");
+        if ("1".equals(action)) {
+            mFavourites.put(shop + "/" + item, r.get("url", ""));
+        } else if (!"0".equals(action) || mFavourites.remove(shop + "/" + item) == null) {
+            return error("not a favourite");
+        }
+        return envelope(Collections.singletonMap("count", mFavourites.size()));
+    }
+
+    /**
+     * A signed-in user's (uid, verify_code) favourites: action 1 adds the shop or product (type,
+     * shop_id, pid), 0 removes it. The answer's data carries the favourite's id.
+     */
+    private Object collection(Request r) {
+        Map<String, Object> user = mUsers.get(r.get("uid", ""));
+        if (user == null || !r.get("verify_code", "").equals(user.get("verify_code"))) {
+            return error("not signed in");
+        }
+        String key = r.get("uid", "") + "/" + r.get("type", "0") + "/" + r.get("shop_id", "") + "/" + r.get("pid", "");
+        String id = md5(key).substring(0, 12);
+        String action = r.get("action", "");
+        Map<String, Object> result = new LinkedHashMap<>();
+        if ("1".equals(action)) {
+            mFavourites.put(key, id);
+            result.put("status", 1);
+        } else {
+            result.put("status", "0".equals(action) && mFavourites.remove(key) != null ? 1 : 0);
+        }
+        result.put("info", (int) result.get("status") == 1 ? "" : "not a favourite");
+        result.put("id", id);
+        return envelope(result);
+    }
+
+    /** The cashback rule of the shop (shopid) that the jump layer shows. */
+    private Object rebateRule(Request r) throws IOException {
+        String[] row = shop(r.get("shopid", ""));
+        if (row == null) {
+            return error("no such shop");
+        }
+        return envelope(Collections.singletonMap("velrono", row[1] + " " + row[3]));
     }
 
     // ---- device, session and account
