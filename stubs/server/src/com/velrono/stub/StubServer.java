@@ -498,6 +498,9 @@ public class StubServer {
      */
     private Object adArea(Request r) {
         String pos = r.get("pos", "");
+        if (SPLASH_POS.equals(pos)) {
+            return envelope(Collections.singletonMap("areas", Collections.singletonList(splashArea(r))));
+        }
         if (!pos.startsWith("qcr_cat30_")) {
             return envelope(new HashMap<>());
         }
@@ -531,6 +534,49 @@ public class StubServer {
         area.put("width", AD_AREA_WIDTH);
         area.put("groups", Collections.singletonList(group));
         return envelope(Collections.singletonMap("areas", Collections.singletonList(area)));
+    }
+
+    /** The ad position of the splash posters; how long a poster shows (ms) and stays current (s). */
+    static final String SPLASH_POS = "splash";
+    static final int SPLASH_DISPLAY_MS = 8000;
+    static final long SPLASH_DAYS_S = 24 * 3600L;
+
+    /**
+     * The splash poster: the catalog's best-selling product, its picture full screen, opening its
+     * page, current from an hour ago for a day, with a skip button; its display and click are
+     * counted through the log call.
+     */
+    private Map<String, Object> splashArea(Request r) {
+        List<Catalog.Product> found = mCatalog.find(null, "", null, null, null);
+        Catalog.sort(found, Catalog.SORT_SALES_DESC);
+        List<Map<String, Object>> frames = new ArrayList<>();
+        for (Catalog.Product product : Catalog.page(found, 1, 1)) {
+            long now = System.currentTimeMillis() / 1000;
+            Map<String, Object> time = new LinkedHashMap<>();
+            time.put("startTime", now - 3600);
+            time.put("endTime", now + SPLASH_DAYS_S);
+            Map<String, Object> callbacks = new LinkedHashMap<>();
+            for (String event : new String[]{"display", "click"}) {
+                callbacks.put(event, Collections.singletonMap("url", Collections.singletonList(
+                        imageBase(r).replace("/img/", "/app/s/log.htm?ev=splash_" + event + "&id=" + product.id))));
+            }
+            Map<String, Object> frame = adFrame(0, AD_AREA_WIDTH, product.title, product.action());
+            frame.put("mainImg", Collections.singletonMap("url", imageBase(r) + "product.png"));
+            frame.put("timeInfo", time);
+            frame.put("callbacks", callbacks);
+            frame.put("ud", SPLASH_POS + "_" + product.id);
+            frame.put("extra", "{\"skip\":1,\"display_time\":" + SPLASH_DISPLAY_MS + "}");
+            frames.add(frame);
+        }
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("id", 1);
+        group.put("frames", frames);
+        group.put("pos", SPLASH_POS);
+        Map<String, Object> area = new LinkedHashMap<>();
+        area.put("id", 1);
+        area.put("name", SPLASH_POS);
+        area.put("groups", Collections.singletonList(group));
+        return area;
     }
 
     private static Map<String, Object> adFrame(int index, int cell, String title, Object action) {

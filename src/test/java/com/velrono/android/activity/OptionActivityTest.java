@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** O1 the "more" page, U1 its update check. */
+/** O1 the "more" page with the server's rows, U1 its update check. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionActivityTest {
 
@@ -53,6 +53,11 @@ public class OptionActivityTest {
         assertEquals(OptionActivity.class, more.getClass());
         List<String> texts = AppStart.texts(more.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("更多") && texts.contains("清除缓存") && texts.contains("关于"));
+        // the server's rows (the entry group's "more" list) with their badges; a tapped badge stays away
+        assertTrue(texts.toString(), texts.contains("9块9包邮") && texts.contains("上新") && texts.contains("每日十点"));
+        launcher.tap("9块9包邮");
+        more = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=more"));
+        assertTrue(!AppStart.texts(more.getWindow().getDecorView()).contains("上新"));
 
         launcher.tap("检查更新");
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());

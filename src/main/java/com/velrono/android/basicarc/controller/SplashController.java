@@ -9,33 +9,57 @@ import android.text.TextUtils;
 
 import com.velrono.android.application.VelronoApplication;
 import com.velrono.android.base.general.util.BackgroundWorker;
+import com.velrono.android.base.general.util.FileUtil;
 import com.velrono.android.basicarc.manager.EventBusManager;
+import com.velrono.android.basicarc.manager.SplashVideoManager;
 import com.velrono.android.basicarc.model.bean.SplashBean;
 import com.velrono.android.basicarc.model.bean.event.EventDataCenter;
 import com.velrono.android.basicarc.model.bean.event.SplashEvent;
 import com.velrono.android.basicarc.model.bean.event.SplashEventData;
+import com.velrono.android.basicarc.model.provider.IVelronoLocalEngine;
 import com.velrono.android.basicarc.model.provider.VelronoLocalEngine;
+import com.velrono.android.basicarc.network.http.HttpException;
+import com.velrono.android.basicarc.network.io.VelronoApi;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
+import com.velrono.android.basicarc.network.requestParam.GetCommonActivityParam;
+import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.basicarc.util.VelronoUtils;
+import com.velrono.android.basicarc.util.imageloader.ImageNetWork;
+import com.velrono.android.module.ad.model.bean.AdArea;
+import com.velrono.android.module.ad.model.bean.AdFrame;
+import com.velrono.android.module.ad.model.bean.AdGroup;
+import com.velrono.android.module.ad.model.bean.AdStruct;
 import com.velrono.android.module.facade.DeviceBiz;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The splash poster: picks the current splash from the stored splash list and hands its pictures
- * to the splash screens; remembers when the app went to the background, which decides whether the
- * splash pops up again on return.
+ * to the splash screens, then brings the posters in from the server's splash ad position and
+ * stores them with their files for the next start; remembers when the app went to the background,
+ * which decides whether the splash pops up again on return.
  */
 public class SplashController {
 
     public static final String KEY_INTENT_EXTRAS_FOR_MAIN_ACTIVITY = "key_intent_extras_for_main_activity";
 
     private static final String KEY_TO_BACK_TIME = "splash_to_back_time";
-    /** The splash pops up again only after the app was in the background this long. */
+    /**
+     * The splash pops up again only after the app was in the background this long, unless the
+     * server's configuration gives its own interval (general "splashLimit", in seconds).
+     */
     private static final long POP_SPLASH_INTERVAL_MS = 30 * 60 * 1000L;
     /** Folder (in the app's files) that the splash pictures and videos are stored in. */
     private static final String SPLASH_DIR = "splash";
+    /** The ad position whose frames are the splash posters. */
+    private static final String POS_SPLASH = "splash";
 
     /**
      * Records the time the app went to the background.
@@ -56,7 +80,8 @@ public class SplashController {
             return false;
         }
         long backTime = VelronoPerference.getLong(activity, KEY_TO_BACK_TIME, 0);
-        if (backTime <= 0 || System.currentTimeMillis() - backTime < POP_SPLASH_INTERVAL_MS) {
+        int limit = VelronoApplication.configResource == null ? 0 : VelronoApplication.configResource.getGeneral().splashLimit;
+        if (backTime <= 0 || System.currentTimeMillis() - backTime < (limit > 0 ? limit * 1000L : POP_SPLASH_INTERVAL_MS)) {
             return false;
         }
         return VelronoSplash.findCurrentSplash(activity) != null;
@@ -109,6 +134,9 @@ public class SplashController {
                             }
                         }
                     });
+                    if (type == TYPE_SPLASH) {
+                        updatePosters(context);
+                    }
                 }
             });
         }
@@ -147,6 +175,100 @@ public class SplashController {
             }
             data.setVideoFile(file(context, bean.getVideo()));
             return data;
+        }
+
+        /**
+         * Stores the posters of the server's splash ad position, each with its picture (frame
+         * mainImg, background bgImg) or video (extra "video"; extra also gives "skip" and
+         * "display_time" in ms); the posters and files that the answer no longer has are dropped.
+         */
+        static void updatePosters(Context context) {
+            AdStruct ad;
+            try {
+                GetCommonActivityParam param = new GetCommonActivityParam(context);
+                param.setPos(POS_SPLASH);
+                param.setApi("http://api.shop.example/app/v5/activity.htm");
+                ad = VelronoApi.getInstance(context).getV5Activity(param);
+            } catch (HttpException e) {
+                return;
+            }
+            List<SplashBean> posters = new ArrayList<>();
+            for (AdArea area : ad == null || ad.getAreas() == null ? new ArrayList<AdArea>() : ad.getAreas()) {
+                for (AdGroup group : area.getGroups() == null ? new ArrayList<AdGroup>() : area.getGroups()) {
+                    for (AdFrame frame : group.getFrames() == null ? new ArrayList<AdFrame>() : group.getFrames()) {
+                        SplashBean bean = toPoster(context, frame);
+                        if (bean != null) {
+                            posters.add(bean);
+                        }
+                    }
+                }
+            }
+            IVelronoLocalEngine engine = VelronoLocalEngine.getInstance(context);
+            engine.clearSplashDb();
+            for (SplashBean bean : posters) {
+                engine.addSplashData(bean);
+            }
+            for (File dir : new File[]{new File(context.getFilesDir(), SPLASH_DIR), SplashVideoManager.getVideoCacheDir()}) {
+                File[] files = dir.listFiles();
+                for (int i = 0; files != null && i < files.length; i++) {
+                    if (!engine.hasSplashData(files[i].getAbsolutePath())) {
+                        files[i].delete();
+                    }
+                }
+            }
+        }
+
+        private static SplashBean toPoster(Context context, AdFrame frame) {
+            JSONObject extra;
+            try {
+                extra = new JSONObject(TextUtils.isEmpty(frame.getExtra()) ? "{}" : frame.getExtra());
+            } catch (JSONException e) {
+                extra = new JSONObject();
+            }
+            SplashBean bean = new SplashBean();
+            bean.setId(String.valueOf(frame.getId()));
+            bean.setUd(frame.getUd());
+            bean.setCallbacks(frame.getCallbacks());
+            if (frame.getAction() != null) {
+                bean.setActionType(String.valueOf(frame.getAction().getType()));
+                bean.setActionLink(frame.getAction().getLink());
+            }
+            if (frame.getTimeInfo() != null) {
+                bean.setStartTime(frame.getTimeInfo().getStartTime());
+                bean.setEndTime(frame.getTimeInfo().getEndTime());
+            }
+            bean.setSkip(extra.optInt("skip"));
+            bean.setDisplayTime(extra.optInt("display_time"));
+            File pictures = new File(context.getFilesDir(), SPLASH_DIR);
+            bean.setForegroundFile(download(pictures, frame.isMainImageValid() ? frame.getMainImg().getUrl() : null));
+            bean.setBgFile(download(pictures, frame.getBgImg() == null ? null : frame.getBgImg().getUrl()));
+            bean.setVideo(download(SplashVideoManager.getVideoCacheDir(), extra.optString("video")));
+            return bean.getForegroundFile() != null || bean.getVideo() != null ? bean : null;
+        }
+
+        /** The file of the URL in the folder, fetched unless it is there already; its path, or null. */
+        private static String download(File dir, String url) {
+            if (TextUtils.isEmpty(url)) {
+                return null;
+            }
+            File file = new File(dir, Utils.getMD5Str(url));
+            if (!file.isFile()) {
+                byte[] data = new ImageNetWork().perform(url);
+                if (data == null || data.length == 0 || !(dir.isDirectory() || dir.mkdirs())) {
+                    return null;
+                }
+                FileOutputStream out = null;
+                try {
+                    out = new FileOutputStream(file);
+                    out.write(data);
+                } catch (IOException e) {
+                    file.delete();
+                    return null;
+                } finally {
+                    FileUtil.closeStream(out);
+                }
+            }
+            return file.getAbsolutePath();
         }
 
         private static File file(Context context, String name) {

@@ -9,9 +9,12 @@ import com.velrono.android.basicarc.util.imageloader.ImageUtil;
 /**
  * The icon of a tab or entry with a normal and a selected picture: shows the one that matches the
  * view's selected state, with the bundled icon until the picture has loaded (or when there is no
- * picture).
+ * picture). A picture named by a file:///android_res/ URL is one of the app's own drawables (the
+ * bundled icon resolved from it): it is shown from there and never fetched.
  */
 public class SelectorImage {
+
+    private static final String BUNDLED_URL_PREFIX = "file:///android_res/";
 
     private final Context mContext;
     private final ImageView mImageView;
@@ -40,7 +43,7 @@ public class SelectorImage {
         if (defaultId != 0) {
             mImageView.setImageResource(defaultId);
         }
-        if (!TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(url) && !url.startsWith(BUNDLED_URL_PREFIX)) {
             ImageUtil.with(mContext).displayImage(mImageView, url);
         }
     }

@@ -18,6 +18,8 @@ import com.velrono.android.basicarc.model.bean.SplashBean;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
 import com.velrono.android.basicarc.ui.activity.FilterActivity;
 import com.velrono.android.basicarc.util.VelronoLog;
+import com.velrono.android.basicarc.util.gson.GsonUtils;
+import com.velrono.android.module.ad.model.bean.AdCallBacks;
 import com.velrono.android.module.calendar.DBCalendarReminder;
 import com.velrono.android.module.jsbridge.storage.JSStorageItem;
 
@@ -235,7 +237,7 @@ public class VelronoLocalEngine implements IVelronoLocalEngine {
     // ------------------------------------ splash ------------------------------------
 
     private static final String[] SPLASH_COLUMNS = {"id", "ad_url", "bg_url", "start_time", "end_time", "is_skip",
-            "display_time", "action_type", "action_link", "ud", "video"};
+            "display_time", "action_type", "action_link", "ud", "video", "callbacks"};
 
     @Override
     public List<SplashBean> getSplahList() {
@@ -258,6 +260,7 @@ public class VelronoLocalEngine implements IVelronoLocalEngine {
                 bean.setActionLink(cursor.getString(8));
                 bean.setUd(cursor.getString(9));
                 bean.setVideo(cursor.getString(10));
+                bean.setCallbacks(GsonUtils.fromJson(cursor.getString(11), AdCallBacks.class));
                 list.add(bean);
             }
         } finally {
@@ -291,6 +294,7 @@ public class VelronoLocalEngine implements IVelronoLocalEngine {
         values.put("action_link", item.getActionLink());
         values.put("ud", item.getUd());
         values.put("video", item.getVideo());
+        values.put("callbacks", GsonUtils.toJson(item.getCallbacks()));
         mDB.insert(VelronoDB.TABLE_SPLASH_TB, values);
     }
 

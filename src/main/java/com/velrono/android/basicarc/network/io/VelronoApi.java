@@ -9,6 +9,7 @@ import com.velrono.android.application.VelronoApplication;
 import com.velrono.android.base.general.util.VelronoUrl;
 import com.velrono.android.base.general.util.FileUtil;
 import com.velrono.android.base.general.util.ParameterList;
+import com.velrono.android.basicarc.constants.Const;
 import com.velrono.android.basicarc.manager.ChannelManager;
 import com.velrono.android.basicarc.manager.FileCache;
 import com.velrono.android.basicarc.manager.LaunchManager;
@@ -2543,6 +2544,10 @@ public class VelronoApi implements IVelronoApi {
             EntryGroup entryGroup = new EntryGroupStreamParser().parseEntryGroup(data);
             if (entryGroup.getEntryListMap() != null && !entryGroup.getEntryListMap().isEmpty())
                 FileUtil.saveFile2InternalStorage(VelronoApplication.instance, "EntryGroup4.8", data);
+            // the "more" page's server rows (OptionActivity reads them)
+            JSONObject more = new JSONObject(data).getJSONObject("data").optJSONObject(EntryGroup.ENTRY_MORE);
+            if (more != null)
+                Utils.spSave(Const.KEY_MORE_ITEMS, more.toString(), VelronoApplication.instance);
             return entryGroup;
         } catch (Exception e) {
             e.printStackTrace();
