@@ -180,16 +180,15 @@ public class StubServer {
         mRoutes.put("/gateway/app/v1/qcr/entry.htm", this::entryGroup);
         mRoutes.put("/fun/api/mobile/getResource", r -> file("resource_" + r.get("key", "common") + ".json"));
         mRoutes.put("/app/v5/activity.htm", this::adArea);
-        mRoutes.put("/app/v1/home/activity.htm", r -> envelope(new HashMap<>()));
-        mRoutes.put("/app/v2/banner.htm", r -> envelope(new HashMap<>()));
-        mRoutes.put("/app/v1/promotion.htm", r -> envelope(""));
-        mRoutes.put("/app/v2/protocol/dys.htm", r -> envelope(new HashMap<>()));
+        mRoutes.put("/app/v1/home/activity.htm", this::adArea);
+        mRoutes.put("/app/v2/banner.htm", this::banners);
+        mRoutes.put("/app/v1/promotion.htm", this::promotions);
+        mRoutes.put("/app/v2/protocol/dys.htm", this::dynamicSettings);
         mRoutes.put("/app/v1/protocol/irebatemapping.htm", r -> envelope(new HashMap<>()));
         // the business resource: the clipboard texts that quick search leaves alone (data/business.json)
         mRoutes.put("/gateway/app/v1/resource/bussiness.htm", r -> file("business.json"));
         mRoutes.put("/passport/mobileapi/v2/app/checkUpgrade", this::checkUpgrade);
-        // no red packet activity is running: an empty list
-        mRoutes.put("/passport/mobileapi/v1/user/activity", r -> envelope(Collections.singletonMap("list", new ArrayList<>())));
+        mRoutes.put("/passport/mobileapi/v1/user/activity", this::redPackets);
         // the clipboard text matches nothing (a match is sent encrypted with a key the stand-in hasn't)
         mRoutes.put("/gateway/app/v1/cbp.htm", r -> envelope(""));
         // device and push
@@ -343,9 +342,9 @@ public class StubServer {
     }
 
     /**
-     * The entry group: the tabs, layout and sort tags of data/entry.json (its "{img}" standing for
-     * this server's image base), with the catalog's categories added to "cats" and its best-selling
-     * keywords as the home's hot words.
+     * The entry group: the tabs, layout, sort tags, "more" rows and interstitials of data/entry.json
+     * (its "{img}" standing for this server's image base), with the catalog's categories added to
+     * "cats" and its best-selling keywords as the home's hot words.
      */
     private Object entryGroup(Request r) throws IOException {
         byte[] template = data("entry.json");
@@ -371,6 +370,12 @@ public class StubServer {
             words.add(mGson.toJsonTree(item));
         }
         data.add("promotion", mGson.toJsonTree(Collections.singletonMap("suspended", nineFloat(r))));
+        // the interstitials are current from an hour ago for a day
+        long now = System.currentTimeMillis() / 1000;
+        for (com.google.gson.JsonElement popup : data.getAsJsonObject("popup").getAsJsonArray("list")) {
+            popup.getAsJsonObject().addProperty("st", now - 3600);
+            popup.getAsJsonObject().addProperty("et", now + SPLASH_DAYS_S);
+        }
         return body;
     }
 
@@ -501,10 +506,11 @@ public class StubServer {
         if (SPLASH_POS.equals(pos)) {
             return envelope(Collections.singletonMap("areas", Collections.singletonList(splashArea(r))));
         }
-        if (!pos.startsWith("qcr_cat30_")) {
+        if (!pos.startsWith("qcr_cat30_") && !HOME_POS.equals(pos)) {
             return envelope(new HashMap<>());
         }
-        String cid = pos.substring("qcr_cat30_".length());
+        // the home's activity (appindex) is the home's slot
+        String cid = HOME_POS.equals(pos) ? Catalog.ALL_CATEGORIES : pos.substring("qcr_cat30_".length());
         List<Map<String, Object>> frames = new ArrayList<>();
         int cell = AD_AREA_WIDTH / AD_FRAMES;
         if (Catalog.ALL_CATEGORIES.equals(cid)) {
@@ -534,6 +540,119 @@ public class StubServer {
         area.put("width", AD_AREA_WIDTH);
         area.put("groups", Collections.singletonList(group));
         return envelope(Collections.singletonMap("areas", Collections.singletonList(area)));
+    }
+
+    /** The home's activity position. */
+    static final String HOME_POS = "appindex";
+    /** The banner positions of the category tab: this prefix and the category id. */
+    static final String CATEGORY_BANNER_POS = "qcrs_cat_";
+    static final int BANNER_WIDTH = 750, BANNER_HEIGHT = 300;
+    /** How long a position's promotion stays current (s). */
+    static final long PROMOTION_TTL_S = 3600;
+
+    /**
+     * The category tab's banners (BannerList): for "qcrs_cat_" and a category id, that category's
+     * best-selling products, each opening its page; other positions have none.
+     */
+    private Object banners(Request r) {
+        String pos = r.get("pos", "");
+        if (!pos.startsWith(CATEGORY_BANNER_POS)) {
+            return envelope(new HashMap<>());
+        }
+        String cid = pos.substring(CATEGORY_BANNER_POS.length());
+        List<Catalog.Product> found = mCatalog.find(Catalog.ALL_CATEGORIES.equals(cid) ? null : cid, "", null, null, null);
+        Catalog.sort(found, Catalog.SORT_SALES_DESC);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Catalog.Product product : Catalog.page(found, 1, AD_FRAMES)) {
+            Map<String, Object> image = new LinkedHashMap<>();
+            image.put("url", imageBase(r) + "product.png");
+            image.put("w", BANNER_WIDTH);
+            image.put("h", BANNER_HEIGHT);
+            Map<String, Object> banner = new LinkedHashMap<>();
+            banner.put("id", Integer.parseInt(product.id));
+            banner.put("zc_name", product.title);
+            banner.put("img", image);
+            banner.put("action", product.action());
+            list.add(banner);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("pos", pos);
+        data.put("width", BANNER_WIDTH);
+        data.put("height", BANNER_HEIGHT);
+        data.put("list", list);
+        return envelope(data);
+    }
+
+    /**
+     * The promotions of data/activities.json. Asked for all positions (no url), each position is
+     * named only, out of date at once, so that the page asks for it when it opens; asked for one
+     * position (url), its promotion with its frame, current for PROMOTION_TTL_S.
+     */
+    private Object promotions(Request r) throws IOException {
+        String pos = r.get("url", null);
+        long now = System.currentTimeMillis() / 1000;
+        List<Map<String, Object>> promotions = new ArrayList<>();
+        for (com.google.gson.JsonElement element : activities().getAsJsonArray("promotions")) {
+            JsonObject item = element.getAsJsonObject();
+            if (pos != null && !pos.equals(item.get("pos").getAsString())) {
+                continue;
+            }
+            Map<String, Object> promotion = new LinkedHashMap<>();
+            promotion.put("pos", item.get("pos").getAsString());
+            promotion.put("promotionType", item.get("type").getAsInt());
+            promotion.put("block", item.get("block").getAsInt());
+            promotion.put("expireTime", pos == null ? now : now + PROMOTION_TTL_S);
+            if (pos != null) {
+                Map<String, Object> image = new LinkedHashMap<>();
+                image.put("url", imageBase(r) + item.get("image").getAsString());
+                image.put("w", item.get("w").getAsInt());
+                image.put("h", item.get("h").getAsInt());
+                Map<String, Object> action = new LinkedHashMap<>();
+                action.put("type", 2);
+                action.put("link", item.get("link").getAsString());
+                Map<String, Object> frame = new LinkedHashMap<>();
+                frame.put("id", Math.abs((pos + item.get("link").getAsString()).hashCode()));
+                frame.put("images", Collections.singletonList(image));
+                frame.put("action", action);
+                promotion.put("frames", Collections.singletonList(frame));
+            }
+            promotions.add(promotion);
+        }
+        return envelope(Collections.singletonMap("promotions", promotions));
+    }
+
+    /** The red packets of data/activities.json, each current from an hour ago for a day. */
+    private Object redPackets(Request r) throws IOException {
+        long now = System.currentTimeMillis() / 1000;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (com.google.gson.JsonElement element : activities().getAsJsonArray("red_packets")) {
+            JsonObject item = element.getAsJsonObject();
+            Map<String, Object> action = new LinkedHashMap<>();
+            action.put("type", 2);
+            action.put("link", item.get("link").getAsString());
+            Map<String, Object> packet = new LinkedHashMap<>();
+            packet.put("id", item.get("id").getAsString());
+            packet.put("pages", mGson.fromJson(item.get("pages"), List.class));
+            packet.put("start_time", now - 3600);
+            packet.put("end_time", now + SPLASH_DAYS_S);
+            packet.put("action", action);
+            list.add(packet);
+        }
+        return envelope(Collections.singletonMap("list", list));
+    }
+
+    /** The dynamic settings for the asking app: its source and version, and whether a newer release is out. */
+    private Object dynamicSettings(Request r) throws IOException {
+        JsonObject release = JsonParser.parseString(new String(data("upgrade.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("src", r.get("src", ""));
+        data.put("v", r.get("v", ""));
+        data.put("upgrade", compareVersions(release.get("mversion").getAsString(), r.get("v", "0")) > 0 ? 1 : 0);
+        return envelope(data);
+    }
+
+    private static JsonObject activities() throws IOException {
+        return JsonParser.parseString(new String(data("activities.json"), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** The ad position of the splash posters; how long a poster shows (ms) and stays current (s). */

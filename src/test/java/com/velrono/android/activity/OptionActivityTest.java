@@ -3,8 +3,12 @@ package com.velrono.android.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.velrono.android.basicarc.util.VelronoConfig;
+import com.velrono.android.lib.R;
+import com.velrono.android.module.nine.activity.NineActivity;
 import com.velrono.android.start.AppStart;
 import com.velrono.stub.StubServer;
 
@@ -18,9 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** O1 the "more" page with the server's rows, U1 its update check. */
+/** O1 the "more" page with the server's rows and its interstitial, U1 its update check. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionActivityTest {
 
@@ -55,6 +61,14 @@ public class OptionActivityTest {
         assertTrue(texts.toString(), texts.contains("更多") && texts.contains("清除缓存") && texts.contains("关于"));
         // the server's rows (the entry group's "more" list) with their badges; a tapped badge stays away
         assertTrue(texts.toString(), texts.contains("9块9包邮") && texts.contains("上新") && texts.contains("每日十点"));
+        // the entry group's interstitial of this page pops up over it; its picture opens its page
+        List<View> windows = AppStart.windows();
+        ImageView picture = windows.get(windows.size() - 1).findViewById(R.id.content);
+        assertNotNull(picture.getDrawable());
+        picture.performClick();
+        assertEquals(NineActivity.class, launcher.settle().getClass());
+        more = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=more"));
+        assertNull(AppStart.windows().get(AppStart.windows().size() - 1).findViewById(R.id.content));
         launcher.tap("9块9包邮");
         more = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=more"));
         assertTrue(!AppStart.texts(more.getWindow().getDecorView()).contains("上新"));

@@ -1,11 +1,23 @@
 package com.velrono.android.basicarc.datacenter.quickentry;
 
+import android.text.TextUtils;
+
+import com.velrono.android.application.VelronoApplication;
+import com.velrono.android.base.general.util.FileUtil;
 import com.velrono.android.basicarc.datacenter.DataStateChangedListener;
 import com.velrono.android.basicarc.model.bean.EntryGroup;
 import com.velrono.android.basicarc.model.bean.EntryPopupBean;
+import com.velrono.android.basicarc.network.http.HttpException;
 import com.velrono.android.basicarc.util.EntryGroupUtil;
+import com.velrono.android.module.actionscene.bean.InterstitialBean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -16,6 +28,8 @@ import java.util.List;
 public class QuickEntryDataCenter {
 
     private static final QuickEntryDataCenter sInstance = new QuickEntryDataCenter();
+    /** The stored entry group answer (VelronoApi.getEntryGroup). */
+    private static final String ENTRY_GROUP_FILE = "EntryGroup4.8";
 
     private final List<DataStateChangedListener<EntryGroup>> mListeners =
             new ArrayList<DataStateChangedListener<EntryGroup>>();
@@ -40,10 +54,37 @@ public class QuickEntryDataCenter {
     }
 
     /**
-     * The interstitials that came with the entry group; this version's entry group carries none.
+     * The interstitials that came with the entry group (its "popup": update_time, the count each
+     * page may show a day in "number", the interstitials in "list"), read from the stored answer;
+     * null when it has none.
      */
     public EntryPopupBean getOriginInterstitialData() {
-        return null;
+        String answer = FileUtil.readStringFromInternalStorage(VelronoApplication.instance, ENTRY_GROUP_FILE);
+        try {
+            JSONObject data = TextUtils.isEmpty(answer) ? null : new JSONObject(answer).optJSONObject("data");
+            JSONObject popup = data == null ? null : data.optJSONObject("popup");
+            if (popup == null) {
+                return null;
+            }
+            EntryPopupBean bean = new EntryPopupBean();
+            bean.setUpdateTime(popup.optString("update_time"));
+            List<InterstitialBean> list = new ArrayList<InterstitialBean>();
+            JSONArray items = popup.optJSONArray("list");
+            for (int i = 0; items != null && i < items.length(); i++) {
+                list.add(new InterstitialBean(items.getJSONObject(i)));
+            }
+            bean.setInterstitialBeanList(list);
+            HashMap<String, Integer> numbers = new HashMap<String, Integer>();
+            JSONObject number = popup.optJSONObject("number");
+            for (Iterator<String> it = number == null ? null : number.keys(); it != null && it.hasNext(); ) {
+                String page = it.next();
+                numbers.put(page, number.optInt(page));
+            }
+            bean.setNumberMap(numbers);
+            return bean;
+        } catch (JSONException | HttpException e) {
+            return null;
+        }
     }
 
     public synchronized void addDataChangedListener(DataStateChangedListener<EntryGroup> listener) {

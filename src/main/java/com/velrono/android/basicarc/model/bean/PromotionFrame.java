@@ -1,6 +1,8 @@
 package com.velrono.android.basicarc.model.bean;
 
 import android.text.TextUtils;
+import com.velrono.android.application.VelronoApplication;
+import com.velrono.android.basicarc.model.provider.VelronoLocalEngine;
 import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.basicarc.util.VelronoUtils;
 import com.velrono.android.module.ad.model.bean.AdCallBacks;
@@ -58,9 +60,13 @@ public class PromotionFrame implements Serializable {
         this.callbacks = callbacks;
     }
 
-    /** Inside its time window (no window: always) and with a picture and an action to show. */
+    /**
+     * Not shown before (PromotionProcessor records each frame it shows), inside its time window (no
+     * window: always) and with a picture and an action to show.
+     */
     public boolean isAvailableNow() {
-        if (action == null || TextUtils.isEmpty(action.getLink())) {
+        if (action == null || TextUtils.isEmpty(action.getLink())
+                || VelronoLocalEngine.getInstance(VelronoApplication.instance).hasPromotionShown(id)) {
             return false;
         }
         if (timeInfo == null) {
