@@ -1,15 +1,22 @@
-// Stand-in for LuaView's com.taobao.luaview.global.LuaView: a FrameLayout whose Lua scripts run on luaj (no native widgets are bound).
+// Stand-in for LuaView's com.taobao.luaview.global.LuaView: a FrameLayout whose Lua scripts run on luaj, with the script views Label() and Image() (see UDView).
 package com.taobao.luaview.global;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.taobao.luaview.provider.ImageProvider;
 import com.taobao.luaview.scriptbundle.ScriptBundle;
+import com.taobao.luaview.userdata.UDView;
 import com.taobao.luaview.util.IOUtil;
 
 import org.luaj.vm2.LuaValue;
 import org.luaj.vm2.Varargs;
+import org.luaj.vm2.lib.ZeroArgFunction;
 import org.luaj.vm2.lib.jse.CoerceJavaToLua;
 
 import java.io.File;
@@ -27,9 +34,38 @@ public class LuaView extends FrameLayout {
         void onCreated(LuaView luaView);
     }
 
+    /** The column that the script's views go into. */
+    private LinearLayout mColumn;
+
     protected LuaView(Context context) {
         super(context);
         mGlobals = LuaViewManager.takeGlobals();
+        mGlobals.set("Label", new ZeroArgFunction() {
+            @Override
+            public LuaValue call() {
+                TextView label = new TextView(getContext());
+                label.setGravity(Gravity.CENTER_HORIZONTAL);
+                return addScriptView(label);
+            }
+        });
+        mGlobals.set("Image", new ZeroArgFunction() {
+            @Override
+            public LuaValue call() {
+                return addScriptView(new ImageView(getContext()));
+            }
+        });
+    }
+
+    private LuaValue addScriptView(View view) {
+        if (mColumn == null) {
+            mColumn = new LinearLayout(getContext());
+            mColumn.setOrientation(LinearLayout.VERTICAL);
+            mColumn.setGravity(Gravity.CENTER_HORIZONTAL);
+            addView(mColumn, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        mColumn.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
+        return CoerceJavaToLua.coerce(new UDView(view));
     }
 
     public static LuaView create(Context context) {

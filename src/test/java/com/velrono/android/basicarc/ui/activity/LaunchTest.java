@@ -59,8 +59,9 @@ public class LaunchTest {
         assertTrue(texts.toString(), texts.contains("首页") && texts.contains("分类") && texts.contains("热搜")
                 && texts.contains("女装") && texts.contains("春季新款碎花连衣裙"));
 
-        // a second start goes straight to the main tab
-        assertEquals(CouponMainActivity.class, launcher.launch().getClass());
+        // a second start shows the splash poster that the first one brought in; skipped, the main tab
+        assertEquals(SplashActivity.class, launcher.launch().getClass());
+        assertEquals(CouponMainActivity.class, launcher.tap("跳过").getClass());
 
         Activity search = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=search"));
         assertEquals(CouponSearchInputActivity.class, search.getClass());
