@@ -56,7 +56,7 @@ public class SplashController {
      * server's configuration gives its own interval (general "splashLimit", in seconds).
      */
     private static final long POP_SPLASH_INTERVAL_MS = 30 * 60 * 1000L;
-    /** Folder (in the app's files) that the splash pictures and videos are stored in. */
+    /** Folder (in the app's files) that the splash pictures are stored in; videos go to SplashVideoManager's. */
     private static final String SPLASH_DIR = "splash";
     /** The ad position whose frames are the splash posters. */
     private static final String POS_SPLASH = "splash";

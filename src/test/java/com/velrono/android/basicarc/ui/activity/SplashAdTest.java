@@ -75,9 +75,9 @@ public class SplashAdTest {
         assertEquals(BrowserThridActivity.class, launcher.touch().getClass());
         assertTrue(mServer.getRequests().toString(), mServer.getRequests().toString().contains("ev=splash_click"));
 
-        // coming back after the server's interval (2 s) pops the poster up; skip returns to the page
+        // coming back after the server's interval (5 s) pops the poster up; skip returns to the page
         launcher.home();
-        Thread.sleep(2500);
+        Thread.sleep(5500);
         Activity pop = launcher.back();
         assertEquals(SplashPopActivity.class, pop.getClass());
         assertEquals(BrowserThridActivity.class, launcher.tap("跳过").getClass());
