@@ -498,8 +498,9 @@ public class StubServer {
     /**
      * The ad slots of a coupon product list (pos "qcr_cat30_" and its category id): one area with
      * one coordinate group (style 57) of frames in a row: on the home (category 0) the categories,
-     * each opening its page; on a category's page its best-selling products. Other positions have
-     * no ads.
+     * each opening its page; on a category's page its best-selling products. The home's activity
+     * (appindex) is the home's slot; the splash position has the splash poster (splashArea). Other
+     * positions have no ads.
      */
     private Object adArea(Request r) {
         String pos = r.get("pos", "");
