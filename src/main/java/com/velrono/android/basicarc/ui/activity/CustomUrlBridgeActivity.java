@@ -304,6 +304,11 @@ public class CustomUrlBridgeActivity extends BaseSherlockActivity implements ILa
     }
 
     @Override
+    public boolean canShowIconAnimation() {
+        return false;
+    }
+
+    @Override
     public void initProperty() {
 
     }

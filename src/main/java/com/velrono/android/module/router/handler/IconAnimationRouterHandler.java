@@ -40,10 +40,11 @@ public class IconAnimationRouterHandler extends IfanliBaseRouteHandler {
                 data.setDuration(duration);
             }
             // The action is the package-name constant with "show_coinanimation" appended directly.
-            // No separator is added here.
+            // No separator is added here. Sticky: a link from another app is routed while the link
+            // bridge is on top, and the animation waits for the screen that can show it.
             Intent intent = new Intent(VelronoConfig.VELRONO_PACKAGE_NAME + "show_coinanimation");
             intent.putExtra("icon_animation", data);
-            context.sendBroadcast(intent);
+            context.sendStickyBroadcast(intent);
             if (callback != null) {
                 callback.onResponse(new RouteResponse());
             }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -35,6 +36,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** H2: the coupon home feed, opened by the main link. */
@@ -130,6 +133,20 @@ public class CouponMainTest {
         launcher.tap("魔芋").finish();
         launcher.settle();
         assertFalse(guide.isShown());
+    }
+
+    /** R3: the coin animation that another app's link asks for shows on the main screen, once the guide is gone. */
+    @Test
+    public void coinAnimationLinkShowsOnMainScreen() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity main = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=main"));
+        launcher.tap("魔芋").finish();
+        launcher.settle();
+        main.findViewById(R.id.main_page_guide_img).performClick();
+        assertSame(main, launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/action/show/coinanimation?toast="
+                + Uri.encode("金币+10") + "&duration=60000")));
+        assertNotNull(((CouponMainActivity) main).mIconAnimationManager);
+        assertEquals("金币+10", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
     }
 
     private static int sales(CouponCategoryProduct product) {

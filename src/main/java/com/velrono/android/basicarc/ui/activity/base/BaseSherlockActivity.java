@@ -188,7 +188,8 @@ public abstract class BaseSherlockActivity extends BaseActivity implements Activ
                 // ignore this event
             } else if (action.equals(VelronoConfig.VELRONO_PACKAGE_NAME + "app_install_apk")) {
                 checkInstallPermissions(intent);
-            } else if (action.equals(VelronoConfig.VELRONO_PACKAGE_NAME + "show_coinanimation")) {
+            } else if (action.equals(VelronoConfig.VELRONO_PACKAGE_NAME + "show_coinanimation") && canShowIconAnimation()) {
+                removeStickyBroadcast(intent);
                 Serializable serializableData = intent.getSerializableExtra("icon_animation");
                 if (serializableData == null) {
                     return;
