@@ -202,6 +202,7 @@ public class StubServer {
         // superfan reminders (subscriptions) of the signed-in user (uid)
         mRoutes.put("/app/v1/sub.htm", this::subscribe);
         mRoutes.put("/app/v1/unsub.htm", this::unsubscribe);
+        mRoutes.put("/app/v1/sf/clockSet.htm", this::clockSet);
         mRoutes.put("/app/v1/subInfo.htm", this::subInfo);
         mRoutes.put("/app/v1/subInfoDetail.htm", this::subInfoDetail);
         mRoutes.put("/app/v2/sf/brandDetail.htm", r -> {
@@ -785,13 +786,12 @@ public class StubServer {
                 return error("no such product");
             }
             mReminders.computeIfAbsent(uid, k -> Collections.synchronizedMap(new LinkedHashMap<>())).put(product.id, product);
-            // the next session of the limited sale starts on the next full hour
+            // the next session of the limited sale starts on the next full hour; the key is "unixTime_id"
             long start = (System.currentTimeMillis() / 3600000L + 1) * 3600L;
             Map<String, Object> clock = new LinkedHashMap<>();
-            clock.put("key", "sf_" + product.id);
+            clock.put("key", start + "_" + product.id);
             clock.put("tip", "提醒设置成功\n开抢前3分钟提醒你");
-            clock.put("ahead", 180);
-            clock.put("unixTime", start);
+            clock.put("pushTime", 180);
             clock.put("allow", 1);
             return envelope(clock);
         }
@@ -815,6 +815,27 @@ public class StubServer {
             removed = followed != null && followed.remove(r.get("brand".equals(type) ? "bid" : "keyword", ""));
         }
         return removed ? envelope("") : error("no such reminder");
+    }
+
+    /**
+     * The sale clock of a brand that the user (uid) follows (SuperfanClockBean): the key is the
+     * brand's next session (on a full hour at least pushTime ahead) and the brand, "unixTime_bid".
+     */
+    private Object clockSet(Request r) {
+        String bid = r.get("bid", "");
+        Map<String, Object> brand = mCatalog.brandDetail(r.getInt("bid", 0));
+        if (brand == null || !mFollows.getOrDefault(r.get("uid", "") + "/brand", Collections.emptySet()).contains(bid)) {
+            return error("brand not followed");
+        }
+        long ahead = 180;
+        long start = ((System.currentTimeMillis() / 1000L + ahead) / 3600L + 1) * 3600L;
+        Map<String, Object> clock = new LinkedHashMap<>();
+        clock.put("key", start + "_" + bid);
+        clock.put("tip", "提醒设置成功\n" + brand.get("name") + "开抢前3分钟提醒你");
+        clock.put("pushTime", ahead);
+        clock.put("pushMessage", brand.get("name") + "开抢了");
+        clock.put("allow", 1);
+        return envelope(clock);
     }
 
     /** How many products, brands and keywords the user set reminders for (SuperfanRemindInfoBean). */

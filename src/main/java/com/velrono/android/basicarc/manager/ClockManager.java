@@ -14,6 +14,7 @@ import com.velrono.android.basicarc.model.bean.SuperfanProductBean;
 import com.velrono.android.basicarc.network.http.HttpException;
 import com.velrono.android.basicarc.network.io.VelronoApi;
 import com.velrono.android.basicarc.network.requestParam.GetSuperfanSubscribeParam;
+import com.velrono.android.basicarc.network.requestParam.SuperfanClockParam;
 import com.velrono.android.basicarc.ui.activity.task.FLGenericTask;
 import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.basicarc.util.VelronoConfig;
@@ -25,8 +26,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The super fan sale clocks (reminders), kept in the reminder table by key: a product's reminder
- * is set with the server (which answers its clock), kept here and shown by the push receiver when
- * its time comes; the screens that show the outcome register as listeners.
+ * is set with the server (which answers its clock), a followed brand's clock is asked for
+ * (clockSet); they are kept here and shown by the push receiver when their time comes; the screens
+ * that show the outcome register as listeners.
  */
 public class ClockManager {
 
@@ -118,7 +120,20 @@ public class ClockManager {
                     throw new HttpException(HttpException.MSG_DATA_ERROR);
                 }
                 SubscribeManager.getInstance().setBrandId(mBrandId, mSet);
-                return null;
+                if (!mSet) {
+                    VelronoDB.getInstance(ctx).delete(VelronoDB.TABLE_SF_ALARM, "id = ? AND pid IS NULL", new String[]{mBrandId});
+                    return null;
+                }
+                // the followed brand's sale clock (clockSet): reminded before its sale starts
+                SuperfanClockParam clockParam = new SuperfanClockParam(ctx);
+                clockParam.setUid(String.valueOf(VelronoApplication.userAuthdata.id));
+                clockParam.setBid(mBrandId);
+                SuperfanClockBean clock = api.getSuperfanClockBean(clockParam);
+                if (clock != null && !TextUtils.isEmpty(clock.getKey())) {
+                    keepClock(mBrandId, null, VelronoConfig.VELRONO_SCHEME
+                            + "://m.velrono.com/app/show/native?name=sfbrand&bid=" + mBrandId, clock);
+                }
+                return clock;
             }
             param.setType("product");
             param.setPid(mProduct.getProductId());
@@ -134,14 +149,19 @@ public class ClockManager {
             if (clock == null || TextUtils.isEmpty(clock.getKey())) {
                 throw new HttpException(HttpException.MSG_DATA_ERROR);
             }
+            keepClock(mProduct.getProductId(), mProduct.getProductId(), link, clock);
+            return clock;
+        }
+
+        /** Keeps the clock in the reminder table and sets its alarm (the push receiver shows it). */
+        private void keepClock(String id, String pid, String link, SuperfanClockBean clock) {
             ContentValues values = new ContentValues();
-            values.put("id", mProduct.getProductId());
-            values.put("pid", mProduct.getProductId());
+            values.put("id", id);
+            values.put("pid", pid);
             values.put("ifanli", link);
             values.put("key", clock.getKey());
             VelronoDB.getInstance(ctx).insert(VelronoDB.TABLE_SF_ALARM, values);
             PushUtils.setSuperfanAlarm(ctx, clock.getUnixTime() - clock.getAhead(), clock.getKey());
-            return clock;
         }
 
         @Override

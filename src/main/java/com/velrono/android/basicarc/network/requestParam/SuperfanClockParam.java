@@ -11,6 +11,9 @@ import java.util.Map;
  */
 public class SuperfanClockParam extends AbstractJavaServerParams {
 
+    private String uid;
+    /** The followed brand whose sale clock is asked for. */
+    private String bid;
 
     public SuperfanClockParam(Context context) {
         super(context);
@@ -19,7 +22,17 @@ public class SuperfanClockParam extends AbstractJavaServerParams {
     @Override
     protected Map<String, String> createGetRequestBundle() {
         Map<String, String> map = new LinkedHashMap<>();
+        map.put("uid", uid);
+        map.put("bid", bid);
         return map;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setBid(String bid) {
+        this.bid = bid;
     }
 
     @Override

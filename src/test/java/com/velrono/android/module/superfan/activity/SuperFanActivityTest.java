@@ -1,11 +1,14 @@
 package com.velrono.android.module.superfan.activity;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.velrono.android.basicarc.manager.ClockManager;
 import com.velrono.android.basicarc.manager.GenderManager;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
 import com.velrono.android.basicarc.util.Utils;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +31,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** F1 and F2: the superfan screen with its server-defined tabs, a brand's page from it, and the
  * category and search links. */
@@ -156,6 +161,11 @@ public class SuperFanActivityTest {
         assertEquals("提醒我", texts.get(texts.indexOf(LIMIT_REC) + 3));
         // the first brand's (居家好物)
         launcher.tap("提醒我");
+        // its sale clock: the alarm 3 minutes before the session that the key names ("unixTime_bid")
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) superfan.getSystemService(Context.ALARM_SERVICE))
+                .getNextScheduledAlarm();
+        String key = shadowOf(alarm.operation).getSavedIntent().getStringExtra("extra_alarm_sf_key");
+        assertEquals(alarm.getTriggerAtMs() / 1000 + 180 + "_1", key);
 
         Activity reminders = launcher.open(Uri.parse(LINK + "reminder"));
         texts = AppStart.texts(reminders.getWindow().getDecorView());
@@ -163,6 +173,7 @@ public class SuperFanActivityTest {
         launcher.tap("取消提醒");
         texts = AppStart.texts(reminders.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("提醒的品牌：0") && !texts.contains("居家好物"));
+        assertTrue(ClockManager.VelronoClock.queryClock(key).isEmpty());
     }
 
     @Test
