@@ -156,7 +156,10 @@ public class SuperFanActivityTest {
     public void brandReminderIsSetListedAndRemoved() throws Exception {
         AppStart.Launcher launcher = new AppStart.Launcher();
         launcher.open(Uri.parse(LINK + "login"));
-        Activity superfan = launcher.open(Uri.parse(LINK + "sfmain"));
+        launcher.open(Uri.parse(LINK + "sfmain"));
+        // the signed-in user's red packet page opens once over the index: back to the index
+        Activity superfan = launcher.tap("返回");
+        assertEquals(SuperFanActivity.class, superfan.getClass());
         List<String> texts = AppStart.texts(superfan.getWindow().getDecorView());
         assertEquals("提醒我", texts.get(texts.indexOf(LIMIT_REC) + 3));
         // the first brand's (居家好物)
