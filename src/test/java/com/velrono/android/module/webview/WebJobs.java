@@ -36,6 +36,9 @@ public class WebJobs {
                 launcher.tap("去开启");
             } else if (shows("拒绝")) {
                 launcher.tap("拒绝");
+            } else if (shows("跳过")) {
+                // a splash poster that an earlier start stored (the app database outlives a test in this JVM): skipped
+                launcher.tap("跳过");
             } else {
                 launcher.touch();
             }
