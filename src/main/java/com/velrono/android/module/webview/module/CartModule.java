@@ -11,7 +11,6 @@ import com.velrono.android.basicarc.constants.IfanliPathConsts;
 import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.basicarc.util.WebUtils;
 import com.velrono.android.basicarc.util.ifanli.IfanliUtils;
-import com.velrono.android.module.addcart.Alibc;
 import com.velrono.android.module.addcart.CartManager;
 import com.velrono.android.module.addcart.CartRecord;
 import com.velrono.android.module.addcart.JDKepler;
@@ -37,7 +36,7 @@ public class CartModule extends BaseModule {
         mContext = context;
         if (!sInstalled) {
             sInstalled = true;
-            Alibc.AlibcHelper.install();
+            // the Alibc cart starts with the app (VelronoApplication); JD's only here
             JDKepler.JDKeplerHelper.install();
         }
     }
