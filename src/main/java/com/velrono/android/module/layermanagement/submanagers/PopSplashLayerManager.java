@@ -178,6 +178,10 @@ public class PopSplashLayerManager extends SubLayerManager {
         super.dismissLayer(activity);
         // Drops the entry so the map does not keep a destroyed activity.
         mStateMap.remove(activity);
+        // The pop splash closing ends the layer of the screen under it.
+        if (activity instanceof SplashPopActivity) {
+            mStateMap.values().remove(SplashState.SPLASH_SHOWING);
+        }
     }
 
     public enum SplashState {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velrono.android.basicarc.manager.GenderManager;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
+import com.velrono.android.basicarc.ui.activity.SplashPopActivity;
+import com.velrono.android.basicarc.ui.view.PagerTabView;
 import com.velrono.android.lib.R;
 import com.velrono.android.module.coupon.bean.category.CouponCategoryProduct;
 import com.velrono.android.module.coupon.category.viewmodel.ViewItem;
@@ -135,6 +139,40 @@ public class CouponMainTest {
         assertFalse(guide.isShown());
     }
 
+    /** S5: the pop-up splash on each return after the interval (5 s), the guide on a return before it. */
+    @Test
+    public void popSplashOnEachReturnAfterTheIntervalThenTheGuide() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        // a start from the launcher (through the guide pages) brings in the splash poster
+        launcher.launch();
+        launcher.touch();
+        Activity main = launcher.touch();
+        for (int i = 0; i < 2; i++) {
+            launcher.home();
+            Thread.sleep(5500);
+            assertEquals(SplashPopActivity.class, launcher.back().getClass());
+            assertSame(main, launcher.tap("跳过"));
+        }
+        launcher.home();
+        launcher.back();
+        assertTrue(main.findViewById(R.id.main_page_guide_img).isShown());
+    }
+
+    /** The server's bar on a later start: after a tab switch each tab shows the fetched icon of its state. */
+    @Test
+    public void tabIconsFollowTheSelectedTab() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        launcher.launch();
+        launcher.touch();
+        launcher.touch();
+        launcher.launch();
+        Activity main = launcher.tap("跳过");
+        launcher.tap("分类");
+        // the stand-in's icons: the normal one grey, the selected one red
+        assertEquals(0xff999999, iconColor(main.getWindow().getDecorView(), "首页"));
+        assertEquals(0xffe53935, iconColor(main.getWindow().getDecorView(), "分类"));
+    }
+
     /** R3: the coin animation that another app's link asks for shows on the main screen, once the guide is gone. */
     @Test
     public void coinAnimationLinkShowsOnMainScreen() throws Exception {
@@ -147,6 +185,19 @@ public class CouponMainTest {
                 + Uri.encode("金币+10") + "&duration=60000")));
         assertNotNull(((CouponMainActivity) main).mIconAnimationManager);
         assertEquals("金币+10", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+    }
+
+    /** The middle pixel of the icon that the bar's tab of the name shows (0 for no such tab). */
+    private static int iconColor(View view, String tab) {
+        if (view instanceof PagerTabView && tab.equals(((PagerTabView) view).getTabBean().getName())) {
+            Drawable icon = ((ImageView) view.findViewById(R.id.iv_icon)).getDrawable().getCurrent();
+            return ((BitmapDrawable) icon).getBitmap().getPixel(12, 12);
+        }
+        int color = 0;
+        for (int i = 0; color == 0 && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            color = iconColor(((ViewGroup) view).getChildAt(i), tab);
+        }
+        return color;
     }
 
     private static int sales(CouponCategoryProduct product) {
