@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONObject;
+
 /**
  * The super fan sale clocks (reminders), kept in the reminder table by key: a product's reminder
  * is set with the server (which answers its clock), a followed brand's clock is asked for
@@ -133,7 +135,8 @@ public class ClockManager {
                     keepClock(mBrandId, null, VelronoConfig.VELRONO_SCHEME
                             + "://m.velrono.com/app/show/native?name=sfbrand&bid=" + mBrandId, clock);
                 }
-                return clock;
+                // a setting answers a clock (an empty one when the sale has none): null tells a removal
+                return clock != null ? clock : new SuperfanClockBean(new JSONObject());
             }
             param.setType("product");
             param.setPid(mProduct.getProductId());
@@ -190,7 +193,7 @@ public class ClockManager {
     }
 
     /**
-     * Told whether setting or cancelling a reminder worked.
+     * Told whether setting or cancelling a reminder worked: a removal that worked has no clock (bean null).
      */
     public interface OnRemindUIUpdateListener {
         void onRemindUIUpdate(boolean success, SuperfanClockBean bean, Rect iconRect);

@@ -2,6 +2,7 @@ package com.velrono.android.basicarc.model.bean;
 
 import com.google.gson.annotations.SerializedName;
 import com.velrono.android.basicarc.network.http.HttpException;
+import com.velrono.android.basicarc.util.Utils;
 import java.io.Serializable;
 import org.json.JSONObject;
 
@@ -172,6 +173,34 @@ public class TabBean extends JsonDataObject implements Cloneable, Serializable {
 
     /** The key of the limited-time tab. */
     public static final String KEY_LIMITAREA = "limitarea";
+
+    /**
+     * Tabs are equal when the server's fields that draw them are: the news (the red point) and the
+     * local icon take no part.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof TabBean)) {
+            return false;
+        }
+        TabBean other = (TabBean) o;
+        return id == other.id && selected == other.selected && showYyg == other.showYyg
+                && Utils.isStringEqual(name, other.name) && Utils.isStringEqual(key, other.key)
+                && Utils.isStringEqual(defaultIcon, other.defaultIcon)
+                && Utils.isStringEqual(selectedIcon, other.selectedIcon)
+                && Utils.isStringEqual(iconType, other.iconType)
+                && Utils.isStringEqual(defaultFontColor, other.defaultFontColor)
+                && Utils.isStringEqual(selectedFontColor, other.selectedFontColor)
+                && (action == null ? other.action == null : action.equals(other.action));
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * id + (key == null ? 0 : key.hashCode());
+    }
 
     @Override
     public TabBean clone() {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,6 +113,24 @@ public class SuperFanActivityTest {
     }
 
     @Test
+    public void touchedIndexAdOpensItsAction() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity superfan = launcher.open(Uri.parse(LINK + "sfmain"));
+        // a finger on the middle of the first ad (居家好物's)
+        View ad = shownFrame(superfan.getWindow().getDecorView());
+        int[] at = new int[2];
+        ad.getLocationInWindow(at);
+        float x = at[0] + ad.getWidth() / 2f;
+        float y = at[1] + ad.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        superfan.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        superfan.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Activity brand = launcher.settle();
+        assertEquals(SuperfanBrandDetailActivity.class, brand.getClass());
+        assertTrue(AppStart.texts(brand.getWindow().getDecorView()).contains("加厚收纳箱三件套"));
+    }
+
+    @Test
     public void popMessageShowsOverTheSignedInUsersIndex() throws Exception {
         AppStart.Launcher launcher = new AppStart.Launcher();
         launcher.open(Uri.parse(LINK + "login"));
@@ -120,6 +141,26 @@ public class SuperFanActivityTest {
             shown.addAll(AppStart.texts(window));
         }
         assertTrue(shown.toString(), shown.contains("限时抢正在进行") && shown.contains("每日坚果混合装30包 ¥89.00"));
+    }
+
+    @Test
+    public void popMessageShowsOnASecondOpeningWithTheCachedTabs() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        launcher.open(Uri.parse(LINK + "login"));
+        launcher.open(Uri.parse(LINK + "sfmain"));
+        launcher.launch();
+        int before = mServer.getRequests().size();
+        launcher.open(Uri.parse(LINK + "sfmain"));
+        List<String> shown = new ArrayList<>();
+        for (View window : AppStart.windows()) {
+            shown.addAll(AppStart.texts(window));
+        }
+        assertTrue(shown.toString(), shown.contains("限时抢正在进行"));
+        // the categories' answer, as the cached ones, keeps the tabs: the index asks for its brands once
+        List<String> asked = mServer.getRequests();
+        assertEquals(1, asked.subList(before, asked.size()).stream().filter(r -> r.startsWith("/app/v3/sf/brands.htm ")).count());
+        // the user leaves: the index gives up the red packet's focus (kept in the process, as the categories)
+        launcher.home();
     }
 
     @Test
@@ -174,6 +215,8 @@ public class SuperFanActivityTest {
         texts = AppStart.texts(reminders.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("提醒的品牌：1") && texts.contains("居家好物"));
         launcher.tap("取消提醒");
+        // the index below tells the removal
+        assertEquals("提醒已取消", ShadowToast.getTextOfLatestToast());
         texts = AppStart.texts(reminders.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("提醒的品牌：0") && !texts.contains("居家好物"));
         assertTrue(ClockManager.VelronoClock.queryClock(key).isEmpty());
@@ -238,6 +281,21 @@ public class SuperFanActivityTest {
                 collectFrames(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    private static View shownFrame(View view) {
+        if (view instanceof AdFrameView && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownFrame(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static ListView shownList(View view) {

@@ -37,10 +37,12 @@ public abstract class BaseSfActivity extends BaseSherlockActivity {
     }
 
     /**
-     * 提醒设置结果：子类的 showRemindSuccessToast 不处理时显示默认提示
+     * 提醒设置结果：子类的 showRemindSuccessToast 不处理时显示默认提示；成功而没有提醒（bean 为 null）是取消提醒
      */
     protected void showRemindAnimation(boolean success, SuperfanClockBean bean) {
-        if (success) {
+        if (success && bean == null) {
+            VelronoToast.makeText(this, getString(R.string.sf_remind_removed), Toast.LENGTH_SHORT).show();
+        } else if (success) {
             if (bean != null && showRemindSuccessToast(bean)) {
                 return;
             }

@@ -3,12 +3,13 @@ package com.velrono.android.module.superfan.general.util;
 import com.velrono.android.basicarc.model.bean.TabBean;
 
 /**
- * Picks the navigation bar of a superfan tab: the title bar, or the search bar.
+ * Picks the navigation bar of a superfan tab: the title bar, or the search bar; the content of
+ * either starts below it (SuperFanActivity.showNavigation).
  */
 public final class SFNavigationHelper {
 
     public static final int NAV_TYPE_TITLE = 0;
-    public static final int NAV_TYPE_SEARCH = 1;
+    public static final int NAV_TYPE_SEARCH = 3;
 
     private SFNavigationHelper() {
     }

@@ -89,6 +89,14 @@ public class SuperfanBrandsPagerFragment extends SfSimpleListFragment implements
         mAdAreaView.drawAdArea(adStruct.getAreas().get(0));
     }
 
+    /** The ads of an earlier index, again: drawn once on this one. */
+    @Override
+    protected void updateActivitiesOnlyImage(AdStruct adStruct) {
+        if (mAdAreaView == null) {
+            updateActivities(adStruct);
+        }
+    }
+
     @Override
     protected void updateSfLimitRecView(final SfLimitRec result) {
         if (getActivity() == null || mHeader == null) {
