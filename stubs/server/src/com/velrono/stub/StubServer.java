@@ -463,6 +463,9 @@ public class StubServer {
     private Object resources(Request r) throws IOException {
         String key = r.get("key", "common");
         byte[] body = data("resource_" + key + ".json");
+        if (body != null && "common".equals(key)) {
+            return genderSwitches(r, body);
+        }
         if (body == null || !"dynamic".equals(key)) {
             return file("resource_" + key + ".json");
         }
@@ -478,6 +481,24 @@ public class StubServer {
             item.addProperty("version", md5);
             item.addProperty("content", mGson.toJson(content));
             answer.getAsJsonObject("data").add(kind.getName(), item);
+        }
+        return answer;
+    }
+
+    /**
+     * The common set for the asking user: the switches that the data's "switch.gender" gives the
+     * request's gender (e.g. the 9.9 home's style, nineindex) over the switch content of all.
+     */
+    private Object genderSwitches(Request r, byte[] body) {
+        JsonObject answer = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject item = answer.getAsJsonObject("data").getAsJsonObject("switch");
+        JsonElement own = item.has("gender") ? item.remove("gender").getAsJsonObject().get(r.get("gender", "0")) : null;
+        if (own != null) {
+            JsonObject content = JsonParser.parseString(item.get("content").getAsString()).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : own.getAsJsonObject().entrySet()) {
+                content.add(entry.getKey(), entry.getValue());
+            }
+            item.addProperty("content", content.toString());
         }
         return answer;
     }

@@ -7,6 +7,8 @@ import android.widget.GridView;
 import com.velrono.android.basicarc.manager.GenderManager;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
 import com.velrono.android.module.nine.model.bean.ItemTHSBean;
+import com.velrono.android.module.nine.ui.fragment.NewTHSListFragment;
+import com.velrono.android.module.nine.ui.fragment.NineMainFragment;
 import com.velrono.android.module.nine.ui.view.NineEntryView;
 import com.velrono.android.module.webview.ui.activity.BrowserThridActivity;
 import com.velrono.android.start.AppStart;
@@ -25,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** N1 and N3: the 9.9 channel home from its link, and a 9.9 special from an entry of the home. */
+/** N1 and N3: the 9.9 channel home from its link, its two styles, and a 9.9 special from an entry of the home. */
 @RunWith(RobolectricTestRunner.class)
 public class NineChannelTest {
 
@@ -90,5 +92,25 @@ public class NineChannelTest {
         List<String> texts = AppStart.texts(special.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("食品专场") && texts.contains("手撕面包早餐整箱"));
         assertFalse(texts.toString(), texts.contains("纯棉短袖T恤女夏季"));
+    }
+
+    @Test
+    public void newStyleHeaderOpensSearchAndMenKeepOldStyle() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        // the app starts and gets the switches for this user (she chose 女): the new style
+        launcher.launch();
+        Activity nine = launcher.open(Uri.parse(LINK + "ths"));
+        assertEquals(NineMainFragment.class, ((NineActivity) nine).getSupportFragmentManager()
+                .findFragmentByTag("single_pane").getClass());
+        assertEquals(NineSearchActivity.class, launcher.tap("搜索9块9商品").getClass());
+
+        // a user who chose 男: the old style, with no search box
+        GenderManager.getInstance().setGender(GenderManager.TypeGender.MALE);
+        launcher.launch();
+        launcher.tap("跳过");
+        nine = launcher.open(Uri.parse(LINK + "ths"));
+        assertEquals(NewTHSListFragment.class, ((NineActivity) nine).getSupportFragmentManager()
+                .findFragmentByTag("single_pane").getClass());
+        assertFalse(AppStart.texts(nine.getWindow().getDecorView()).contains("搜索9块9商品"));
     }
 }
