@@ -166,6 +166,8 @@ public class StubServer {
         mRoutes.put("/app/v1/qcr/searchCat.htm", r -> envelope(mCatalog.couponCats(imageBase(r))));
         mRoutes.put("/app/v1/qcr/products.htm", this::categoryProducts);
         mRoutes.put("/gateway/api/v1/search.htm", this::couponSearch);
+        // the Taobao search page (taobao.search_url), whose products taobao.catch_js reads
+        mRoutes.put("/search.htm", this::taobaoSearchPage);
         mRoutes.put("/gateway/api/v1/search/hw.htm", r -> envelope(hotWords(r.getInt("size", 10))));
         mRoutes.put("/fun/mobileapi/v1/tb/hw", r -> envelope(mCatalog.hotWords(r.getInt("size", 10))));
         mRoutes.put("/gateway/api/v1/search/sug.htm", this::suggestions);
@@ -416,6 +418,27 @@ public class StubServer {
         data.put("product_list", list);
         data.put("rec", "0");
         return envelope(data);
+    }
+
+    /**
+     * The Taobao search page of the keyword q: the catalogue's products whose title, keywords or shop hold
+     * each of its words, in the page's data (pageData.items) that taobao.catch_js hands to the app.
+     */
+    private Object taobaoSearchPage(Request r) {
+        String q = r.get("q", "").trim();
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Catalog.Product product : mCatalog.products) {
+            boolean all = !q.isEmpty();
+            for (String word : q.split("\\s+")) {
+                all &= product.matches(word) || product.shop.contains(word);
+            }
+            if (all) {
+                items.add(product.asSearchProduct(imageBase(r)));
+            }
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>淘宝搜索</title></head><body><script>var pageData = "
+                + mGson.toJson(Collections.singletonMap("items", items)) + ";</script></body></html>";
+        return new Raw("text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /**

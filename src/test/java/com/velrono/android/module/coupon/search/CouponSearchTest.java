@@ -9,11 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.velrono.android.application.BackgroundService;
 import com.velrono.android.basicarc.manager.GenderManager;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
 import com.velrono.android.basicarc.ui.view.RoundTagGroup;
@@ -23,6 +25,7 @@ import com.velrono.android.module.coupon.main.CouponMainTest;
 import com.velrono.android.module.coupon.search.result.CouponSearchResultActivity;
 import com.velrono.android.module.coupon.search.result.bean.CouponSearchProductBean;
 import com.velrono.android.module.coupon.search.result.ui.fragment.CouponTaobaoSearchResultFragment;
+import com.velrono.android.module.webview.WebJobs;
 import com.velrono.android.start.AppStart;
 import com.velrono.stub.StubServer;
 
@@ -30,16 +33,27 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mozilla.javascript.BaseFunction;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Scriptable;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Q1 (and issue 13's check): coupon searches from the search link's input page and from the result
@@ -197,6 +211,69 @@ public class CouponSearchTest {
         assertTrue(mServer.getRequests().toString(), mServer.getRequests().stream().anyMatch(
                 request -> request.startsWith("/gateway/api/v1/search.htm") && request.contains("sourceid=1")
                         && request.contains("orderby=6")));
+    }
+
+    /**
+     * An empty Taobao list offers 开始搜索: the Taobao search page is loaded out of sight and the products that the
+     * configured script reads from it are listed (here a shop's, whose name the catalogue's search doesn't take).
+     */
+    @Test
+    public void startSearchListsTheProductsReadFromTheTaobaoPage() throws Exception {
+        List<CouponSearchProductBean> products = startSearch("优衣小铺");
+        assertEquals(7, products.size());
+        assertEquals("春季新款碎花连衣裙", products.get(0).getTitle());
+        assertTrue(startSearch("nothing-like-this").isEmpty());
+    }
+
+    /** The keyword's Taobao tab and its 开始搜索; then the web engine's part: the page loads and runs its scripts and the app's. */
+    private List<CouponSearchProductBean> startSearch(String keyword) throws Exception {
+        // as in a new process, the app comes to the foreground and fetches its resources (the Taobao page's configuration)
+        BackgroundService.mBeForGround = false;
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity result = launcher.open(Uri.parse(
+                "ifanlicoupon://m.velrono.com/app/show/native?name=searchresult&keyword=" + Uri.encode(keyword)));
+        launcher.tap("淘宝");
+        assertTrue(products(result).isEmpty());
+        launcher.tap("开始搜索");
+        WebView web = WebJobs.webView(result);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals("http://s.m.taobao.example/search.htm?q=" + keyword, url);
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        URI page = URI.create(url);
+        String html;
+        try (InputStream in = new URL(new URI("http", null, "127.0.0.1", mServer.getPort(), page.getPath(),
+                page.getQuery(), null).toASCIIString()).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Object inst = shadowOf(web).getJavascriptInterface("androidInst");
+        Method send = inst.getClass().getMethod("sendToAndroid", String.class);
+        send.setAccessible(true);
+        Context cx = Context.enter();
+        try {
+            Scriptable scope = cx.initStandardObjects();
+            Scriptable androidInst = cx.newObject(scope);
+            androidInst.put("sendToAndroid", androidInst, new BaseFunction() {
+                @Override
+                public Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+                    try {
+                        return send.invoke(inst, Context.toString(args[0]));
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            });
+            scope.put("androidInst", scope, androidInst);
+            Matcher script = Pattern.compile("<script>(.*?)</script>", Pattern.DOTALL).matcher(html);
+            while (script.find()) {
+                cx.evaluateString(scope, script.group(1), url, 1, null);
+            }
+            cx.evaluateString(scope, shadowOf(web).getLastEvaluatedJavascript(), "app", 1, null);
+        } finally {
+            Context.exit();
+        }
+        launcher.settle();
+        return products(result);
     }
 
     /** With the server out of reach the result page says so, and its refresh button searches again once it is back. */
