@@ -174,8 +174,8 @@ public class StubServer {
         mRoutes.put("/sug", this::suggestions);
         mRoutes.put("/gateway/api/v1/search/promotion.htm", r -> Collections.singletonMap("data",
                 mCatalog.categoryPromotions(r.get("keyword", ""))));
-        mRoutes.put("/fun/api/other/searchTop", r -> envelope(Collections.singletonMap("tops",
-                Collections.singletonList(Collections.singletonMap("keywords", mCatalog.hotWords(10))))));
+        mRoutes.put("/fun/api/other/searchTop", r -> envelope(Collections.singletonMap("tops", mCatalog.hotWords(10).stream()
+                .map(word -> Collections.singletonMap("keywords", word)).collect(java.util.stream.Collectors.toList()))));
         // nine-nine channel
         mRoutes.put("/app/v1/9/search.htm", r -> envelope(nineProducts(r, r.get("keyword", ""))));
         mRoutes.put("/app/v2/9/products.htm", r -> envelope(nineProducts(r, "")));

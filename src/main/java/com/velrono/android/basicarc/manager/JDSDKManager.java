@@ -1,7 +1,11 @@
 package com.velrono.android.basicarc.manager;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.velrono.android.application.VelronoApplication;
@@ -29,8 +33,21 @@ public class JDSDKManager {
         return INSTANCE;
     }
 
+    /** Hands the link to JD's app; false when there is none to take it. */
     public boolean openJdApp(Context context, String url) {
-        return context != null && !TextUtils.isEmpty(url);
+        if (context == null || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(JD_PACKAGE_NAME);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
     }
 
     /**

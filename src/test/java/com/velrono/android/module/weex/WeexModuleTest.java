@@ -13,6 +13,7 @@ import com.velrono.android.module.calendar.CalendarManagerTest;
 import com.velrono.android.start.AppStart;
 import com.velrono.stub.StubServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,5 +99,20 @@ public class WeexModuleTest {
         // union login through WeChat, which this device hasn't
         openTools(launcher, APP + "/app/action/unionauth?target=wechat&cb=done");
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pageHandsItsSessionToTheApp() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        // the user signed in on the page's site
+        JSONObject user;
+        try (InputStream in = new URL(mServer.getBaseUrl() + "/passport/mobileapi/v1/applogin/register?mobile=13700001234").openStream()) {
+            user = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+        }
+        openTools(launcher, APP + "/app/action/transession?uid=" + user.getString("userid") + "&vc=" + user.getString("verify_code"));
+        assertTrue(Utils.isUserOAuthValid());
+        assertEquals(user.getString("userid"), VelronoApplication.userAuthdata.id + "");
+        assertTrue(mServer.getRequests().toString(), mServer.getRequests().toString().contains("/passport/mobileapi/v1/sync/userData {userid="
+                + user.getString("userid") + ", verify_code=" + user.getString("verify_code")));
     }
 }

@@ -8,7 +8,7 @@ public interface IFavUI {
 
     void showFav(boolean show, boolean isFaved);
 
-    void showRequestSuccess();
+    void showRequestSuccess(boolean isFaved);
 
     void showRequestError(String message);
 }

@@ -202,7 +202,7 @@ public class FavModule extends BaseModule {
 
 		@Override
 		protected void onSuccess(Void content) {
-			mIWebViewUI.showRequestSuccess();
+			mIWebViewUI.showRequestSuccess(action == 1);
 		}
 
 		@Override

@@ -70,6 +70,10 @@ public class VelronoProviderTest {
         assertTrue(words.toString(), words.contains("连衣裙/null"));
         assertTrue(rows(BASE + "suggestion/" + Uri.encode("连衣"), "word", "count").contains("连衣裙/null"));
         assertTrue(rows(BASE + "suggestion/" + Uri.encode("面膜"), "word", "count").contains("面膜/null"));
+        // the hot words, one a row
+        List<String> hot = rows(BASE + "hot", "keywords");
+        assertEquals(hot.toString(), 10, hot.size());
+        assertTrue(hot.toString(), hot.contains("垃圾袋"));
     }
 
     private void category(int id, int parent, String name) {

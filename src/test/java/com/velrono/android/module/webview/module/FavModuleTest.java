@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** W: on an item page of a shop with favourites, the fav button adds the item to the favourites on the server. */
+/** W: on an item page of a shop with favourites, the fav button adds the item to the favourites on the server, and again removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FavModuleTest {
 
@@ -38,7 +38,7 @@ public class FavModuleTest {
     }
 
     @Test
-    public void favButtonAddsTheItem() throws Exception {
+    public void favButtonAddsThenRemovesTheItem() throws Exception {
         AppStart.Launcher launcher = new AppStart.Launcher();
         WebJobs.open(launcher, "ifanlicoupon://m.velrono.com/app/show/native?name=login");
         Activity browser = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/web?url="
@@ -54,5 +54,10 @@ public class FavModuleTest {
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已收藏", fav.getText().toString());
         assertTrue(mServer.getRequests().toString(), mServer.getRequests().toString().contains("/fav/add.htm {pid=1, shopid=613, action=1"));
+        fav.performClick();
+        launcher.settle();
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏", fav.getText().toString());
+        assertTrue(mServer.getRequests().toString(), mServer.getRequests().toString().contains("/fav/add.htm {pid=1, shopid=613, action=0"));
     }
 }

@@ -2,6 +2,7 @@ package com.velrono.android.module.webview.module;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -83,6 +84,10 @@ public class GoshopModuleTest {
         // the user goes on: JD's app opens the item, and back from it the shop page is gone
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         launcher.settle();
+        Intent toJd = launcher.outside().get(launcher.outside().size() - 1);
+        assertEquals("com.jingdong.app.mall", toJd.getPackage());
+        assertTrue(toJd.getDataString(), toJd.getDataString().startsWith("openapp.jdmobile://virtual?params="
+                + Uri.encode("http://item.jd.example/100.html")));
         launcher.home();
         assertFalse(launcher.back() instanceof BrowserThridActivity);
     }

@@ -94,11 +94,11 @@ public class BrowserThridFragment extends SimpleBrowserFragment implements IOute
     }
 
     @Override
-    public void showRequestSuccess() {
+    public void showRequestSuccess(boolean isFaved) {
         if (getActivity() != null) {
-            VelronoToast.makeText(getActivity(), getString(R.string.browser_fav_success), Toast.LENGTH_SHORT).show();
+            VelronoToast.makeText(getActivity(), getString(isFaved ? R.string.browser_fav_success : R.string.browser_unfav_success), Toast.LENGTH_SHORT).show();
         }
-        showFav(true, true);
+        showFav(true, isFaved);
     }
 
     @Override

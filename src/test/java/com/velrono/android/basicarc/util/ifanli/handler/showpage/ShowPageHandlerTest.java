@@ -1,6 +1,7 @@
 package com.velrono.android.basicarc.util.ifanli.handler.showpage;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -76,5 +78,9 @@ public class ShowPageHandlerTest {
         launcher.settle();
         assertFalse(OuterJumpLayerManager.isShowPop);
         assertSame(browser, launcher.top());
+        Intent toJd = launcher.outside().get(launcher.outside().size() - 1);
+        assertEquals("com.jingdong.app.mall", toJd.getPackage());
+        assertTrue(toJd.getDataString(), toJd.getDataString().startsWith("openapp.jdmobile://virtual?params="
+                + Uri.encode("http://item.jd.example/100.html")));
     }
 }
