@@ -117,7 +117,7 @@ public class SuperFanActivityTest {
         AppStart.Launcher launcher = new AppStart.Launcher();
         Activity superfan = launcher.open(Uri.parse(LINK + "sfmain"));
         // a finger on the middle of the first ad (居家好物's)
-        View ad = shownFrame(superfan.getWindow().getDecorView());
+        View ad = shown(superfan.getWindow().getDecorView(), AdFrameView.class);
         int[] at = new int[2];
         ad.getLocationInWindow(at);
         float x = at[0] + ad.getWidth() / 2f;
@@ -259,7 +259,7 @@ public class SuperFanActivityTest {
 
     /** Taps the shown list row that holds the text, as a finger on the row does. */
     private static Activity tapRow(AppStart.Launcher launcher, Activity activity, String text) throws Exception {
-        ListView list = shownList(activity.getWindow().getDecorView());
+        ListView list = shown(activity.getWindow().getDecorView(), ListView.class);
         // the rows below the list's header (the ads)
         for (int i = Math.max(0, list.getHeaderViewsCount() - list.getFirstVisiblePosition());
                 i < list.getChildCount(); i++) {
@@ -283,28 +283,14 @@ public class SuperFanActivityTest {
         }
     }
 
-    private static View shownFrame(View view) {
-        if (view instanceof AdFrameView && view.isShown()) {
-            return view;
+    /** The first shown view of the type in the tree under the view. */
+    private static <T extends View> T shown(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shownFrame(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static ListView shownList(View view) {
-        if (view instanceof ListView && view.isShown()) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = shownList(((ViewGroup) view).getChildAt(i));
+                T found = shown(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
