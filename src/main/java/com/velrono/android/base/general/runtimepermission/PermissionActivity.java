@@ -30,9 +30,11 @@ public class PermissionActivity extends Activity {
     static final int MODE_INSTALL = 2;
 
     private static final int REQUEST_CODE = 0x7e01;
+    private static final String STATE_WAITING = "permission_request_waiting";
 
     private int mId;
     private boolean mFinished;
+    private boolean mWaiting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +43,8 @@ public class PermissionActivity extends Activity {
         mId = intent.getIntExtra(EXTRA_ID, 0);
         int mode = intent.getIntExtra(EXTRA_MODE, MODE_REQUEST);
         final String[] permissions = intent.getStringArrayExtra(EXTRA_PERMISSIONS);
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.getBoolean(STATE_WAITING)) {
+            mWaiting = true;
             return;
         }
         if (mode == MODE_SETTINGS) {
@@ -53,6 +56,7 @@ public class PermissionActivity extends Activity {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent settings = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                     Uri.parse("package:" + getPackageName()));
+                            mWaiting = true;
                             startActivityForResult(settings, REQUEST_CODE);
                         }
                     })
@@ -71,6 +75,7 @@ public class PermissionActivity extends Activity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Intent settings = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                         Uri.parse("package:" + getPackageName()));
+                mWaiting = true;
                 startActivityForResult(settings, REQUEST_CODE);
             } else {
                 finishRequest();
@@ -99,6 +104,7 @@ public class PermissionActivity extends Activity {
             finishRequest();
             return;
         }
+        mWaiting = true;
         ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE);
     }
 
@@ -116,6 +122,12 @@ public class PermissionActivity extends Activity {
         if (requestCode == REQUEST_CODE) {
             finishRequest();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_WAITING, mWaiting);
     }
 
     private void finishRequest() {
