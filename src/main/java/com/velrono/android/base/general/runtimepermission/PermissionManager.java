@@ -116,7 +116,9 @@ public class PermissionManager {
         int id;
         synchronized (mRequests) {
             id = mNextId++;
-            mRequests.put(id, new Request(callbacks, permissions));
+            Request request = new Request(callbacks, permissions);
+            request.install = mode == PermissionActivity.MODE_INSTALL;
+            mRequests.put(id, request);
         }
         Intent intent = new Intent(mContext, PermissionActivity.class);
         intent.putExtra(PermissionActivity.EXTRA_ID, id);
@@ -140,7 +142,7 @@ public class PermissionManager {
         if (request == null || request.callbacks == null) {
             return;
         }
-        if (request.permissions.length == 0) {
+        if (request.install) {
             if (hasInstallPermission(activity)) {
                 request.callbacks.onAllPermissionsGranted();
             } else {
@@ -176,6 +178,7 @@ public class PermissionManager {
     private static class Request {
         final PermissionCallbacks callbacks;
         final String[] permissions;
+        boolean install;
 
         Request(PermissionCallbacks callbacks, String[] permissions) {
             this.callbacks = callbacks;
