@@ -83,7 +83,7 @@ public class InsertAlgorithm<T extends InsertAlgorithm.IInsertData> {
 		// list.
 		if(posInDb-1 >= mRealTargetList.size()){
 			// 插入的位置>=目前已加载的目标数据数量
-			posInList = mRealTargetList.size() + offset;
+			posInList = mTargetList.size();
 			if (isHasSpecial && item.specialPlaceHoderSize()) {
 				boolean isPlaceOccupyBefore;
 				// The parity of specialInsertCount alternates which side gets the empty slot. A
