@@ -53,6 +53,7 @@ public class WebMirrorTaskManager {
             final WebMirrorTask task = new WebMirrorTask(activity, taskData, mWebMirrorWebViewFactory, buildSerialTaskListener(listener), mTimeProvider, predefinedDataProvider);
             mSerialTaskQueue.offer(task);
             if (mActive == null) {
+                mActive = task;
                 scheduleNextSerialTask();
             }
         }
