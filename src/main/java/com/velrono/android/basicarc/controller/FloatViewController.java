@@ -149,6 +149,7 @@ public class FloatViewController {
     private void initFloatView(final ImageBean imageBean) {
         // 初始化漂浮view
         mFloatView = new FloatView(mActivity);
+        final FloatView floatView = mFloatView;
         mFloatView.setScaleType(ImageView.ScaleType.FIT_XY);
         ImageUtil.with(mActivity).loadImage(imageBean.getUrl(), new ImageListener() {
             @Override
@@ -158,6 +159,9 @@ public class FloatViewController {
 
             @Override
             public void onSuccess(ImageData data, ImageJob job, boolean isInMemoryCache) {
+                if (mFloatView != floatView) {
+                    return;
+                }
                 data.displayContent(mFloatView, null, isInMemoryCache);
                 Drawable drawable = data.getDrawable();
                 if (drawable != null) {
