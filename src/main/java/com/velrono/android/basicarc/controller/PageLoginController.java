@@ -230,7 +230,7 @@ public class PageLoginController extends BaseController
         {
             try
             {
-                dir.delete();
+                deleteRecursive(dir);
             }
             catch (Exception e)
             {
@@ -243,12 +243,23 @@ public class PageLoginController extends BaseController
         {
             try
             {
-                dir.delete();
+                deleteRecursive(dir);
             }
             catch (Exception e)
             {
             }
         }
+    }
+
+    private static void deleteRecursive(File file)
+    {
+        File[] children = file.listFiles();
+        if (children != null)
+        {
+            for (File child : children)
+                deleteRecursive(child);
+        }
+        file.delete();
     }
 
     /**
