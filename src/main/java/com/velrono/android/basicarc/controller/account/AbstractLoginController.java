@@ -121,7 +121,6 @@ public abstract class AbstractLoginController {
 
         @Override
         public void onAnyError(int errCode, String aExceptionMsg) {
-            onUnionLoginError(errCode, aExceptionMsg);
             if (errCode == 40007 || errCode == 20007) { // 该用户是未注册用户，接着进行注册
                 if (VelronoApplication.configResource.getGeneral().nobindMail) {
                     mRegUnionWithNoMail = new RegUnionWithNoMail(ctx, mToken);
@@ -134,6 +133,8 @@ public abstract class AbstractLoginController {
                         onUnionLoginComplete(mToken);
                     }
                 }
+            } else {
+                onUnionLoginError(errCode, aExceptionMsg);
             }
         }
 
