@@ -98,6 +98,12 @@ public class QQUnionLogin extends AbstractLoginController {
 			}
 		} else {
 			TencentOpenApiHelper.getInstance(context).logout(context);
+			Activity activity = mWrLoginActivity.get();
+			if (activity != null) {
+				TencentOpenApiHelper.getInstance(context).login(activity, SCOPE, loginListener);
+			} else {
+				VelronoLog.e("Velrono", "QQ mWrLoginActivity.get() is null");
+			}
 		}
 	}
 
