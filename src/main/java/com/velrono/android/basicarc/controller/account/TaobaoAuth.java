@@ -51,7 +51,7 @@ public class TaobaoAuth extends TaobaoUnionLogin {
             try {
                 signStr = Utils.getMD5Str(sign.toString()).toUpperCase();
                 String topSignStr = bundle.getString("top_sign");
-                if (topSignStr.equals(signStr)) {
+                if (topSignStr != null && topSignStr.equals(signStr)) {
                 	onUnionLoginSuccess(null);
                 } else {
                 	onUnionLoginError(0, "授权失败，请重新授权");
