@@ -120,9 +120,16 @@ public class  TaobaoUnionLogin extends AbstractLoginController {
 				if (topSignStr.equals(signStr)) {
 					authorizeListener.onComplete(TOPUtils
 							.convertToAccessToken(bundle));
+				} else {
+					AuthError err = new AuthError();
+					err.setError("sign mismatch");
+					authorizeListener.onError(err);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				AuthError err = new AuthError();
+				err.setError("callback parse error");
+				authorizeListener.onError(err);
 			}
 		} else {
 			String error_description = uri
