@@ -323,7 +323,7 @@ public class VelronoDB extends SQLiteOpenHelper {
     }
 
     public void closeDB() {
-        if (mSQLiteDatabase.isOpen()) {
+        if (null != mSQLiteDatabase && mSQLiteDatabase.isOpen()) {
             mSQLiteDatabase.close();
         }
     }
