@@ -155,8 +155,9 @@ public class InterceptCatchView {
 
             @Override
             public CompactWebResourceResponse shouldInterceptRequest(CompactWebView view, String url) {
-                if (mWebListener != null) {
-                    return mWebListener.onInterceptRequest(view, url, mUserAgent);
+                WebListener listener = mWebListener;
+                if (listener != null) {
+                    return listener.onInterceptRequest(view, url, mUserAgent);
                 } else {
                     return super.shouldInterceptRequest(view, url);
                 }
@@ -165,8 +166,9 @@ public class InterceptCatchView {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public CompactWebResourceResponse shouldInterceptRequest(CompactWebView webView, CompactWebResourceRequest request) {
-                if (mWebListener != null) {
-                    return mWebListener.onInterceptRequest(webView, request);
+                WebListener listener = mWebListener;
+                if (listener != null) {
+                    return listener.onInterceptRequest(webView, request);
                 } else {
                     return super.shouldInterceptRequest(webView, request);
                 }
@@ -240,8 +242,9 @@ public class InterceptCatchView {
         @JavascriptInterface
         @org.xwalk.core.JavascriptInterface
         public void sendToAndroid(final String param) {
-            if (mWebListener != null) {
-                mWebListener.onJsMessage(param);
+            WebListener listener = mWebListener;
+            if (listener != null) {
+                listener.onJsMessage(param);
             }
         }
     }
