@@ -396,6 +396,9 @@ public class AlibabaSDKManager {
                 @Override
                 public void onException(int code, String message) {
                     cancelJumpLayer();
+                    if (bcParam.getResultListener() != null) {
+                        bcParam.getResultListener().onResult(EVokeResultListener.RESULT_CODE_ERROR);
+                    }
                 }
             });
         } else {
@@ -478,7 +481,7 @@ public class AlibabaSDKManager {
             tUrl = "http://h5.m.taobao.com/awp/core/detail.htm?id=" + pid;
         }
         UrlBean urlBean = new UrlBean();
-        urlBean.setId("712");
+        urlBean.setId(String.valueOf(sid));
         urlBean.setUrl(tUrl);
         urlBean.setPid(pid);
         urlBean.setLcOutside(lc);
@@ -870,6 +873,9 @@ public class AlibabaSDKManager {
                 @Override
                 public void onException(int code, String message) {
                     cancelJumpLayer();
+                    if (bcParam.getResultListener() != null) {
+                        bcParam.getResultListener().onResult(EVokeResultListener.RESULT_CODE_ERROR);
+                    }
                 }
             });
         } else {
@@ -1091,7 +1097,7 @@ public class AlibabaSDKManager {
         @Override
         public void onFailure(int i, String s) {
             if (!TextUtils.isEmpty(mParam.getFcb())) {
-                String js = "javascript:(function() {" + mParam.getFcb() + "(" + i + ",\"" + Utils.generateJsParamStr(s) + "\")})()";
+                String js = "javascript:(function() {" + mParam.getFcb() + "(" + i + ","+ Utils.generateJsParamStr(s) + ")})()";
                 WebView webView = mWebViewRef.get();
                 if (webView != null) {
                     WebUtils.loadJs(webView, js);
