@@ -130,7 +130,12 @@ public class ClockManager {
                 SuperfanClockParam clockParam = new SuperfanClockParam(ctx);
                 clockParam.setUid(String.valueOf(VelronoApplication.userAuthdata.id));
                 clockParam.setBid(mBrandId);
-                SuperfanClockBean clock = api.getSuperfanClockBean(clockParam);
+                SuperfanClockBean clock = null;
+                try {
+                    clock = api.getSuperfanClockBean(clockParam);
+                } catch (HttpException e) {
+                    // the follow stands: it is answered without a clock
+                }
                 if (clock != null && !TextUtils.isEmpty(clock.getKey())) {
                     keepClock(mBrandId, null, VelronoConfig.VELRONO_SCHEME
                             + "://m.velrono.com/app/show/native?name=sfbrand&bid=" + mBrandId, clock);
