@@ -163,7 +163,7 @@ public class CustomUrlBridgeController {
                     }
                 } else {
                     if (UIUtils.hasHoneycomb()) {
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     } else {
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
@@ -264,7 +264,7 @@ public class CustomUrlBridgeController {
                 if (VelronoUtils.isVelronoScheme(backup)) {
                     Utils.openVelronoScheme(context, backup);
                 }
-                return null;
+                return action;
             }
         }
         action.setRequestCode(requestCode);
