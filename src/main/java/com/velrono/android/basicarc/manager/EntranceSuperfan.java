@@ -62,10 +62,10 @@ public class EntranceSuperfan extends BaseEntrance {
                             }
                         }
                         // The size check ran before filtering, so a list whose every element was
-                        // blank is still stored, and its positions map to an empty list.
+                        // blank is checked again here and not stored for its positions.
                         for (String p : pos) {
                             // 同一位置只保留首个配置
-                            if (mHotWordMap.get(p) == null) {
+                            if (mHotWordMap.get(p) == null && !element.isEmpty()) {
                                 mHotWordMap.put(p, element);
                             }
                         }
