@@ -238,7 +238,7 @@ public class LaunchManager {
 							int adFramesSize = adFrames.size();
 							if ("1".equals(adGroup.getStyle())) {
 								List<AdFrame> banners = BannerAdapter.getValidBanners(adGroup.getFrames());
-								if (adFramesSize > 0) {
+								if (banners.size() > 0) {
 									ImageBean imgItem = banners.get(0).getMainImg();
 									if (imgItem != null) {
 										String url = imgItem.getUrl();
@@ -683,15 +683,15 @@ public class LaunchManager {
 		}
 
 		/**
-		 * A stored version that is non-empty and lower than APP_VERSION_CODE in String order saves
-		 * the new code and deletes the whole "serializable" cache. An empty stored version skips
-		 * that. The "sfbrand" subfolder is deleted on every run.
+		 * A stored version that is non-empty and lower than APP_VERSION_CODE (compared number by
+		 * number between the dots) saves the new code and deletes the whole "serializable" cache.
+		 * An empty stored version skips that. The "sfbrand" subfolder is deleted on every run.
 		 */
 		@Override
 		protected Void getContent() throws HttpException {
 			String deviceVersion = VelronoPerference.getDeviceVersion(ctx);
 			String appOldestVersionCode = VelronoConfig.APP_VERSION_CODE;
-			if (!TextUtils.isEmpty(deviceVersion) && appOldestVersionCode.compareTo(deviceVersion) > 0) {
+			if (!TextUtils.isEmpty(deviceVersion) && isNewer(appOldestVersionCode, deviceVersion)) {
 				VelronoPerference.saveDeviceVersion(ctx, appOldestVersionCode);
 				String serializablePath = FileCache.getCacheDirAbsolutePath(ctx) + "/serializable";
 				File serializableDirectory = new File(serializablePath);
@@ -705,6 +705,19 @@ public class LaunchManager {
 				FileUtil.delete(serializableDirectory);
 			}
 			return null;
+		}
+
+		private boolean isNewer(String version, String oldVersion) {
+			String[] v = version.split("\\.");
+			String[] o = oldVersion.split("\\.");
+			for (int i = 0; i < Math.max(v.length, o.length); i++) {
+				int a = i < v.length ? Utils.parseInt(v[i], 0) : 0;
+				int b = i < o.length ? Utils.parseInt(o[i], 0) : 0;
+				if (a != b) {
+					return a > b;
+				}
+			}
+			return false;
 		}
 	}
 }
