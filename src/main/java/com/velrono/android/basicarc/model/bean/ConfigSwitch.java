@@ -228,7 +228,7 @@ public class ConfigSwitch extends JsonDataObject {
             } else if ("tb_tracking".equals(fieldname)) {
                 instance.tb_tracking = jp.getIntValue();
             } else if ("launch_time".equals(fieldname)) {
-                instance.launch_time = jp.getIntValue();
+                instance.launch_time = jp.getLongValue();
             } else if ("launch_url".equals(fieldname)) {
                 instance.launch_url = jp.getText();
             } else if ("auto_launch".equals(fieldname)) {
