@@ -68,9 +68,9 @@ public class ConfigTaobaoSearch extends JsonDataObject implements Serializable {
         }
 
         url = jsonObject.optString("url");
-        // optInt yields 0 for a missing key, which overrides the field default of 1. streamParse
-        // keeps 1 when "show" is absent.
-        show = jsonObject.optInt("show");
+        // A missing "show" yields 1, the field default. streamParse also keeps 1 when "show" is
+        // absent.
+        show = jsonObject.optInt("show", 1);
         placeHolder = jsonObject.optString("placeholder");
         searchkey = jsonObject.optString("keyword");
         String color = jsonObject.optString("color");
