@@ -2,6 +2,7 @@ package com.velrono.android.basicarc.manager;
 
 import android.Manifest;
 
+import com.velrono.android.application.VelronoApplication;
 import com.velrono.android.module.coupon.main.CouponMainActivity;
 import com.velrono.android.start.AppStart;
 import com.velrono.stub.StubServer;
@@ -53,6 +54,8 @@ public class LaunchManagerTest {
                 "/gateway/app/v1/qcr/entry.htm", "/passport/Mobileapi/i/device/tokenRegist"}) {
             assertTrue(path + " in " + started, started.contains(path));
         }
+        // the server's answer to the device registration (new_device 1) is kept
+        assertTrue(VelronoApplication.isNewDevice);
         int resources = count("/fun/api/mobile/getResource");
 
         // to the home screen and back: refreshed again, and no gender prompt any more

@@ -13,14 +13,17 @@ public class DeviceRegisterResponseBean extends JsonDataObject implements Serial
     private String cert;
     private String startup;
     /**
-     * Field initializers run after the JsonDataObject constructor returns, so a value set on these
-     * two fields during super(...) is reset to -1.
+     * No field initializers here: they would run after the JsonDataObject constructor returns and
+     * reset a value set on these two fields during super(...). The default -1 is set in the
+     * no-arg constructor.
      */
-    private int newDevice = -1;
-    private int vUserMode = -1;
+    private int newDevice;
+    private int vUserMode;
 
     public DeviceRegisterResponseBean() {
         super();
+        newDevice = -1;
+        vUserMode = -1;
     }
 
     public DeviceRegisterResponseBean(String jsonStr) throws HttpException {
