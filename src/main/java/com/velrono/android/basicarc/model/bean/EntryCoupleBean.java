@@ -17,6 +17,7 @@ public class EntryCoupleBean extends JsonDataObject {
 
     public EntryCoupleBean() {
         super();
+        folderId = -1;
     }
 
     public EntryCoupleBean(String jsonStr) throws HttpException {
@@ -105,10 +106,10 @@ public class EntryCoupleBean extends JsonDataObject {
     private boolean isFliped;
     private String uniqueName;
     /**
-     * Field initializers run after the JsonDataObject constructor returns, so a folderId assigned
-     * during super(...) is reset to -1.
+     * Set to -1 in the no-argument constructor rather than by a field initializer, which would run
+     * after the JsonDataObject constructor returns and reset a folderId assigned during super(...).
      */
-    private int folderId = -1;
+    private int folderId;
     private String type;
     private String ud;
     private String relation;
