@@ -13,11 +13,13 @@ public class FloatViewBean extends JsonDataObject implements Serializable {
     private ImageBean image;
     private SuperfanActionBean action;
     private TimeInfoBean timeInfo;
-    private float x = -1;
-    private float y = -1;
+    private float x;
+    private float y;
 
     public FloatViewBean() {
         super();
+        x = -1;
+        y = -1;
     }
 
     public FloatViewBean(String jsonString) throws HttpException {
@@ -42,8 +44,8 @@ public class FloatViewBean extends JsonDataObject implements Serializable {
         if (json.has("timeInfo")) {
             timeInfo = (json.optJSONObject("timeInfo") == null ? null : new TimeInfoBean(json.optJSONObject("timeInfo")));
         }
-        x = (float) json.optDouble("x");
-        y = (float) json.optDouble("y");
+        x = (float) json.optDouble("x", -1);
+        y = (float) json.optDouble("y", -1);
         return this;
     }
 
