@@ -131,6 +131,15 @@ public class SearchHotWordsBean implements Serializable {
                     && Utils.compareEquals(bean.getIconImg(), getIconImg())
                     && Utils.isStringEqual(bean.getFontColor(), getFontColor());
         }
+
+        /**
+         * Returns the same value for every element, so that elements equal under the Utils
+         * comparisons used by equals always share a hash code.
+         */
+        @Override
+        public int hashCode() {
+            return 0;
+        }
     }
 
 }
