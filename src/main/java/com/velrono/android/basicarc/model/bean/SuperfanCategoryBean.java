@@ -109,6 +109,10 @@ public class SuperfanCategoryBean extends JsonDataObject implements IPagerTitle,
                 bean.setSelectedIcon(jp.getText());
             } else if ("type".equals(fieldName)) {
                 bean.type = jp.getText();
+            } else if ("adPos".equals(fieldName)) {
+                bean.setAdPos(jp.getText());
+            } else if ("style".equals(fieldName)) {
+                bean.setStyle(jp.getText());
             } else if ("action".equals(fieldName)) {
                 bean.action = SuperfanActionBean.streamParseSuperfanActionBean(jp);
             } else {
@@ -214,6 +218,11 @@ public class SuperfanCategoryBean extends JsonDataObject implements IPagerTitle,
         // null.
         if (action != null) return action.equals(bean.action);
         return bean.action == null;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     @Override
