@@ -571,6 +571,14 @@ public class SuperfanProductBean implements InsertAlgorithm.ITargetData, TbFootp
         return true;
     }
 
+    /**
+     * Uses only shop id and brand id, because equals skips id and name when they are null.
+     */
+    @Override
+    public int hashCode() {
+        return 31 * shopId + getBrandId();
+    }
+
     public int getQcodeIsable() {
         return qcodeIsable;
     }
