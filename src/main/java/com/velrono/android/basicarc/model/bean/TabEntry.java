@@ -336,7 +336,7 @@ public class TabEntry extends JsonDataObject implements Serializable{
     }
 
     /**
-     * Entries match on id. When the argument's URL is null or empty, the id alone decides.
+     * Entries match on id and URL. A null URL and an empty URL count as the same.
      */
     @Override
     public boolean equals(Object o) {
@@ -344,7 +344,7 @@ public class TabEntry extends JsonDataObject implements Serializable{
         if (!(o instanceof TabEntry)) return false;
         TabEntry other = (TabEntry) o;
         if(other.id != this.id) return false;
-        return TextUtils.isEmpty(other.getURL()) || other.getURL().equals(this.getURL());
+        return TextUtils.isEmpty(other.getURL()) ? TextUtils.isEmpty(this.getURL()) : other.getURL().equals(this.getURL());
     }
 
     @Override
