@@ -257,4 +257,12 @@ public class TimeInfoBean extends JsonDataObject implements Serializable{
 
         return startequal && endEqual && startTipEqual && endTipEqual;
     }
+
+    @Override
+    public int hashCode() {
+        // Only the times are hashed, so the tips may be compared in any way equals chooses.
+        int result = (int) (startTime ^ (startTime >>> 32));
+        result = 31 * result + (int) (endTime ^ (endTime >>> 32));
+        return result;
+    }
 }
