@@ -247,8 +247,8 @@ public class UserInfo extends JsonDataObject implements Serializable {
 
 
         // A missing velrono_list makes length() throw on null. That exception is swallowed, so
-        // cashArray keeps its earlier value and jifen_list is never read. A non-numeric entry
-        // stops the loop and leaves the rest of the new array at 0.
+        // cashArray keeps its earlier value; jifen_list is still read in its own block. A
+        // non-numeric entry stops the loop and leaves the rest of the new array at 0.
         try {
             // 提现单位为分
             JSONArray cashArray_json = jsonObject.optJSONArray("velrono_list");
@@ -258,7 +258,10 @@ public class UserInfo extends JsonDataObject implements Serializable {
                 // Fen to yuan, e.g. 1999 becomes 19.99f.
                 cashArray[i] = token / 100.0f;
             }
+        } catch (Exception e) {
+        }
 
+        try {
             // 粉币单位为整数
             JSONArray fbArray_json = jsonObject.optJSONArray("jifen_list");
             fbArray = new long[fbArray_json.length()];
