@@ -235,8 +235,8 @@ public class VelronoProvider extends ContentProvider {
 				}
 				return new MatrixCursor(projection);
 			}
-		// Same shape as SEARCH_SUGGEST: two values per row. This branch has no null-response check
-		// and no "magic" handling.
+		// Same shape as SEARCH_SUGGEST: two values per row. A response that parses to null
+		// returns an empty cursor. This branch has no "magic" handling.
 		case SF_SEARCH_SUGGEST:
 			String input = paths.get(1);
 			if (TextUtils.isEmpty(input)) {
@@ -245,6 +245,9 @@ public class VelronoProvider extends ContentProvider {
 				try {
 					URI strUri = new URI(NetworkUtils.checkNetProtocol("http://suggest.taobao.com/sug?code=utf-8&q=" + URLEncoder.encode(input), false, false));
 					jsonObject = JsonOverHttp.use().askForObject(strUri);
+					if (jsonObject == null) {
+						return new MatrixCursor(projection);
+					}
 					JSONArray array = jsonObject.getJSONArray("result");
 					suggestionCursor = new MatrixCursor(projection);
 					for (int i = 0; i < array.length(); i++) {
