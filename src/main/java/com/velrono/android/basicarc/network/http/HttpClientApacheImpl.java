@@ -36,7 +36,7 @@ public class HttpClientApacheImpl implements IHttpClient {
     private static final String TAG = "HttpClientApacheImpl";
     private static final int TIMEOUT = 30000;
 
-    private static IHttpClient instance;
+    private static volatile IHttpClient instance;
 
     private HttpClientApacheImpl() {
     }

@@ -28,7 +28,7 @@ public class HttpURLConnectionImpl implements IHttpClient {
     private static final String TAG = "HttpURLConnectionImpl";
     private static final int TIMEOUT = 30000;
 
-    private static IHttpClient instance;
+    private static volatile IHttpClient instance;
 
     protected HttpURLConnectionImpl() {
     }

@@ -20,7 +20,7 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
  */
 public final class HttpsURLConnectionImpl2 extends HttpURLConnectionImpl {
 
-	private static IHttpClient instance;
+	private static volatile IHttpClient instance;
 
 	private HttpsURLConnectionImpl2() {
 

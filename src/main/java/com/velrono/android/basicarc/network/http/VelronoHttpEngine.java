@@ -78,7 +78,7 @@ public class VelronoHttpEngine {
 		return mApacheInstance;
 	}
     
-    public static VelronoHttpEngine getHttpsUrlConnectionInstance() {
+    public synchronized static VelronoHttpEngine getHttpsUrlConnectionInstance() {
         if (mHttpsInstance == null) {
             mHttpsInstance = new VelronoHttpEngine(
                     Type.HttpsURLConnection);
