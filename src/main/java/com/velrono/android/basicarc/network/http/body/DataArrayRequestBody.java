@@ -54,7 +54,7 @@ class DataArrayRequestBody implements IRequestBody {
             params.append("\r\n");
         }
         params.append("\r\n");
-        os.writeBytes(params.toString());
+        os.write(params.toString().getBytes("UTF-8"));
         os.write(mData);
         os.writeBytes("\r\n");
     }
