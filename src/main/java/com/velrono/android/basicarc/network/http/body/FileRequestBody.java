@@ -64,7 +64,7 @@ class FileRequestBody implements IRequestBody {
             params.append("\r\n");
         }
         params.append("\r\n");
-        os.writeBytes(params.toString());
+        os.write(params.toString().getBytes("UTF-8"));
 
         FileInputStream str = null;
         try {
