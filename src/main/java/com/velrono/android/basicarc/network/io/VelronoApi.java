@@ -727,7 +727,10 @@ public class VelronoApi implements IVelronoApi {
             }
             return true;
         } catch (Exception e) {
-            return false;
+            if (e instanceof HttpException) {
+                throw (HttpException) e;
+            }
+            throw new FLException(FLException.MSG_DATA_FORMAT_ERROR);
         } finally {
             fLHttpClient.setApiVersion("1.0");
         }
@@ -852,8 +855,10 @@ public class VelronoApi implements IVelronoApi {
                                         .asJSONObject();
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
+                        throw new FLException(FLException.MSG_NETWORK_ERROR);
                     } catch (RuntimeException e) {
                         e.printStackTrace();
+                        throw new FLException(FLException.MSG_NETWORK_ERROR);
                     }
                     break;
                 case 2:// 邮箱
@@ -1640,9 +1645,9 @@ public class VelronoApi implements IVelronoApi {
         GetTaobaoLocationParam tbparam = new GetTaobaoLocationParam(context);
         String url = "http://portal.example/fun/api/other/init";
         tbparam.setApi(url);
+        tbparam.setVersion(version + "");
         Map<String, String> urlParams = tbparam.getNetRequestGetBundle();
         String data = apacheEngine.httpGet(url, urlParams);
-        tbparam.setVersion(version + "");
         JSONObject result;
         try {
             if (data.startsWith("{"))
@@ -1979,6 +1984,9 @@ public class VelronoApi implements IVelronoApi {
         String data = "";
         try {
             data = httpsUrlConnectionEngine.httpGet(url, null, false);
+        } catch (HttpException e) {
+            e.printStackTrace();
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1997,6 +2005,9 @@ public class VelronoApi implements IVelronoApi {
         String data = "";
         try {
             data = httpsUrlConnectionEngine.httpGet(url, null, false);
+        } catch (HttpException e) {
+            e.printStackTrace();
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2455,6 +2466,8 @@ public class VelronoApi implements IVelronoApi {
             jsonObject.put("data", Integer.parseInt(result));
 
             return jsonObject;
+        } catch (NumberFormatException e) {
+            throw new FLException(FLException.MSG_DATA_FORMAT_ERROR);
         } catch (JSONException e) {
             e.printStackTrace();
             throw new FLException(FLException.MSG_DATA_FORMAT_ERROR);
@@ -2532,8 +2545,8 @@ public class VelronoApi implements IVelronoApi {
     public EntryGroup getEntryGroup(GetChannelsParam param) throws HttpException {
 
         Map<String, String> urlParams = param.getNetRequestGetBundleWithNoCommon();
-        Map<String, String> headers = mQuickEntryLmeManager.buildResourcesRequestHeader(GetChannelsParam.lastAbtest);
         GetChannelsParam.lastAbtest = urlParams.get("abtest");
+        Map<String, String> headers = mQuickEntryLmeManager.buildResourcesRequestHeader(GetChannelsParam.lastAbtest);
         ResponseWrapper responseWrapper = apacheEngine.httpGet("http://portal.example/gateway/app/v1/qcr/entry.htm", urlParams, true, headers);
         String data = mQuickEntryLmeManager.getResponseContent(responseWrapper, GetChannelsParam.lastAbtest);
         EntryGroup group = new EntryGroup();
