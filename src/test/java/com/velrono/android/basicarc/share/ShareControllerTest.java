@@ -104,6 +104,20 @@ public class ShareControllerTest {
         assertEquals("(function() {onShare(0,\"wx_session\",\"rebate\")})()", shadowOf(page).getLastEvaluatedJavascript());
     }
 
+    @Test
+    public void pageSharedAsAnImageGoesAsAContentUri() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        Activity browser = WebJobs.open(launcher, "ifanlicoupon://m.velrono.com/app/show/web?nologin=1&url=" + Uri.encode(PAGE));
+        WebView page = WebJobs.webView(browser);
+
+        // Android 7 and later refuse a file URI in an intent that leaves the app
+        WebJobs.click(launcher, page, "ifanlicoupon://m.velrono.com/app/share?type=1&share_type=3&target=wx_session&cb=onShare&cd=7");
+        Intent chooser = launcher.outside().get(launcher.outside().size() - 1);
+        Uri image = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
+        assertEquals("image/jpeg", browser.getContentResolver().getType(image));
+    }
+
     private static void pick(AppStart.Launcher launcher, WebView page, String share, String target) throws Exception {
         WebJobs.click(launcher, page, share);
         AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
