@@ -497,11 +497,13 @@ public abstract class AbstractMainTabActivity extends BaseSherlockActivity
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if (action.equals(BackgroundService.ACTION_NETWORK_DISCONNECT)) {
+				networkConnectStats = NO_CONNECT;
 				VelronoToast.makeText(getApplicationContext(), "亲，网络好像有点问题~", Toast.LENGTH_SHORT).show();
 			} else if (action.equals(BackgroundService.ACTION_NETWORK_CONNECT)) {
 				if (networkConnectStats == NO_CONNECT) {
 					new GetResourceTask2(getApplicationContext(), null).execute2();
 				}
+				networkConnectStats = Utils.isWifiConnection(getApplicationContext()) ? WIFI_CONNECT : G3_CONNECT;
 			} else if (action.equals(BackgroundService.ACTION_WIFI_CONNECT)) {
 				if (Utils.isWifiConnection(getApplicationContext())
 						&& networkConnectStats != WIFI_CONNECT) {
@@ -511,6 +513,7 @@ public abstract class AbstractMainTabActivity extends BaseSherlockActivity
 				if (networkConnectStats == NO_CONNECT) {
 					new GetResourceTask2(getApplicationContext(), null).execute2();
 				}
+				networkConnectStats = Utils.isWifiConnection(getApplicationContext()) ? WIFI_CONNECT : G3_CONNECT;
 			}
 		}
 	};
