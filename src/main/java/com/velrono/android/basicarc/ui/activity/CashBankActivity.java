@@ -29,6 +29,8 @@ public class CashBankActivity extends BaseSherlockSubActivity {
     SuggestionItemAdapter suggestionAdapter;
     
     EditText mEdtSearch;
+    
+    private boolean mSoftKeyboardCheckAdded;
 
     
     List<Bank> list;
@@ -182,7 +184,9 @@ public class CashBankActivity extends BaseSherlockSubActivity {
                 // Losing focus leaves the list as it is.
                 if (hasFocus) {
                     suggestionAdapter.clear();
-                    suggestionAdapter.append(getSuggestData(mEdtSearch.getText().toString()));
+                    if (mEdtSearch.getText().toString().trim().length() != 0) {
+                        suggestionAdapter.append(getSuggestData(mEdtSearch.getText().toString()));
+                    }
                     if (suggestionAdapter.getCount() > 0) {
                         showSuggestion();
                     } else {
@@ -268,6 +272,10 @@ public class CashBankActivity extends BaseSherlockSubActivity {
      * 初始化键盘展示和隐藏事件回调.
      */
     private void initSoftKeyboardCheck() {
+        if (mSoftKeyboardCheckAdded) {
+            return;
+        }
+        mSoftKeyboardCheckAdded = true;
         final View layout = findViewById(R.id.root_container);
 
         layout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
