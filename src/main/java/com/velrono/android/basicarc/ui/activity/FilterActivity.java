@@ -89,8 +89,8 @@ public class FilterActivity extends BaseSherlockSubActivity {
         String min = mMinPrice.getText().toString().trim();
         String max = mMaxPrice.getText().toString().trim();
         if (!TextUtils.isEmpty(min) || !TextUtils.isEmpty(max)) {
-            int low = TextUtils.isEmpty(min) ? 0 : Integer.parseInt(min);
-            int high = TextUtils.isEmpty(max) ? Integer.MAX_VALUE : Integer.parseInt(max);
+            int low = TextUtils.isEmpty(min) ? 0 : parsePrice(min, 0);
+            int high = TextUtils.isEmpty(max) ? Integer.MAX_VALUE : parsePrice(max, Integer.MAX_VALUE);
             if (low > high) {
                 int t = low;
                 low = high;
@@ -112,6 +112,14 @@ public class FilterActivity extends BaseSherlockSubActivity {
         }
         setResult(RESULT_OK, data);
         finish();
+    }
+
+    private static int parsePrice(String value, int fallback) {
+        try {
+            return (int) Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     /**

@@ -120,15 +120,26 @@ public class CouponSearchTest {
         }
 
         // the filter page's price range, kept with the sort order
-        Activity filter = launcher.tap("筛选");
-        ((EditText) filter.findViewById(R.id.filter_min_price)).setText("60");
-        ((EditText) filter.findViewById(R.id.filter_max_price)).setText("100");
-        filter.findViewById(R.id.filter_confirm).performClick();
+        filterByPrice(launcher, "60", "100");
         assertEquals(result, launcher.settle());
         List<Double> filtered = prices(products(result));
         assertEquals(11, filtered.size());
         assertSorted(filtered, false);
         assertTrue(filtered.toString(), filtered.get(0) <= 100 && filtered.get(filtered.size() - 1) >= 60);
+
+        // a maximum past the int range leaves the range open above the minimum
+        filterByPrice(launcher, "100", "10000000000");
+        assertEquals(result, launcher.settle());
+        long expensive = all.stream().filter(price -> price >= 100).count();
+        assertTrue(expensive > 0);
+        assertEquals(expensive, prices(products(result)).size());
+    }
+
+    private static void filterByPrice(AppStart.Launcher launcher, String min, String max) throws Exception {
+        Activity filter = launcher.tap("筛选");
+        ((EditText) filter.findViewById(R.id.filter_min_price)).setText(min);
+        ((EditText) filter.findViewById(R.id.filter_max_price)).setText(max);
+        filter.findViewById(R.id.filter_confirm).performClick();
     }
 
     /** The search page's hot words show under their title, and a tap searches the word. */
