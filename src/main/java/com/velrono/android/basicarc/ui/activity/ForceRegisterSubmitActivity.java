@@ -48,6 +48,7 @@ public class ForceRegisterSubmitActivity extends BaseSherlockActivity implements
 	private RelativeLayout pwdArea;
 	
 	private GetForceRegisterSendVerifyCode2PhoneTask getCodeTask;
+	private CountDownTimer countDownTimer;
 	private int count = 60;// Seconds
 	private static final int MILLIS_IN_FUTURE = 60000;
 	private static final int COUNT_DOWN_INTERVAL = 1000;
@@ -200,6 +201,16 @@ public class ForceRegisterSubmitActivity extends BaseSherlockActivity implements
 	}
 
 	@Override
+	public void onDestroy(){
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		super.onClick(v);
 
@@ -246,8 +257,8 @@ public class ForceRegisterSubmitActivity extends BaseSherlockActivity implements
 				@Override
 				public void requestStart() {
 					showProgressBar();
-					// Resend stays disabled from the start of the request. Only the countdown's
-					// onFinish enables it again.
+					// Resend stays disabled from the start of the request. The countdown's
+					// onFinish or a failed request enables it again.
 					resendTxt.setEnabled(false);
 					resendTxt.setClickable(false);
 					resendTxt.setTextColor(getResources().getColor(R.color.force_gray));
@@ -256,6 +267,10 @@ public class ForceRegisterSubmitActivity extends BaseSherlockActivity implements
 				@Override
 				public void requestError(int errorCode, String message) {
 					VelronoToast.makeText(ForceRegisterSubmitActivity.this, message, 0).show();
+					resendTxt.setText(getString(R.string.register_resubmit_verify_code_clickable_btn));
+					resendTxt.setTextColor(getResources().getColor(R.color.force_green));
+					resendTxt.setClickable(true);
+					resendTxt.setEnabled(true);
 				}
 
 				@Override
@@ -432,7 +447,7 @@ public class ForceRegisterSubmitActivity extends BaseSherlockActivity implements
 	}
 
 	private void startCountDown(final int result){
-		new CountDownTimer(MILLIS_IN_FUTURE, COUNT_DOWN_INTERVAL){
+		countDownTimer = new CountDownTimer(MILLIS_IN_FUTURE, COUNT_DOWN_INTERVAL){
 			@Override
 			public void onTick(long arg0) {
 				count--;
