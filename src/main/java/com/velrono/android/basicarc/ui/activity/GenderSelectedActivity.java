@@ -75,13 +75,14 @@ public class GenderSelectedActivity extends BaseSherlockActivity {
 		// order. Ordinal 1 logs "f", 2 logs "m", anything else "n".
 		recordGenderSelectedResultEvent(typeGender.ordinal());
 		// 延迟退出
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		// finish() runs on the Timer's background thread after AUTO_FINISH_DELAY, which is 1000
 		// ms.
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				finish();
+				timer.cancel();
 			}
 		}, AUTO_FINISH_DELAY);
 	}
