@@ -65,6 +65,8 @@ public class RetrievePasswordGoMailActivity extends BaseSherlockSubActivity
      */
     private int count = 60;
 
+    private CountDownTimer countDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setView(R.layout.activity_retrieve_password_go_mail_new);
@@ -196,7 +198,7 @@ public class RetrievePasswordGoMailActivity extends BaseSherlockSubActivity
      * 开启一个CountDownTimer
      */
     private void startCountDown() {
-        new CountDownTimer(MILLIS_IN_FUTURE, COUNT_DOWN_INTERVAL) {
+        countDownTimer = new CountDownTimer(MILLIS_IN_FUTURE, COUNT_DOWN_INTERVAL) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Decrement first, then display: 60 becomes 59 on the first tick.
@@ -211,6 +213,14 @@ public class RetrievePasswordGoMailActivity extends BaseSherlockSubActivity
                 resendTextArea.setVisibility(View.VISIBLE);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
