@@ -65,8 +65,8 @@ public class TransformActivity extends Activity {
                             height = height / 2;
                         } else if (result.getType() == ImageData.Type.BITMAP) {
                             // px
-                            width = Utils.dip2px(width) / 2;
-                            height = Utils.dip2px(height) / 2;
+                            width = width / 2;
+                            height = height / 2;
                         }
                         // getIntrinsicWidth/Height return -1 when the drawable has no intrinsic
                         // size; this check then keeps the layout size from the XML.
