@@ -154,7 +154,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
             } else {
                 mItems.addAll(data);
                 int total = result.getTotalCnt();
-                mHasMore = total > 0 ? mPage < total : data.size() >= PAGE_SIZE;
+                mHasMore = total > 0 ? mPage < total && data.size() >= PAGE_SIZE : data.size() >= PAGE_SIZE;
                 mNextPage = mPage + 1;
             }
             if (mAdapter != null) {
