@@ -121,6 +121,8 @@ public abstract class BaseSherlockActivity extends BaseActivity implements Activ
 
     private boolean loginFlag;
 
+    private boolean mInitAfterLogin;
+
     protected UpdateManager mUpdateManager;
 
     private BackActionManager mBackActionManager;
@@ -585,10 +587,15 @@ public abstract class BaseSherlockActivity extends BaseActivity implements Activ
         }
 
         if (loginFlag && !Utils.isUserOAuthValid()) {
+            mInitAfterLogin = true;
             gotoLogin(35);
             return;
         }
 
+        initPage(savedInstanceState);
+    }
+
+    private void initPage(Bundle savedInstanceState) {
         initData();
 
         initLocalComInfo();
@@ -685,7 +692,12 @@ public abstract class BaseSherlockActivity extends BaseActivity implements Activ
                 break;
             case 35:
                 if (resultCode == RESULT_OK) {
-                    initData();
+                    if (mInitAfterLogin) {
+                        mInitAfterLogin = false;
+                        initPage(null);
+                    } else {
+                        initData();
+                    }
                 } else {
                     finish();
                 }
