@@ -64,6 +64,7 @@ public class OrderProductsAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(proBean.getProductImage())) {
 			new VelronoImageHandler(context).displayImage(holder.iv_pro_img,  proBean.getProductImage());
 		} else {
+			holder.iv_pro_img.setImageDrawable(null);
 			holder.iv_pro_img.setBackgroundResource(R.color.transparent);
 		}
 
