@@ -59,8 +59,11 @@ public class SelectShopListAdapter extends BaseAdapter {
         }
         
         ConfigTaobaoSearch.MallSearchBean bean = mData.get(position);
-        // A null entry is returned as it is, without binding or a click listener.
+        // A null entry is returned with its name and icon cleared and without a click listener.
         if(bean == null) {
+            holder.shopNameView.setText(null);
+            holder.shopIconView.setImageDrawable(null);
+            convertView.setOnClickListener(null);
             return convertView;
         }
         
@@ -80,12 +83,14 @@ public class SelectShopListAdapter extends BaseAdapter {
             iconId = R.drawable.jd_icon;
         }
         // With a remote icon, the bundled icon is passed as the loader's default id; without one
-        // it is set directly. Other shops without an icon leave the view unchanged.
+        // it is set directly. Other shops without an icon get the view cleared.
         if(icon != null) {
             new VelronoImageBuilder(mContext, holder.shopIconView, icon.getUrl()).setDefaultId(iconId).build().displayImage();
         } else {
             if(iconId != -1) {
                 holder.shopIconView.setImageResource(iconId);
+            } else {
+                holder.shopIconView.setImageDrawable(null);
             }
         }
         holder.shopNameView.setText(bean.getName());
