@@ -1,6 +1,7 @@
 package com.velrono.android.basicarc.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -52,6 +53,8 @@ public class ShopAdapter extends DataAdapter<ShopTBean> {
 			holder.count = (TangFontTextView) view.findViewById(R.id.count); // 销量
 			holder.iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
 			holder.tv_velrono = (TangFontTextView) view.findViewById(R.id.tv_velrono);
+			holder.defVelronoText = holder.tv_velrono.getText();
+			holder.defVelronoColors = holder.tv_velrono.getTextColors();
 			holder.iv_channel = (ImageView) view.findViewById(R.id.iv_channel);
 			view.setTag(holder);
 		} else {
@@ -97,10 +100,13 @@ public class ShopAdapter extends DataAdapter<ShopTBean> {
 		holder.image.setVisibility(View.GONE);
 
 		// getVelrono_content must not be null. tv_velrono is set only when the content equals the
-		// title_velrono_yes text and is otherwise left as it is.
+		// title_velrono_yes text and is otherwise restored to the layout's default text and colour.
 		if (shop.getVelrono_content().equals(mCtx.getString(R.string.title_velrono_yes))) {
 			holder.tv_velrono.setText(mCtx.getString(R.string.title_velrono_yes));
 			holder.tv_velrono.setTextColor(mCtx.getResources().getColor(R.color.bg_velrono_text));
+		} else {
+			holder.tv_velrono.setText(holder.defVelronoText);
+			holder.tv_velrono.setTextColor(holder.defVelronoColors);
 		}
 
 		new VelronoImageHandler(mCtx).displayImage(holder.iv_icon, shop.getPic(), R.color.transparent, 0, 1);
@@ -128,6 +134,8 @@ public class ShopAdapter extends DataAdapter<ShopTBean> {
 		ImageView image;
 		ImageView iv_icon;
 		ImageView iv_channel;
+		CharSequence defVelronoText;
+		ColorStateList defVelronoColors;
 
 	}
 
