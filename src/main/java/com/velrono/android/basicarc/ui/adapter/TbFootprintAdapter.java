@@ -36,6 +36,8 @@ public class TbFootprintAdapter extends DataAdapter<ItemBean> {
         ((TextView) convertView.findViewById(R.id.footprint_price)).setText(item.getPrice());
         if (isDoBitmapRequest()) {
             new VelronoImageHandler(mContext).displayImage(pic, item.getPic(), -1, 3, 0, true);
+        } else {
+            pic.setImageDrawable(null);
         }
         return convertView;
     }
