@@ -33,6 +33,7 @@ public class CountDownView2 extends TextView {
             long left = mEndElapsed - SystemClock.elapsedRealtime();
             if (left <= 0) {
                 setText(format(0));
+                mEndElapsed = 0;
                 if (mListener != null) {
                     mListener.onFinish();
                 }
