@@ -33,6 +33,7 @@ public class CouponView extends LinearLayout {
     private ImageView  mIvCouponImage;        // 优惠券前缀标记图片
     private TextView   mTvCouponInfo;         // 返还/优惠券/前缀标记
     private Context    mContext;              // 上下文
+    private float      mDefaultTextSize;      // text size from the inflated layout, in px
 
     // UI显示模式
     public static final int VELRONO_UIMODE_GREEN = 0;             //返利
@@ -72,6 +73,7 @@ public class CouponView extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.item_main_search_result_coupon, this);
         mIvCouponImage = (ImageView)view.findViewById(R.id.item_coupon_price_info_velrono_pre);
         mTvCouponInfo = (TextView)view.findViewById(R.id.item_coupon_price_info_velrono);
+        mDefaultTextSize = mTvCouponInfo.getTextSize();
     }
 
     /**
@@ -85,8 +87,8 @@ public class CouponView extends LinearLayout {
      */
     public void updateCouponView(String velronoText, CouponSearchProductStyleBean velronoStyleBean, String couponPrice) {
         // Runs before every style so that sizes and the text background set by an earlier call
-        // (14dp, 12.5dp, downloaded drawables) do not carry over. Visibility, padding, text
-        // colour, text size and scale type are not reset here, so each branch sets the ones it
+        // (14dp, 12.5dp, the 9dp text size, downloaded drawables) do not carry over. Visibility,
+        // padding, text colour and scale type are not reset here, so each branch sets the ones it
         // needs.
         resetCouponStyle();
         if (velronoStyleBean != null) {
@@ -206,6 +208,10 @@ public class CouponView extends LinearLayout {
         mTvCouponInfo.setLayoutParams(couponInfoLayoutParams);
         // Clears any background left by a previous style before the new one applies its own.
         mTvCouponInfo.setBackgroundDrawable(null);
+        mTvCouponInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDefaultTextSize);
+        // Drops the jobs of earlier downloads so their callbacks no longer match.
+        mTvCouponInfo.setTag(null);
+        mIvCouponImage.setTag(null);
     }
 
     /**
