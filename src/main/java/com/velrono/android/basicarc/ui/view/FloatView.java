@@ -165,6 +165,7 @@ public class FloatView extends ImageView {
                 break;
             case MotionEvent.ACTION_UP:
                 // 松手
+                boolean wasScroll = mIsScroll;
                 if (mIsScroll) {
                     autoView();// 自适应
                 }
@@ -175,8 +176,8 @@ public class FloatView extends ImageView {
                 int newOffsetY = mWmParams.y;
 
                 // The click test compares window positions after snapping, within 10dp on both
-                // axes, so a drag that ends near its start also fires the click.
-                if (Math.abs(newOffsetX - mOldOffsetX) <= mTouchSlop
+                // axes, and only when no drag took place.
+                if (!wasScroll && Math.abs(newOffsetX - mOldOffsetX) <= mTouchSlop
                         && Math.abs(newOffsetY - mOldOffsetY) <= mTouchSlop) {
                     // 点击事件
                     if (mOnClickListener != null) {
