@@ -49,7 +49,7 @@ public class MarqueeTopView extends LinearLayout {
                 removeMessages(0);
                 // A tick that arrives mid-scroll skips the advance and only reposts, so a scroll
                 // is never cut short.
-                if (mScroller.isFinished()) {
+                if (mScroller.isFinished() && mAdapter != null && mAdapter.getCount() > 0) {
                     // Wraps from the last item back to 0.
                     mPosition = (mPosition == mAdapter.getCount() - 1) ? 0 : mPosition + 1;
                     addChildView();
@@ -72,7 +72,7 @@ public class MarqueeTopView extends LinearLayout {
             @Override
             public void handleMessage(Message msg) {
                 removeMessages(0);
-                if (mScroller.isFinished()) {
+                if (mScroller.isFinished() && mAdapter != null && mAdapter.getCount() > 0) {
                     mPosition = (mPosition == mAdapter.getCount() - 1) ? 0 : mPosition + 1;
                     addChildView();
                     mScroller.startScroll(0, 0, 0, mItemHeight, mScrollTime);
