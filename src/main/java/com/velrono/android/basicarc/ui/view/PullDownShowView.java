@@ -149,6 +149,8 @@ public class PullDownShowView extends FrameLayout implements GestureDetector.OnG
 			// STATE_CLOSE.
 			if (Math.abs(mPading) < UPDATE_LENGHT) {
 				mState = STATE_OPEN_RELEASE;
+			} else {
+				mState = STATE_OPEN_MAX_RELEASE;
 			}
 			scrollToClose();
 			break;
@@ -193,7 +195,7 @@ public class PullDownShowView extends FrameLayout implements GestureDetector.OnG
 			if (absListView.getChildCount() > 0) {
 				// When rows exist, the list counts as at the top only if its first row sits
 				// exactly at 0.
-				contentViewTop = absListView.getChildAt(0).getTop() == 0;
+				contentViewTop = contentViewTop && absListView.getChildAt(0).getTop() == 0;
 			}
 		}
 		// Once pulled open, moves in either direction keep going through move() until the pull is
