@@ -356,7 +356,7 @@ public class PullDownView extends FrameLayout implements
 			AdapterView<?> adapterView = (AdapterView<?>) view;
 			isAdapterViewOnTop = (adapterView.getFirstVisiblePosition() != 0)?false:true;
 			if(adapterView.getChildCount()>0){
-				isAdapterViewOnTop = (adapterView.getChildAt(0).getTop() == 0);
+				isAdapterViewOnTop = isAdapterViewOnTop && (adapterView.getChildAt(0).getTop() == 0);
 			}
 		}else if(view instanceof RecyclerView){
 			RecyclerView recyclerView = (RecyclerView) view;
