@@ -164,8 +164,8 @@ public class PullListView extends EasyListView implements IPullDownView {
                         break;
                     }
                     int delta = (int) (point - mLastY);
-                    mLastY = point;
-                    if (delta > 0 && !(Math.abs(point) < mTouchSlop)) {
+                    if (delta > 0 && !(Math.abs(delta) < mTouchSlop)) {
+                        mLastY = point;
                         mState = STATE_PULL;
                         // A CANCEL sent to the list drops its own scroll and press handling. From
                         // here on the drag only resizes the header.
@@ -180,8 +180,8 @@ public class PullListView extends EasyListView implements IPullDownView {
                         break;
                     }
                     int delta = (int) (point - mLastY);
-                    mLastY = point;
-                    if (delta < 0 && !(Math.abs(point) < mTouchSlop)) {
+                    if (delta < 0 && !(Math.abs(delta) < mTouchSlop)) {
+                        mLastY = point;
                         mState = UP_STATE_PULL;
                         event.setAction(MotionEvent.ACTION_CANCEL);
                         super.onTouchEvent(event);
