@@ -152,7 +152,7 @@ public class RoundTagGroup extends ViewGroup {
             int ch = child.getMeasuredHeight();
             if (lineWidth > 0 && lineWidth + mHorizontalSpacing + cw > maxWidth) {
                 row++;
-                totalHeight += lineHeight + mVerticalSpacing;
+                totalHeight += lineHeight + (row < mMaxRow ? mVerticalSpacing : 0);
                 lineWidth = 0;
                 lineHeight = 0;
             }
