@@ -390,7 +390,7 @@ public class SuperfanPullDownView extends FrameLayout implements GestureDetector
         if (nextView instanceof AdapterView) {
             onTop = (((AdapterView) nextView).getFirstVisiblePosition() == 0) ? true : false;
             if (((AdapterView) nextView).getChildCount() > 0) {
-                onTop = ((AdapterView) nextView).getChildAt(0).getTop() - ((AdapterView) nextView).getChildAt(0).getPaddingTop() == 0 ? true : false;
+                onTop = onTop && (((AdapterView) nextView).getChildAt(0).getTop() - ((AdapterView) nextView).getChildAt(0).getPaddingTop() == 0 ? true : false);
             }
         } else {
             if (nextView instanceof IWebViewEx && ((IWebViewEx) nextView).isObservable()) {
@@ -602,7 +602,7 @@ public class SuperfanPullDownView extends FrameLayout implements GestureDetector
                 v.offsetTopAndBottom(finaloffset);
                 mTitle1.setText(releaseUpdateString);
                 if (mIsShowDate) {
-                    mTitle2.setVisibility(View.GONE);
+                    mTitle2.setVisibility(View.VISIBLE);
                     mTitle2.setText(getContext().getString(R.string.update_time) + ":" + DISPLAY_DATE_FORMAT.format(mDate));
                 }
                 break;
