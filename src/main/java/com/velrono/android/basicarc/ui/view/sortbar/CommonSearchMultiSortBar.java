@@ -202,6 +202,11 @@ public class CommonSearchMultiSortBar extends LinearLayout {
             return;
         }
         mSortList = getGroupedSortList(elements); // 解析数据
+        if(mXPosition >= mSortList.size() || mOldXPosition >= mSortList.size()) { // 坐标超出新数据范围
+            mXPosition = 0;
+            mOldXPosition = 0;
+            mYPosition = -1;
+        }
         updateCommonSearchSortBar(); // 更新一级
     }
 
