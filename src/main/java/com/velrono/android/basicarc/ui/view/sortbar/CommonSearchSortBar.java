@@ -119,21 +119,23 @@ public class CommonSearchSortBar extends LinearLayout {
             }
             return;
         }
+        SortOption option;
         if (TYPE_SORT.equals(type)) {
             if (mSelectedItem == position && mSortOption == SortOption.ASCEND) {
-                mSortOption = SortOption.DESCEND;
+                option = SortOption.DESCEND;
             } else {
-                mSortOption = SortOption.ASCEND;
+                option = SortOption.ASCEND;
             }
         } else {
-            mSortOption = SortOption.NONE;
+            option = SortOption.NONE;
         }
         if (mItems.get(position).groupFlag == 0) {
             mSelectedItem = position;
+            mSortOption = option;
         }
         refreshStyles();
         if (mListener != null) {
-            mListener.onItemClick(position, mSortOption);
+            mListener.onItemClick(position, option);
         }
     }
 
