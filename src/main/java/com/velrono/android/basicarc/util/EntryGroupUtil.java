@@ -39,7 +39,7 @@ public class EntryGroupUtil {
 
     public static boolean isPanoMain() {
         EntryList mainTabbars = VelronoApplication.entryGroup.get("tabbars");
-        return mainTabbars != null && mainTabbars.getTabEntryList() != null && mainTabbars.getTabEntryList().size() >= 0;
+        return mainTabbars != null && mainTabbars.getTabEntryList() != null && mainTabbars.getTabEntryList().size() > 0;
     }
 
 
