@@ -891,7 +891,7 @@ public class UMengConfig {
      * as case labels.
      */
     public static final String SEARCH_RESULT_COUNT = "search_result_count";
-    public static final String SEARCH_RESULT_SHOP_CLICK = "search_result_shopclick\t";
+    public static final String SEARCH_RESULT_SHOP_CLICK = "search_result_shopclick";
 
 
     public static final String EVENT_COMMON_QUESTION = "FL58";
