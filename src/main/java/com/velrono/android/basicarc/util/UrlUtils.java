@@ -41,7 +41,8 @@ public class UrlUtils {
         if (TextUtils.isEmpty(query)) {
             return params;
         }
-        if (query.contains("?")) {
+        int q = query.indexOf('?');
+        if (q >= 0 && !query.substring(0, q).contains("=") && !query.substring(0, q).contains("&")) {
             return getParamsFromUrl(query);
         }
         for (String pair : query.split("&")) {
