@@ -90,6 +90,7 @@ public abstract class VelronoCountDownTimer {
             return;
         }
 
+        mIsCanceled = false;
         mIndexNumber = mStartNumber;
         mHandler.sendEmptyMessage(MSG);
     }
