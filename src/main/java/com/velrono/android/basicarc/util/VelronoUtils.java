@@ -146,7 +146,7 @@ public class VelronoUtils {
 			return ret;
 		}
 
-		Pattern p = Pattern.compile("(?<=http://|\\.)[^.]*?\\.(com|cn|net|org|biz|info|cc|tv)", Pattern.CASE_INSENSITIVE);
+		Pattern p = Pattern.compile("(?<=https?://|\\.)[^.]*?\\.(com|cn|net|org|biz|info|cc|tv)(?![a-z0-9-])", Pattern.CASE_INSENSITIVE);
 	    Matcher matcher = p.matcher(website);
 	    if (matcher.find()){
 	    	ret = matcher.group();
