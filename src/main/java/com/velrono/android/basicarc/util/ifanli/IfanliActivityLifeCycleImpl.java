@@ -21,7 +21,7 @@ public class IfanliActivityLifeCycleImpl implements IActivityLifeCycle {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		locationConsumed = false;
+		locationConsumed = savedInstanceState != null;
 		if (!locationConsumed) {
 			final String location = activity.getIntent().getStringExtra(
 					"location");
