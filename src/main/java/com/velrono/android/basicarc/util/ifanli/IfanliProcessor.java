@@ -227,6 +227,7 @@ public class IfanliProcessor {
 				if (context instanceof Activity) {
 					((Activity) context).startActivityForResult(intent, 0);
 				} else {
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				}
 
@@ -245,12 +246,15 @@ public class IfanliProcessor {
 					((Activity) context).startActivityForResult(intent, 0);
 
 				} else {
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				}
 
 			} else {
-				BaichuanUtils.processBaicuanUrl(null, null, null,
-						(Activity) context, link, null);
+				if (context instanceof Activity) {
+					BaichuanUtils.processBaicuanUrl(null, null, null,
+							(Activity) context, link, null);
+				}
 
 			}
 

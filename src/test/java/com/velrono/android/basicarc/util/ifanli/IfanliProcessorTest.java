@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,6 +30,17 @@ public class IfanliProcessorTest {
         Intent login = shadowOf(mActivity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getStringExtra("extra_ifanli_only").startsWith(link));
+    }
+
+    @Test
+    public void aSignInAskedForWithoutAnActivityOpensInANewTask() {
+        for (String link : new String[] {"ifanlicoupon://m.velrono.com/app/bc/showCart",
+                "ifanlicoupon://m.velrono.com/app/bc/showDetail?itemId=1001"}) {
+            assertTrue(new IfanliProcessor().setLink(link).open());
+            Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertTrue(link, (login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+            assertTrue(login.getStringExtra("extra_ifanli_only").startsWith(link));
+        }
     }
 
     private boolean open(String link) {
