@@ -60,16 +60,19 @@ public class ShowPageHandler implements IBaseIfanliHandler {
             if (context instanceof Activity) {
                 ((Activity) context).startActivityForResult(intent, 0);
             } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         } else {
 
             mShopId = params.getParameter("shopId");
             String lc = params.getParameter("lc");
-            // An empty shop id or 712 goes to BaichuanUtils with the raw url. This branch casts
-            // context to Activity.
+            // An empty shop id or 712 goes to BaichuanUtils with the raw url. This branch opens
+            // only from an Activity context.
             if (TextUtils.isEmpty(mShopId) || "712".equals(mShopId)) {
-                BaichuanUtils.processBaicuanUrl(null, null, null, (Activity) context, url, null);
+                if (context instanceof Activity) {
+                    BaichuanUtils.processBaicuanUrl(null, null, null, (Activity) context, url, null);
+                }
                 return true;
             }
 
