@@ -50,9 +50,8 @@ public class ShowPageStrategy {
             }
             order.add(type);
         }
-        if (!order.contains("0")) {
-            order.add("0");
-        }
+        order.remove("0");
+        order.add("0");
         showAt(context, showPageBean, pager, order, 0);
     }
 
