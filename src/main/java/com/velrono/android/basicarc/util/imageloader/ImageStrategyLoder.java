@@ -65,7 +65,7 @@ public class ImageStrategyLoder {
 
                 // The update load has no placeholder, so the image already shown is not replaced
                 // while the HD image loads.
-                final ImageRequestConfig updateConfig = config
+                final ImageRequestConfig updateConfig = config == null ? null : config
                         .setDefaultImageResId(0)
                         .setRenderType(0);
 
@@ -89,7 +89,7 @@ public class ImageStrategyLoder {
                 }
 
                 // try to update
-                final ImageRequestConfig updateConfig = config
+                final ImageRequestConfig updateConfig = config == null ? null : config
                         .setDefaultImageResId(0)
                         .setRenderType(0);
                 doUpdate(displayImage, updateConfig, pContext, strategy.getUpdateUrl(), pListener);
