@@ -15,6 +15,7 @@ import java.util.Map;
 public class LruBitmapPool implements BitmapPool {
     private final int mMaxSize;
     private int mCurrentSize;
+    private final Map<Bitmap, Integer> mSizes = new HashMap<Bitmap, Integer>();
     private final LinkedHashMap<String, List<Bitmap>> mGroups = new LinkedHashMap<String, List<Bitmap>>(16, 0.75f, true);
 
     public LruBitmapPool(int maxSize) {
@@ -35,7 +36,7 @@ public class LruBitmapPool implements BitmapPool {
             return null;
         }
         Bitmap bitmap = list.remove(list.size() - 1);
-        mCurrentSize -= bitmap.getAllocationByteCount();
+        mCurrentSize -= mSizes.remove(bitmap);
         if (bitmap.isRecycled()) {
             return null;
         }
@@ -59,6 +60,7 @@ public class LruBitmapPool implements BitmapPool {
             mGroups.put(k, list);
         }
         list.add(bitmap);
+        mSizes.put(bitmap, size);
         mCurrentSize += size;
         trimTo(mMaxSize);
         return true;
@@ -73,7 +75,7 @@ public class LruBitmapPool implements BitmapPool {
                 continue;
             }
             Bitmap removed = list.remove(0);
-            mCurrentSize -= removed.getAllocationByteCount();
+            mCurrentSize -= mSizes.remove(removed);
             removed.recycle();
             if (list.isEmpty()) {
                 mGroups.remove(eldest.getKey());
