@@ -86,6 +86,8 @@ public final class EntryGroupStreamParser {
                     // "data" is descended into only when its value is an object.
                     if (jp.isExpectedStartObjectToken()) {
                         parseData(jp, entryGroup, entryGroupStr);
+                    } else {
+                        StreamParserUtil.skipNewNameField(jp);
                     }
                 } else {
                     // Unknown fields are consumed so that new server fields do not break the loop.
