@@ -123,6 +123,9 @@ public abstract class BaseActionSceneManager {
                     mapper.mSceneView = null;
                 } else {
                     iterator.remove();
+                    if (mSceneMapper.size() == 0) {
+                        VelronoApplication.instance.unregisterActivityLifecycleCallbacks(mCallbacks);
+                    }
                 }
             }
         }
@@ -134,6 +137,9 @@ public abstract class BaseActionSceneManager {
             // Mirror of removeViewInMapper: the entry goes only when no view remains.
             if (mapper.mSceneView == null) {
                 mSceneMapper.remove(activity);
+                if (mSceneMapper.size() == 0) {
+                    VelronoApplication.instance.unregisterActivityLifecycleCallbacks(mCallbacks);
+                }
             } else {
                 mapper.mCurrentShowData = null;
             }
