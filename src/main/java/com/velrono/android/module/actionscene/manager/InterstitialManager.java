@@ -236,7 +236,8 @@ public class InterstitialManager extends BaseActionSceneManager {
         ImageRequestConfig config = new ImageRequestConfig();
         // Only beans with display 1 can keep normal priority and send the ready broadcast when
         // their image loads.
-        final boolean canDisplay = interstitialData.getDisplay() == 1 && mInterstitialNoShowMap.containsKey(interstitialData.getId());
+        final boolean canDisplay = interstitialData.getDisplay() == 1 && mInterstitialNoShowMap.containsKey(interstitialData.getPageName())
+                && mInterstitialNoShowMap.get(interstitialData.getPageName()).contains(interstitialData);
         if (!canDisplay) {
             config.setPriority(ImageRequestConfig.Priority.LOW);
         }
