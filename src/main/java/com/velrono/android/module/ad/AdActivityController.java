@@ -306,7 +306,7 @@ public class AdActivityController {
                 // The double negation is plain truthiness. Groups that pass isAdGroupValid stay,
                 // and the rest are removed through the iterator, so the area's own list is changed
                 // in place.
-                if (group == null || !!isAdGroupValid(group))
+                if (group != null && !!isAdGroupValid(group))
                     continue;
                 iterator.remove();
             }
