@@ -105,10 +105,16 @@ public class AdBannerView extends FrameLayout implements AdGroupView, Playable {
      */
     public void updateWithItems(List<AdFrame> items) {
         mItems = items == null ? new ArrayList<AdFrame>() : new ArrayList<>(items);
+        boolean alreadyFirst = mViewPager.getCurrentItem() == 0;
         mAdapter.notifyDataSetChanged();
         if (!mItems.isEmpty()) {
             mViewPager.setCurrentItem(0, false);
-            reportDisplay(0);
+            if (alreadyFirst) {
+                reportDisplay(0);
+            }
+        }
+        if (mStarted) {
+            start();
         }
         requestLayout();
     }
