@@ -78,8 +78,8 @@ public class AdController {
             public void run() {
                 for (String url : urls) {
 
+                    DefaultHttpClient client = new DefaultHttpClient();
                     try {
-                        DefaultHttpClient client = new DefaultHttpClient();
                         HttpGet getRequest = new HttpGet(NetworkUtils.checkNetProtocol(url, false, false));
                         // The User-Agent header is added only when a default UA is configured.
                         if (!TextUtils.isEmpty(VelronoConfig.UA_DEFAULT)) {
@@ -88,6 +88,8 @@ public class AdController {
                         client.execute(getRequest);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        client.getConnectionManager().shutdown();
                     }
                 }
             }
