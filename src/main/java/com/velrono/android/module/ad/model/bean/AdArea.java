@@ -149,7 +149,7 @@ public class AdArea extends AdEventInfo implements RecycleItemContract, Serializ
             return false;
         }
 
-        if (!Utils.isStringEqual(adArea.getBgColor(), bgColor)) {
+        if (!Utils.isStringEqual(adArea.getBgColor(), getBgColor())) {
             return false;
         }
 
