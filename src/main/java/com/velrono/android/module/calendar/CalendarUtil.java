@@ -116,8 +116,8 @@ public class CalendarUtil {
     public static boolean deleteCalendar(ContentResolver cr, long calendarId) {
         Uri delUri = ContentUris.withAppendedId(Events.CONTENT_URI, calendarId);
         int rows = cr.delete(delUri, null, null);
-        // delete returns the number of rows removed, so 0 rows, where nothing matched, still
-        // returns true.
-        return rows != -1;
+        // delete returns the number of rows removed, so 0 rows, where nothing matched, returns
+        // false.
+        return rows > 0;
     }
 }
