@@ -58,8 +58,8 @@ public class ReminderUtil {
     public static boolean deleteReminder(ContentResolver cr, long reminderId) {
         Uri delUri = ContentUris.withAppendedId(CalendarContract.Reminders.CONTENT_URI, reminderId);
         int rows = cr.delete(delUri, null, null);
-        // Returns true even when no row matched, since delete reports 0 rather than -1.
-        return rows != -1;
+        // Returns false when no row matched, since delete reports 0 rather than -1.
+        return rows > 0;
     }
 
     /**
