@@ -30,7 +30,7 @@ public class CouponSearchTagViewModel implements CouponProductListType {
         if (mSearchTagList != null && mSelectedTag >= 0 && mSelectedTag < mSearchTagList.size()){
             CouponSearchTag tag=mSearchTagList.get(mSelectedTag);
             if(tag!=null){
-                return mCurrentSort== CouponSortBar.SortOption.ASCEND?Integer.valueOf(tag.getOrderBy()+1):tag.getOrderBy();
+                return mCurrentSort== CouponSortBar.SortOption.ASCEND&&tag.getOrderBy()!=null?Integer.valueOf(tag.getOrderBy()+1):tag.getOrderBy();
             }
         }
         return null;
