@@ -193,6 +193,8 @@ public class CouponCategoryPagerFragment extends BaseFragment implements IScroll
 
         mFragmentArray.clear();
         mFragmentMap.clear();
+        mCurrentPageFragment = null;
+        mSelectedPosition = newSelectedPosition;
         // Copied so later changes to the caller's list don't alter the adapter's items.
         mCategories = new ArrayList<>();
         mCategories.addAll(categories);
