@@ -89,8 +89,7 @@ public class CouponProductListFragment extends BaseFragment implements IScrollab
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // Kept even when run right away, so onCreate can start a presenter that did not exist
-            // yet.
+            // Kept only when the presenter does not exist yet, so onCreate can start it.
             mPendingStartAction = new Runnable() {
                 @Override
                 public void run() {
@@ -101,7 +100,10 @@ public class CouponProductListFragment extends BaseFragment implements IScrollab
             };
             if (mPresenter != null) {
                 mPendingStartAction.run();
+                mPendingStartAction = null;
             }
+        } else {
+            mPendingStartAction = null;
         }
     }
 
