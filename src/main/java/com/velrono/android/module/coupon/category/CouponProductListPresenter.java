@@ -520,6 +520,11 @@ public class CouponProductListPresenter implements CouponProductListContract.Pre
             return;
         }
 
+        if (mState == STATE_FIRST_LOADING || mState == STATE_REFRESHING) {
+            VelronoLog.d(TAG, "loadMore: first load or refresh in progress");
+            return;
+        }
+
         VelronoLog.d(TAG, "loadMore: ");
 
         // Pages are 1-based. After a refresh currentPage is 1, so the first load-more asks for
@@ -571,9 +576,12 @@ public class CouponProductListPresenter implements CouponProductListContract.Pre
     private void sortProducts() {
         VelronoLog.d(TAG, "sortProducts: ");
 
+        boolean loading = mState == STATE_FIRST_LOADING || mState == STATE_REFRESHING;
         setState(STATE_SORTING);
 
-        mModel.cancelAdRequest();
+        if (!loading) {
+            mModel.cancelAdRequest();
+        }
         mModel.cancelProductsRequest();
         mModel.requestProducts(mListDataManager.getOrderBy(), FIRST_PAGE_INDEX
                 , PAGE_SIZE, new CouponProductListModel.RequestCallback<CouponCategoryProductList>() {
@@ -698,6 +706,7 @@ public class CouponProductListPresenter implements CouponProductListContract.Pre
                 if ("1".equals(group.getStyle())) {
                     if (group.getFrames() == null || group.getFrames().size() == 0) {
                         adStruct.getAreas().get(i).getGroups().remove(j);
+                        j--;
                     }
                 }
             }
