@@ -133,6 +133,7 @@ public class CouponSortBarController {
     public void enableScrollListener(boolean isEnable) {
 
         if (isEnable) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
             mRecyclerView.addOnScrollListener(mScrollListener);
 
         } else {
@@ -225,9 +226,9 @@ public class CouponSortBarController {
             if (pos >= 0) {
                 int first = getFirstVisibleIndex();
                 // The floating bar is shown only when the first visible item is at or past the
-                // bar's index and the pull padding is not negative. Immersive mode is switched on
+                // bar's adapter position and the pull padding is not negative. Immersive mode is switched on
                 // or off together with the bar's visibility.
-                if (first >= pos) {
+                if (first >= pos + mAdapter.getHeaderLayoutCount()) {
                     int totalPading = mPullDownView.getPullPading();
                     if (totalPading >= 0) {
                         mImmersiveEnableListener.onImmersiveEnableChanged(true);
