@@ -124,7 +124,7 @@ public class CouponProductListAdapter extends BaseRecyclerAdapter<ViewItem<Coupo
                     return null;
                 }
                 if (mModules != null) {
-                    ViewItem viewItem = getItem(position);
+                    ViewItem viewItem = getItem(position - getHeaderLayoutCount());
                     if (viewItem == null) {
                         return null;
                     }
