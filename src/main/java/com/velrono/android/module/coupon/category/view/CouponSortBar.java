@@ -74,6 +74,8 @@ public class CouponSortBar extends LinearLayout {
      */
     public void updateView(List<CouponSearchTag> data) {
         mLlContainer.removeAllViews();
+        mTvList.clear();
+        mIvList.clear();
 
         if (data == null || data.size() == 0){
             // 无数据 不显示
@@ -122,9 +124,10 @@ public class CouponSortBar extends LinearLayout {
         mSelectedIndex = index;
         //标注被选中的item
         int size = mTvList.size();
-        // The index is clamped to the number of labels. With three labels, index 5 becomes 2 and
+        // The index is clamped to the highest label key. With keys 0 to 2, index 5 becomes 2 and
         // -1 becomes 0. With no labels it becomes -1, and nothing is highlighted.
-        mSelectedIndex = Math.min(size - 1, Math.max(0, mSelectedIndex));
+        int maxKey = size > 0 ? mTvList.keyAt(size - 1) : -1;
+        mSelectedIndex = Math.min(maxKey, Math.max(0, mSelectedIndex));
         for (int i = 0; i < size; i++) {
             int key = mTvList.keyAt(i);
             if (key == mSelectedIndex) {
