@@ -141,8 +141,8 @@ public class CouponCatlistDataProvider extends BaseDataProvider {
                 }
 
                 // Unlike the category cache, this callback is called directly rather than posted.
-                // It still fires when parsing threw, in which case it receives null.
-                if (callback != null) {
+                // It does not fire when parsing threw.
+                if (list != null && callback != null) {
                     callback.onCacheDataSuccess(list);
                 }
 
