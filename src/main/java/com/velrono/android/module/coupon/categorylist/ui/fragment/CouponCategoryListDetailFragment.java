@@ -96,6 +96,9 @@ public class CouponCategoryListDetailFragment extends BaseFragment{
             AdPos adPos = AdUtils.getAdPos("qcrs_cat_", mCatData.getId());
             // Each load gets a new controller for this category's ad position, and the banner
             // callback is pointed at it. The banner view exists only after onCreateView has run.
+            if (mAdActivityController != null) {
+                mAdActivityController.destroy();
+            }
             mAdActivityController = new AdActivityController(getActivity(), adPos);
             if (mBannerView != null) {
                 mBannerView.setCallback(mAdActivityController.getGroupViewCallback());
@@ -227,6 +230,11 @@ public class CouponCategoryListDetailFragment extends BaseFragment{
             mBannerView.updateWithItems(Collections.EMPTY_LIST);
             mHeaderViewLayout.addView(mBannerView, layoutParams);
         } else {
+            FrameLayout oldHeaderLayout = mHeaderViewLayout;
+            mHeaderViewLayout = new FrameLayout(getActivity());
+            mHeaderViewLayout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            oldHeaderLayout.removeView(mBannerView);
+            mHeaderViewLayout.addView(mBannerView, mBannerView.getLayoutParams());
             mBannerView.start();
         }
         // The header is added on every call because each onCreateView creates a new ListView.
