@@ -193,6 +193,7 @@ public class CouponCategoryListItemView extends RelativeLayout implements IRefre
             if(mArea.getType().equals(BANNER_FLOOR)){
                 mItemDetails.setBackgroundResource(R.drawable.transparent);
             }else if(!TextUtils.isEmpty(areaBg.getUrl())){
+                final CouponArea boundArea = mArea;
                 com.velrono.android.basicarc.util.imageloader.ImageUtil
                         .with(VelronoApplication.instance)
                         .loadImage(areaBg.getUrl(), new ImageListener() {
@@ -203,6 +204,9 @@ public class CouponCategoryListItemView extends RelativeLayout implements IRefre
 
                             @Override
                             public void onSuccess(ImageData data, ImageJob job, boolean isCache) {
+                                if (boundArea != mArea) {
+                                    return;
+                                }
                                 mItemDetails.setBackgroundDrawable(ImageUtil.getDrawableFromBitmap(getResources(),(Bitmap) data.getData()));
 
                             }
