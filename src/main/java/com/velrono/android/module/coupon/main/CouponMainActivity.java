@@ -186,7 +186,7 @@ public class CouponMainActivity extends AbstractMainTabActivity implements Folde
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        this.hasFocus = true;
+        this.hasFocus = hasFocus;
         // One-time work on the first focus. The float view is filled from the cached entry group
         // and the listener is registered. The listener is removed in onDestroy.
         if (mFirst) {
@@ -759,7 +759,8 @@ public class CouponMainActivity extends AbstractMainTabActivity implements Folde
         mFragmentMap.put(tab, fragment);
 
         if (fragment instanceof CouponMainContract.View) {
-            mPresenter = createMainTabPresenter((CouponMainContract.View) fragment);
+            mPresenterView = (CouponMainContract.View) fragment;
+            mPresenter = createMainTabPresenter(mPresenterView);
         }
 
         return fragment;
