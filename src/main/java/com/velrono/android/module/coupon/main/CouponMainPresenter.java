@@ -134,10 +134,10 @@ public class CouponMainPresenter implements CouponMainContract.Presenter {
                 SuperInfoBean data = new SuperInfoBean();
                 data.info_type = news.getInfo_type();
                 data.info_text = news.getInfo_text();
-                // This key must match the one written in handleNewsClick: entry id plus the info
-                // text itself. A changed text therefore looks up a different key.
-                String value = Utils.spCheck(KEY_ENTRY_HEADER_INFO_TEXT + "_" + entry.getId() + "_" + news.getInfo_text(), VelronoApplication.instance);
-                if (value != null && !value.equals(news.getInfo_text())) {
+                // This key must match the one written in handleNewsClick: entry id only. A changed
+                // text is therefore compared against the text last seen.
+                String value = Utils.spCheck(KEY_ENTRY_HEADER_INFO_TEXT + "_" + entry.getId(), VelronoApplication.instance);
+                if (value != null && !value.equals(news.getInfo_text()) && mView != null) {
                     //缓存的文案与当前文案不同，显示新消息
                     mView.updateTitleNewMessage(data, entry);
                 }
@@ -206,7 +206,7 @@ public class CouponMainPresenter implements CouponMainContract.Presenter {
         Utils.spSave(KEY_ENTRY_HEADER_LAST_TIME + "_" + bean.getUpdateTime() + "_" + entry.getId(),
                 Utils.getUnixTimestamp(), VelronoApplication.instance);
         if (bean.getNews() != null) {//更新用户最新看到的信息
-            Utils.spSave(KEY_ENTRY_HEADER_INFO_TEXT + "_" + entry.getId() + "_" + bean.getNews().getInfo_text(),
+            Utils.spSave(KEY_ENTRY_HEADER_INFO_TEXT + "_" + entry.getId(),
                     bean.getNews().getInfo_text(), VelronoApplication.instance);
         }
 
