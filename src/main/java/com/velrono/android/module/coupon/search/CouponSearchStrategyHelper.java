@@ -1,6 +1,7 @@
 package com.velrono.android.module.coupon.search;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.velrono.android.base.general.util.VelronoUrl;
@@ -37,7 +38,7 @@ public class CouponSearchStrategyHelper {
             if (WebUtils.isGoshop(targetUrl)) {
                 newUrl = replaceKeywordInGoShop(targetUrl, param);
             } else {
-                newUrl = targetUrl.replace("{?}", param);
+                newUrl = targetUrl.replace("{?}", Uri.encode(param));
             }
             if (!TextUtils.isEmpty(newUrl)) {
                 velronoUrl.addOrReplaceQuery(PARAM_URL, newUrl);
@@ -53,7 +54,7 @@ public class CouponSearchStrategyHelper {
         String go = velronoUrl.getQueryParameter(PARAM_GO);
         String newGo = "";
         if (!TextUtils.isEmpty(go)) {
-            newGo = go.replace("{?}", keyword);
+            newGo = go.replace("{?}", Uri.encode(keyword));
             velronoUrl.addOrReplaceQuery(PARAM_GO, newGo);
             return velronoUrl.getUrl();
         }
