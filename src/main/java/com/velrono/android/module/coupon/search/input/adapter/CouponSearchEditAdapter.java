@@ -172,8 +172,13 @@ public class CouponSearchEditAdapter extends BaseAdapter {
                         updateSuggestView(i, magicData.get(i));
                     }
                 } else {
-                    for (int i = 0; i < showCount; i++) {
-                        updateSuggestView(i, magicData.get(i));
+                    for (int i = 0; i < 3; i++) {
+                        if (i < showCount) {
+                            updateSuggestView(i, magicData.get(i));
+                        } else {
+                            suggestViewArray[i].setText("");
+                            suggestViewArray[i].setVisibility(View.GONE);
+                        }
                     }
                 }
             }
@@ -182,6 +187,7 @@ public class CouponSearchEditAdapter extends BaseAdapter {
         }
 
         private void updateSuggestView(int index, String suggestWord) {
+            suggestViewArray[index].setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(suggestWord))
                 return;
             // Words longer than five characters are cut to their first two plus an ellipsis, e.g.
