@@ -180,6 +180,10 @@ public class CouponSearchEditPresenter implements CouponSearchEditContract.Prese
             mAssociationTask.cancel(true);
             mAssociationTask = null;
         }
+        if (mSearchPromotionTask != null) {
+            mSearchPromotionTask.cancel();
+            mSearchPromotionTask = null;
+        }
     }
 
     private void searchKwdNative(final String keyword, final ConfigCommonSearch.SourceElement currentSource) {
@@ -297,6 +301,7 @@ public class CouponSearchEditPresenter implements CouponSearchEditContract.Prese
             if (TextUtils.isEmpty(link)) {
                 return false;
             }
+            topAction.setLink(link);
             Utils.doAction(mActivity, topAction, null);
             return true;
         }
