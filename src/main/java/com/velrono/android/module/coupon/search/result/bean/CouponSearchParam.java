@@ -114,7 +114,7 @@ public class CouponSearchParam extends AbstractPhpServerParams implements Clonea
     public String getUrl() {
         String word = "";
         try {
-            word = URLEncoder.encode(keyword, "UTF-8");
+            word = URLEncoder.encode(keyword == null ? "" : keyword, "UTF-8");
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
