@@ -79,6 +79,9 @@ public class CouponSearchResultPresenter implements CouponSearchResultContract.P
     // searchtask变量 用于控制搜索任务
     private CouponSearchResultTask mCouponSearchResultTask;
 
+    // callback of the recommend search in progress
+    private SearchResultCallback mRecCallback;
+
     public CouponSearchResultPresenter(Context context, CouponSearchPreloadResultBean preloadResultBean,
             String sourceId, String shopTitle, String url, List<ConfigCommonSearch.TagsElement> rules, String predatakey, String mtc) {
         mContext = context;
@@ -132,6 +135,7 @@ public class CouponSearchResultPresenter implements CouponSearchResultContract.P
 
     private void resetSearchToFirstPage() {
         mLoadState = LoadState.STATE_LOADING_FIRST_PAGE;
+        mRecProductsIdSet.clear();
         mSearchParam.setPage(1);
         if (mView != null) {
             // Empties the list on screen before the new request.
@@ -148,6 +152,7 @@ public class CouponSearchResultPresenter implements CouponSearchResultContract.P
      */
     private void resetSearchForSortClick() {
         mLoadState = LoadState.STATE_LOADING_FIRST_PAGE;
+        mRecProductsIdSet.clear();
         mSearchParam.setPage(1);
         if (mView != null) {
             mView.showResult(null, mSearchParam.getKeyword());
@@ -161,6 +166,8 @@ public class CouponSearchResultPresenter implements CouponSearchResultContract.P
 
     public class SearchResultCallback implements AbstractController.IAdapter<CouponSearchResultBean> {
 
+        private boolean mCancelled;
+
         @Override
         public void requestStart() {
             // The loading view is shown for first-page requests only.
@@ -171,6 +178,9 @@ public class CouponSearchResultPresenter implements CouponSearchResultContract.P
 
         @Override
         public void requestEnd() {
+            if (mCancelled) {
+                return;
+            }
             if (mView != null) {
                 mView.hideLoading();
             }
@@ -178,6 +188,9 @@ public class CouponSearchResultPresenter implements CouponSearchResultContract.P
 
         @Override
         public void requestError(int errorCode, String msg) {
+            if (mCancelled) {
+                return;
+            }
             // The factor is cleared on failure as on success, so the next search starts without
             // sort, filter or page bits.
             mSearchFactor = SEARCH_FACTOR_UNINITIALIZED;
@@ -202,6 +215,9 @@ public class CouponSearchResultPresenter implements CouponSearchResultContract.P
 
         @Override
         public void requestSuccess(CouponSearchResultBean o) {
+            if (mCancelled) {
+                return;
+            }
             // Captured before processResult, which can call searchRecommendationFromUrl and switch
             // mSearchType to recommend. The flag must describe the request that just returned, not
             // the one it may start.
@@ -248,6 +264,10 @@ public class CouponSearchResultPresenter implements CouponSearchResultContract.P
         // Any normal search leaves recommend mode. Only doSearch callers, such as sorting, paging
         // and reload, keep a recommend search going.
         mSearchType = SEARCH_TYPE_NORMAL;
+        if (mRecCallback != null) {
+            mRecCallback.mCancelled = true;
+            mRecCallback = null;
+        }
         // Drops the previous normal search task before a new one starts. Recommend searches run
         // through mDataSource and are not held in this field.
         cancelSearchTask();
@@ -880,8 +900,9 @@ public class CouponSearchResultPresenter implements CouponSearchResultContract.P
     }
 
     /**
-     * Holds the ids of every recommended product placed so far. Nothing in this class clears it,
-     * so ids from earlier pages and searches still filter main products.
+     * Holds the ids of every recommended product placed so far. It is cleared when a search
+     * restarts from the first page, so ids from earlier pages of the same search still filter
+     * main products.
      */
     private HashSet<String> mRecProductsIdSet = new HashSet<>();
 
@@ -984,7 +1005,8 @@ public class CouponSearchResultPresenter implements CouponSearchResultContract.P
         if (mView != null) {
             mView.showFooterView(false);
         }
-        mDataSource.searchRecommendation(param, new SearchResultCallback());
+        mRecCallback = new SearchResultCallback();
+        mDataSource.searchRecommendation(param, mRecCallback);
     }
 
     private boolean shouldInsertRecView(CouponSearchResultBean bean) {
