@@ -248,7 +248,7 @@ public class CouponSearchTest {
         launcher.tap("开始搜索");
         WebView web = WebJobs.webView(result);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals("http://s.m.taobao.example/search.htm?q=" + keyword, url);
+        assertEquals("http://s.m.taobao.example/search.htm?q=" + Uri.encode(keyword), url);
         shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         URI page = URI.create(url);

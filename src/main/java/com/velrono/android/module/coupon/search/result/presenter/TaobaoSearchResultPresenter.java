@@ -1,6 +1,7 @@
 package com.velrono.android.module.coupon.search.result.presenter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.velrono.android.application.VelronoApplication;
@@ -57,9 +58,12 @@ public class TaobaoSearchResultPresenter extends CouponSearchResultPresenter imp
         // With no template configured, this is handled as a scrape that found nothing.
         if (TextUtils.isEmpty(fixedUrl)) {
             processJSSearchResult(null, needMerge, triggerByUser);
+            if (mTaobaoView != null) {
+                mTaobaoView.hideLoading();
+            }
             return;
         }
-        final String realUrl = fixedUrl.replace("{?}", url);
+        final String realUrl = fixedUrl.replace("{?}", Uri.encode(url));
         // Set only once a fetch really starts; both callbacks clear it and attachView reads it.
         mbFetchingData = true;
         mModel = new TbSearchSpiderDataProvider(mContext, webView);
