@@ -61,6 +61,9 @@ public class TbSearchSpiderDataProvider extends BaseDataProvider {
 		@Override
 		public boolean handleMessage(Message msg) {
 			if (msg.what == MSG_SENDDATA) {
+				if (stopLoading) {
+					return false;
+				}
 				List<CouponSearchProductBean> jsonArray2 = (List<CouponSearchProductBean>) msg.obj;
 				// Cancels the timeout and pending retries before reporting. A null list means the
 				// reply could not be used.
@@ -129,6 +132,7 @@ public class TbSearchSpiderDataProvider extends BaseDataProvider {
 		// fetch unless a result or error removes it first.
 		stopLoading = false;
 		this.callbackListener = callbackListener;
+		mainThreadhandler.removeCallbacksAndMessages(null);
 		mainThreadhandler.sendEmptyMessageDelayed(MSG_TIMEOUT , 10000);
 		webView.stopLoading();
 		initData();
