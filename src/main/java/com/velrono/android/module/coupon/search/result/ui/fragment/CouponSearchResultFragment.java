@@ -176,6 +176,7 @@ public class CouponSearchResultFragment extends BaseFragment implements
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(TAG_SOURCE_ID,mSourceId);
+        outState.putString(TAG_MTC, mMtc);
         outState.putInt(TAG_FRAGMENT_POSITION,mFragmentPosition);
         outState.putInt(TAG_SELECTED_SORT_BAR_INDEX, mSelectedSortIndex);
         if(mSortBar != null) {
