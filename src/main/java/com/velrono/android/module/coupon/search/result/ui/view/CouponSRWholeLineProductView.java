@@ -201,6 +201,7 @@ public class CouponSRWholeLineProductView extends LinearLayout implements
         // corner never leaves the previous item's image visible.
         mIvCorner.setVisibility(View.GONE);
         if (cornerImg == null) {
+            mIvCorner.setTag(null);
             return;
         }
 
@@ -266,6 +267,7 @@ public class CouponSRWholeLineProductView extends LinearLayout implements
         // against the latest job.
         mIvPlayImg.setVisibility(View.GONE);
         if (playImg == null) {
+            mIvPlayImg.setTag(null);
             return;
         }
 
@@ -326,6 +328,7 @@ public class CouponSRWholeLineProductView extends LinearLayout implements
     }
 
     private void updateTitle(CouponSearchProductBean bean) {
+        mTvTitle.setTag(null);
         //处理标题
         CouponSearchProductStyleBean titleStyleBean = getProductStyleByType(TITLE_STYLE, bean);//获取标题样式对应的字段
         if (titleStyleBean != null) {
@@ -523,7 +526,7 @@ public class CouponSRWholeLineProductView extends LinearLayout implements
             // Four placeholder characters plus a space. For the title "Shoes" the text is "icon
             // Shoes": the span covers indexes 0 to 3, and the space separates the image from the
             // title.
-            String text = "icon " + title;
+            String text = "icon " + Utils.nullToBlank(title);
             SpannableString spanString = new SpannableString(text);
             // 用ImageSpan替换掉前4个占位字符"icon"
             spanString.setSpan(imageSpan, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
