@@ -175,8 +175,8 @@ public class CouponSearchProductBottomView extends RelativeLayout {
             int right = (middleWidth > 0 ? mMiddleView.getRight() + middleParams.rightMargin : (leftWidth > 0? mLeftView.getRight() + leftParams.rightMargin : 0));
             int left = rightParams.leftMargin;
             int top = (height - mRightView.getMeasuredHeight()) >> 1;
-            // Right is anchored to r minus 10dp, whatever the positions of left and middle.
-            mRightView.layout(r - rightWidth - Utils.dip2px(10), top, r - Utils.dip2px(10), top + mRightView.getMeasuredHeight());
+            // Right is anchored to this view's width minus 10dp, whatever the positions of left and middle.
+            mRightView.layout((r - l) - rightWidth - Utils.dip2px(10), top, (r - l) - Utils.dip2px(10), top + mRightView.getMeasuredHeight());
         }
     }
 }
