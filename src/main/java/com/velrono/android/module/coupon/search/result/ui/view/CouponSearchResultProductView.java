@@ -166,6 +166,7 @@ public class CouponSearchResultProductView extends LinearLayout implements Image
      */
     private void updateTitle(CouponSearchProductBean item) {
         // Without a title style, or with an unknown prefix type, the plain title is shown.
+        mTvTitle.setTag(null);
         CouponSearchProductStyleBean titleStyleBean = getProductStyleByType(TITLE_STYLE, item);
         if (titleStyleBean != null) {
             int prefixType = titleStyleBean.getPrefix_type();
@@ -256,6 +257,7 @@ public class CouponSearchResultProductView extends LinearLayout implements Image
         mIvCorner.setVisibility(GONE);
 
         if (image == null) {
+            mIvCorner.setTag("");
             return;
         }
 
@@ -359,7 +361,7 @@ public class CouponSearchResultProductView extends LinearLayout implements Image
             TangFontImageSpan imageSpan = new TangFontImageSpan(imageDrawable);
             // The first four characters, icon, are covered by the image span. The space after them
             // separates the icon from the title.
-            Spannable spannable = new SpannableString("icon " + title);
+            Spannable spannable = new SpannableString("icon " + Utils.nullToBlank(title));
             spannable.setSpan(imageSpan, 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             mTvTitle.setText(spannable);
         } else {
