@@ -136,6 +136,7 @@ public class CouponSearchResultProductViewGrid extends LinearLayout implements I
         // failed load leaves no corner badge.
         mIvCorner.setVisibility(GONE);
         if (info == null) {
+            mIvCorner.setTag(null);
             return;
         }
         String picUrl = info.getUrl();
@@ -193,6 +194,7 @@ public class CouponSearchResultProductViewGrid extends LinearLayout implements I
         // Same hide, scale and tag-guard rules as updateCorner, applied to the play icon.
         mIvPlayImg.setVisibility(GONE);
         if (info == null) {
+            mIvPlayImg.setTag(null);
             return;
         }
         String picUrl = info.getUrl();
@@ -263,6 +265,7 @@ public class CouponSearchResultProductViewGrid extends LinearLayout implements I
      * Any missing style or unknown prefix type falls back to the plain title.
      */
     private void updateTitle(CouponSearchProductBean product) {
+        mTvTitle.setTag(null);
         CouponSearchProductStyleBean productStyleBean = getProductStyleByType(TITLE_STYLE, product);
         if (productStyleBean != null) {
             int prefixType = productStyleBean.getPrefix_type();
@@ -447,7 +450,7 @@ public class CouponSearchResultProductViewGrid extends LinearLayout implements I
         }
 
         mTvTitle.setVisibility(View.VISIBLE);
-        String text = item.getTitle();
+        String text = Utils.nullToBlank(item.getTitle());
         ImageBean prefixImg = null;
         CouponSearchProductStyle productStyle = item.getProductStyle();
         if (productStyle != null) {
