@@ -204,6 +204,7 @@ public class CouponSearchResultProductViewJD extends LinearLayout implements Ima
      */
     private void updateTitle(CouponSearchProductBean item) {
         CouponSearchProductStyleBean titleStyle = getProductStyleByType(TITLE_STYLE, item);
+        mTitle.setTag(null);
         if (titleStyle != null) {
             // The prefix_type values must match the PREFIX_TYPE constants. An unknown value falls
             // back to the plain title.
@@ -268,6 +269,7 @@ public class CouponSearchResultProductViewJD extends LinearLayout implements Ima
         mCornerImage.setVisibility(GONE);
         //角标图为空，直接返回
         if (cornerImage == null) {
+            mCornerImage.setTag("");
             return;
         }
         String tag = cornerImage.getUrl();
@@ -373,7 +375,7 @@ public class CouponSearchResultProductViewJD extends LinearLayout implements Ima
             TangFontImageSpan span = new TangFontImageSpan(drawable);
             // The placeholder word must stay exactly four characters long to match the span end
             // used below.
-            String title = "icon " + productTitle;
+            String title = "icon " + Utils.nullToBlank(productTitle);
             SpannableString spannableString = new SpannableString(title);
             // The span covers only the four letters of "icon", so the image takes their place and
             // the space after it separates the image from the title text.
