@@ -139,6 +139,7 @@ public class CouponSearchResultProductViewNew extends LinearLayout implements Im
      * loads.
      */
     private void updateTitle(CouponSearchProductBean item) {
+        mTvTitle.setTag(null);
         CouponSearchProductStyleBean titleStyle = getProductStyleByType(TITLE_STYLE, item);
         if (titleStyle != null) {
             switch (titleStyle.getPrefix_type()) {
@@ -203,6 +204,7 @@ public class CouponSearchResultProductViewNew extends LinearLayout implements Im
         // The corner starts hidden on every bind and becomes visible only when its image loads.
         mIvCorner.setVisibility(GONE);
         if (tagIconBean == null) {
+            mIvCorner.setTag("");
             return;
         }
         String tagUrl = tagIconBean.getUrl();
@@ -290,7 +292,7 @@ public class CouponSearchResultProductViewNew extends LinearLayout implements Im
             TangFontImageSpan span = new TangFontImageSpan(drawable);
             // placeholder text replaced by the prefix image span
             String iconText = "icon ";
-            Spannable sp = new SpannableString(iconText + title);
+            Spannable sp = new SpannableString(iconText + Utils.nullToBlank(title));
             // The span covers only "icon" (indices 0 to 4), so the trailing space stays as plain
             // text and separates the image from the title.
             sp.setSpan(span, 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
