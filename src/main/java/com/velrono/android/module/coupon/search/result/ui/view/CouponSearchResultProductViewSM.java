@@ -157,6 +157,8 @@ public class CouponSearchResultProductViewSM extends LinearLayout implements Ima
      * @param model
      */
     private void updateTitle(CouponSearchProductBean model) {
+        // Clearing the tag makes callbacks from an earlier prefix image request fail the tag check.
+        mTvTitle.setTag(null);
         // A null style, a missing product style or an unknown prefix type all fall back to the
         // plain title.
         CouponSearchProductStyleBean styleBean = getProductStyleByType(TITLE_STYLE, model);
@@ -216,6 +218,7 @@ public class CouponSearchResultProductViewSM extends LinearLayout implements Ima
         // only in the matching download's success callback.
         mIvCorner.setVisibility(View.GONE);
         if (imageBean == null) {
+            mIvCorner.setTag("");
             return;
         }
         String imgUrl = imageBean.getUrl();
@@ -322,7 +325,7 @@ public class CouponSearchResultProductViewSM extends LinearLayout implements Ima
             TangFontImageSpan span = new TangFontImageSpan(drawable);
             // The span replaces the 4 characters of "icon" (indices 0 to 3). The following space
             // keeps a gap before the title.
-            SpannableString ss = new SpannableString("icon " + title);
+            SpannableString ss = new SpannableString("icon " + Utils.nullToBlank(title));
             ss.setSpan(span, 0, "icon".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             mTvTitle.setText(ss);
         } else {
