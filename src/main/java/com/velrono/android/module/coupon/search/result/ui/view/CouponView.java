@@ -48,6 +48,7 @@ public class CouponView extends LinearLayout {
 
     private ImageView mIvCouponImage;
     private TextView mTvCouponInfo;
+    private float mDefaultTextSize;
 
     public CouponView(Context context) {
         super(context);
@@ -70,6 +71,7 @@ public class CouponView extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.item_coupon_search_result_coupon, this);
         mIvCouponImage = (ImageView) view.findViewById(R.id.item_coupon_price_info_velrono_pre);
         mTvCouponInfo = (TextView) view.findViewById(R.id.item_coupon_price_info_velrono);
+        mDefaultTextSize = mTvCouponInfo.getTextSize();
     }
 
     public void updateCouponView(String suffixText, CouponSearchProductStyleBean couponStyle, String couponInfo) {
@@ -178,11 +180,14 @@ public class CouponView extends LinearLayout {
         params.width = LayoutParams.WRAP_CONTENT;
         params.height = LayoutParams.WRAP_CONTENT;
         mIvCouponImage.setLayoutParams(params);
+        mIvCouponImage.setTag(null);
 
         LayoutParams textParams = (LayoutParams) mTvCouponInfo.getLayoutParams();
         textParams.height = LayoutParams.WRAP_CONTENT;
         textParams.width = LayoutParams.WRAP_CONTENT;
         mTvCouponInfo.setLayoutParams(textParams);
+        mTvCouponInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDefaultTextSize);
+        mTvCouponInfo.setTag(null);
         // Also drops any downloaded bitmap background left from an earlier mode.
         mTvCouponInfo.setBackgroundDrawable(null);
     }
