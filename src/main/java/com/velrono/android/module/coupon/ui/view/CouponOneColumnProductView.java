@@ -127,6 +127,7 @@ public class CouponOneColumnProductView extends LinearLayout {
         mIvCorner.setVisibility(GONE);
 
         if (bean == null) {
+            mIvCorner.setTag(null);
             return;
         }
 
@@ -188,6 +189,7 @@ public class CouponOneColumnProductView extends LinearLayout {
         mIvPlayImg.setVisibility(GONE);
 
         if (bean == null) {
+            mIvPlayImg.setTag(null);
             return;
         }
 
@@ -238,6 +240,7 @@ public class CouponOneColumnProductView extends LinearLayout {
         // The plain text is set first. If the cut image loads later, updateTitleWithImage replaces
         // it with an image-prefixed title.
         updateTitleText(bean.getName());
+        mTvTitle.setTag(null);
 
         // 标题图片
         if (bean.getCutImage() != null && !TextUtils.isEmpty(bean.getCutImage().getUrl())) {
@@ -404,7 +407,7 @@ public class CouponOneColumnProductView extends LinearLayout {
             TangFontImageSpan tangFontImageSpan = new TangFontImageSpan(image);
             // The "icon" text is only a placeholder that the image span covers. The space after it
             // keeps the image apart from the title.
-            Spannable spannableString = new SpannableString("icon " + title);
+            Spannable spannableString = new SpannableString("icon " + (title == null ? "" : title));
                 // The span covers indices 0 to 4, which is exactly "icon". Changing the
                 // placeholder text means changing this range too.
                 spannableString.setSpan(tangFontImageSpan, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -459,6 +462,11 @@ public class CouponOneColumnProductView extends LinearLayout {
         if (mIvCorner != null) {
             mIvCorner.setTag(null);
             mIvCorner.setImageDrawable(null);
+        }
+
+        if (mIvPlayImg != null) {
+            mIvPlayImg.setTag(null);
+            mIvPlayImg.setImageDrawable(null);
         }
 
         if (mTvSubTitle != null) {
