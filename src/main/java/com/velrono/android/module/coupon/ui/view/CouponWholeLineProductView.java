@@ -127,6 +127,7 @@ public class CouponWholeLineProductView extends LinearLayout {
         // Hidden first and shown only after a matching image loads, so a failed or stale load
         // leaves nothing visible.
         mIvCorner.setVisibility(View.GONE);
+        mIvCorner.setTag(null);
         if (imageBean == null) {
             return;
         }
@@ -188,6 +189,7 @@ public class CouponWholeLineProductView extends LinearLayout {
         // Same rules as the corner badge: hidden until this exact job succeeds, sized from the
         // 750-wide design space.
         mIvPlayImg.setVisibility(View.GONE);
+        mIvPlayImg.setTag(null);
         if (playImg == null) {
             return;
         }
@@ -236,6 +238,7 @@ public class CouponWholeLineProductView extends LinearLayout {
         // Plain text goes in first so the title shows at once. The cut image, if any, is swapped
         // in later.
         updateTitleText(bean.getName());
+        mTvTitle.setTag(null);
         if (bean.getCutImage() != null && !TextUtils.isEmpty(bean.getCutImage().getUrl())) {
             com.velrono.android.basicarc.util.imageloader.ImageUtil.with(getContext()).loadImage(bean.getCutImage().getUrl(),
                     new ImageListener() {
@@ -386,7 +389,7 @@ public class CouponWholeLineProductView extends LinearLayout {
             TangFontImageSpan imageSpan = new TangFontImageSpan(draw);
             // The first four characters "icon" are covered by the image span. The space after them
             // is left as a gap before the name.
-            SpannableString spannableString = new SpannableString("icon " + name);
+            SpannableString spannableString = new SpannableString("icon " + (name == null ? "" : name));
             spannableString.setSpan(imageSpan, 0, iconWidth, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             mTvTitle.setText(spannableString);
         } else {
@@ -444,6 +447,10 @@ public class CouponWholeLineProductView extends LinearLayout {
         if (mIvCorner != null) {
             mIvCorner.setTag(null);
             mIvCorner.setImageDrawable(null);
+        }
+        if (mIvPlayImg != null) {
+            mIvPlayImg.setTag(null);
+            mIvPlayImg.setImageDrawable(null);
         }
         if (mTvTitle != null) {
             mTvTitle.setTag(null);
