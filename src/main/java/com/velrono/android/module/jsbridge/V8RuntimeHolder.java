@@ -148,13 +148,16 @@ public class V8RuntimeHolder {
         try {
             if (mV8 != null && !mV8.isReleased() && mV8.contains("console")) {
                 V8Object console = mV8.getObject("console");
-                Object error = console.executeJSFunction("error", message);
-                // executeJSFunction may return a V8 object. Releasing it avoids leaking a native
-                // handle.
-                if (error instanceof Releasable) {
-                    ((Releasable) error).release();
+                try {
+                    Object error = console.executeJSFunction("error", message);
+                    // executeJSFunction may return a V8 object. Releasing it avoids leaking a
+                    // native handle.
+                    if (error instanceof Releasable) {
+                        ((Releasable) error).release();
+                    }
+                } finally {
+                    console.release();
                 }
-                console.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -244,17 +247,20 @@ public class V8RuntimeHolder {
          * instead of queueing.
          */
         private void destroy() {
-            if (mV8 != null) {
-                mV8.terminateExecution();
-                mV8.shutdownExecutors(true);
-                mV8.release();
+            try {
+                if (mV8 != null) {
+                    mV8.terminateExecution();
+                    mV8.shutdownExecutors(true);
+                    mV8.release();
+                }
+            } finally {
                 mV8 = null;
+                if (mHandlerThread != null) {
+                    mHandlerThread.quit();
+                    mHandlerThread = null;
+                }
+                mV8Handler = null;
             }
-            if (mHandlerThread != null) {
-                mHandlerThread.quit();
-                mHandlerThread = null;
-            }
-            mV8Handler = null;
         }
     }
 }
