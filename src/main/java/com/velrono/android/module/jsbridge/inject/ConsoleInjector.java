@@ -6,6 +6,7 @@ import com.eclipsesource.v8.JavaVoidCallback;
 import com.eclipsesource.v8.V8;
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 import com.velrono.android.basicarc.util.VelronoLog;
 import com.velrono.android.module.jsbridge.V8RuntimeHolder;
 
@@ -46,7 +47,11 @@ public class ConsoleInjector implements Injectable {
                 if (i > 0) {
                     sb.append(' ');
                 }
-                sb.append(parameters.getString(i));
+                Object value = parameters.get(i);
+                sb.append(value);
+                if (value instanceof V8Value) {
+                    ((V8Value) value).release();
+                }
             }
             String message = sb.toString();
             switch (mLevel) {
