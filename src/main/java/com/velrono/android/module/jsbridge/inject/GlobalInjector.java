@@ -67,6 +67,10 @@ public class GlobalInjector implements Injectable {
                 r = new TimeoutRunnable(handler, mRuntimeHolder.getV8(), script);
             }
             handler.postDelayed(r, timeoutInMillis.longValue());
+            for (int i = mTimeoutMap.size() - 1; i >= 0; i--) {
+                TimeoutRunnable t = mTimeoutMap.valueAt(i);
+                if (t == null || t.mV8 == null) mTimeoutMap.removeAt(i);
+            }
             mTimeoutMap.put(currentId, r);
             return currentId;
         }
