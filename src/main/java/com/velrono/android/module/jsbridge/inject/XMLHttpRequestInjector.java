@@ -6,6 +6,7 @@ import com.eclipsesource.v8.JavaCallback;
 import com.eclipsesource.v8.V8;
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 import com.velrono.android.basicarc.util.VelronoLog;
 import com.velrono.android.module.jsbridge.V8RuntimeHolder;
 
@@ -59,7 +60,8 @@ public class XMLHttpRequestInjector implements Injectable {
             @Override
             public Object invoke(V8Object receiver, V8Array parameters) {
                 return send(parameters.getString(0), parameters.getString(1), parameters.getString(2),
-                        parameters.getString(3), parameters.length() > 4 ? parameters.getInteger(4) : 0);
+                        parameters.getType(3) == V8Value.STRING ? parameters.getString(3) : null,
+                        parameters.length() > 4 ? parameters.getInteger(4) : 0);
             }
         }, "__xhrSend");
         v8.executeScript(SHIM);
