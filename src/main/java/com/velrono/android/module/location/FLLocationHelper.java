@@ -147,7 +147,7 @@ public class FLLocationHelper {
             if (best == null) {
                 return failed(LocationResultCode.FAILED_OTHER, LocationResultValue.FAILED_OTHER);
             }
-            return new FLLocation(best.getLatitude(), best.getLongitude(), System.currentTimeMillis(),
+            return new FLLocation(best.getLatitude(), best.getLongitude(), best.getTime(),
                     LocationResultCode.SUCCESS, LocationResultValue.SUCCESS);
         } catch (SecurityException e) {
             return failed(LocationResultCode.FAILED_NO_PERMISSION, LocationResultValue.FAILED_NO_PERMISSION);
