@@ -98,10 +98,14 @@ public class AccountHandler {
             return;
         }
         // Auth data is stored before the callback fires, so the callback already sees the
-        // logged-in state. The callback gets onSuccess even when saveAuthData keeps nothing.
+        // logged-in state. Auth data that saveAuthData would not keep fails the bind.
         BindAccountTask task = new BindAccountTask(buildBindRequest(session, token), new BindAccountTask.BindCallback() {
             @Override
             public void onBindSucceeded(UserOAuthData authData) {
+                if (!Utils.isUserOAuthValid(authData)) {
+                    onBindFailed(-1, "userData invalid");
+                    return;
+                }
                 saveAuthData(authData);
                 if (null != callback) {
                     callback.onSuccess();

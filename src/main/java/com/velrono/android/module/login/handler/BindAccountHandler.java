@@ -99,6 +99,12 @@ public class BindAccountHandler {
                 public void onSuccess2(UserOAuthData userData) {
                     // Auth data is applied before callback.onSuccess, so the login broadcast and
                     // stored data exist by the time the caller is told.
+                    if (!Utils.isUserOAuthValid(userData)) {
+                        if (null != callback) {
+                            callback.onFailure(-1, "userData invalid");
+                        }
+                        return;
+                    }
                     applyUserAuth(userData);
                     if (null != callback) {
                         callback.onSuccess();
