@@ -268,6 +268,7 @@ public class AccountLoginView extends RelativeLayout implements View.OnClickList
         String verifyCode = verifyCodeInput.getText().toString();
         if (ProjectModeActivity.isProjectMode(username, password)) {
             ProjectModeActivity.openProjectMode(context);
+            loginButton.setEnabled(true);
             return;
         }
 
