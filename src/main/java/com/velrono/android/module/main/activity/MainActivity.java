@@ -331,7 +331,8 @@ public class MainActivity extends AbstractMainTabActivity {
         }
         mEntryList = VelronoApplication.montanusEntryGroup.get("montanus");
 
-        // The fade-in has no fill-after. The end listener makes the title VISIBLE instead.
+        // The fade-in has no fill-after. The end listener makes the title VISIBLE instead, when
+        // the search bar is configured to show.
         mAnimSearchBarIn = new AlphaAnimation(0.0f, 1.0f);
         mAnimSearchBarIn.setDuration(300);
         mAnimSearchBarIn.setAnimationListener(new Animation.AnimationListener() {
@@ -346,7 +347,9 @@ public class MainActivity extends AbstractMainTabActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                titleView.setVisibility(View.VISIBLE);
+                if (VelronoApplication.configResource.getGeneral().getTaobaoSearch().show == 1) {
+                    titleView.setVisibility(View.VISIBLE);
+                }
             }
         });
 
@@ -438,7 +441,7 @@ public class MainActivity extends AbstractMainTabActivity {
                 + (int) (scrollY * 1.0f / mBannerHeight * 60) * 0x00010000 + (int) (scrollY * 1.0f / mBannerHeight * 177) * 0x00000100
                 + (int) (scrollY * 1.0f / mBannerHeight * 71) * 0x00000001);
         if (Build.VERSION.SDK_INT >= 11) {
-            mTitleBg2.setAlpha((mBannerHeight - scrollY) * 1.0f);
+            mTitleBg2.setAlpha((mBannerHeight - scrollY) * 1.0f / mBannerHeight);
         }
     }
 
