@@ -184,7 +184,7 @@ public class PanoMainActivity extends AbstractMainTabActivity implements FolderC
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        this.hasFocus = true;
+        this.hasFocus = hasFocus;
         if (hasFocus) {
             if (mUserGuiderInterface != null && mUserGuiderInterface.isCurrentVisible() && !mCheckUserGuiderInActivityLife) {
                 dealUserGuider();
@@ -359,7 +359,7 @@ public class PanoMainActivity extends AbstractMainTabActivity implements FolderC
             return;
         }
 
-        if (!mUserGuiderInterface.canShowGuider()) {
+        if (mUserGuiderInterface == null || !mUserGuiderInterface.canShowGuider()) {
             mUserGuideView.setVisibility(View.GONE);
             return;
         }
@@ -672,7 +672,8 @@ public class PanoMainActivity extends AbstractMainTabActivity implements FolderC
         }
         mFragmentMap.put(tabEntry, fragment);
         if (fragment instanceof PanoMainContract.View) {
-            mPresenter = createMainTabPresenter((PanoMainContract.View)fragment);
+            mPresenterView = (PanoMainContract.View) fragment;
+            mPresenter = createMainTabPresenter(mPresenterView);
         }
         // 记录新手引导回调
         if (fragment instanceof UserGuiderInterface) {
