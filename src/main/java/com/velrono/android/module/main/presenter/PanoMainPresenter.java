@@ -581,8 +581,10 @@ public class PanoMainPresenter
         // 更新顶部banners
         EntryList banners = VelronoApplication.panoEntryGroup.get("header");
 
-        banners.setViewBizType(6);
-        mView.updateHeader(banners);
+        if(banners != null){
+            banners.setViewBizType(6);
+            mView.updateHeader(banners);
+        }
 
         // Header news depends on the header entries, so it is requested again each time the
         // entries change.
