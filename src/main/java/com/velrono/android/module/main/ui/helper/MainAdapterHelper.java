@@ -227,6 +227,7 @@ public class MainAdapterHelper {
             if (entryPos >= 0) {
                 mHomeBaseRecyclerAdpter.getData().remove(entryPos);
             }
+            mQuickEntryCount = getQuickEntryCount();
             return;
         } else {
             boolean atLastPosition = false;
