@@ -117,6 +117,7 @@ public class UserGuideController extends BaseUserGuideController{
 
             @Override
             public void onError(ImageError error, ImageJob job) {
+                mCanShowOtherLayer = true;
                 if (callback!=null){
                     callback.onNotShow();
                 }
@@ -169,6 +170,7 @@ public class UserGuideController extends BaseUserGuideController{
                         callback.onShow(LayerType.View);
                     }
                 } else{
+                    mCanShowOtherLayer = true;
                     if (callback!=null){
                         callback.onNotShow();
                     }
