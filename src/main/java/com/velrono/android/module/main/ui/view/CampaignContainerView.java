@@ -121,8 +121,8 @@ public class CampaignContainerView extends LinearLayout {
         }
 
         if (needRefreshView) {
-            // Rebuilds the children so that child i belongs to entry i, in the same direction as
-            // the loop below.
+            // Rebuilds the children so that child k belongs to the k-th non-null entry, in the
+            // same direction as the loop below.
             validCampaignView(con,isReverse);
         }
 
@@ -130,6 +130,7 @@ public class CampaignContainerView extends LinearLayout {
         int size = con.size();
         boolean showing = false;
         boolean isFirst = true;
+        int childIndex = 0;
 
         for (int i = 0; i < size; i++) {
             EntryCoupleBean entryCoupleBean;
@@ -143,12 +144,12 @@ public class CampaignContainerView extends LinearLayout {
             }
 
             // Entries beyond the child count have no view and are skipped.
-            if (i >= childCount || i < 0) {
+            if (childIndex >= childCount || childIndex < 0) {
                 continue;
             }
 
             try {
-                View child = getChildAt(i);
+                View child = getChildAt(childIndex++);
                 if (child instanceof CampaignView){
                     if (callback != null){
                         callback.preUpdateView((CampaignView) child,entryCoupleBean.getUniqueName());
@@ -160,11 +161,9 @@ public class CampaignContainerView extends LinearLayout {
                         child.setVisibility(View.VISIBLE);
                         // The first visible child gets no left margin, so the gap appears only
                         // between children.
-                        if (!isFirst){
-                            LayoutParams params = (LayoutParams) child.getLayoutParams();
-                            params.leftMargin = Utils.dip2px(mChildPadding);
-                            child.setLayoutParams(params);
-                        }
+                        LayoutParams params = (LayoutParams) child.getLayoutParams();
+                        params.leftMargin = isFirst ? 0 : Utils.dip2px(mChildPadding);
+                        child.setLayoutParams(params);
                         isFirst = false;
                     }
                     if (mListener != null) {
