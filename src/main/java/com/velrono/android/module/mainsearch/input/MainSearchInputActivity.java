@@ -505,8 +505,9 @@ public class MainSearchInputActivity extends BaseMainSearchActivity implements S
     private boolean handleSoftInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // if softInput is rise up, close the softInput
-        if (imm.isActive()) {
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+        View focusView = getCurrentFocus();
+        if (imm.isActive() && focusView != null) {
+            imm.hideSoftInputFromWindow(focusView.getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
         return false;
