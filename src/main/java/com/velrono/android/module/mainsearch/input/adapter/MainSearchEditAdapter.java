@@ -227,6 +227,8 @@ public class MainSearchEditAdapter extends BaseAdapter {
                 suggestContainer.setVisibility(View.GONE);
             else {
                 suggestContainer.setVisibility(View.VISIBLE);
+                for (int i = 0; i < suggestViewArray.length; i++)
+                    updateSuggestView(i, null);
                 int magicSize = magicData.size();
                 // At most three chips are filled. With five magic words, only the first three are
                 // shown.
@@ -248,9 +250,13 @@ public class MainSearchEditAdapter extends BaseAdapter {
          * @param suggestWord
          */
         private void updateSuggestView(int index, String suggestWord) {
-            // An empty word returns early and leaves the view's current text in place.
-            if (TextUtils.isEmpty(suggestWord))
+            // An empty word clears the view's text and hides it.
+            if (TextUtils.isEmpty(suggestWord)) {
+                suggestViewArray[index].setText(null);
+                suggestViewArray[index].setVisibility(View.GONE);
                 return;
+            }
+            suggestViewArray[index].setVisibility(View.VISIBLE);
             // A word longer than five characters is cut to its first two plus "...". "abcdef"
             // shows as "ab...", while "abcde" stays whole.
             if (suggestWord.length() > 5) {
