@@ -157,6 +157,10 @@ public class MainSearchEditPresenter implements MainSearchEditContract.Presenter
             mAssociationTask.cancel(true);
             mAssociationTask = null;
         }
+        if (mSearchPromotionTask != null) {
+            mSearchPromotionTask.cancel();
+            mSearchPromotionTask = null;
+        }
     }
 
     /**
@@ -291,10 +295,11 @@ public class MainSearchEditPresenter implements MainSearchEditContract.Presenter
         SuperfanActionBean action = value.getAction();
         if (action != null) {
             String link = action.getLink();
-            // Only whether the substituted link is empty decides; the action handed to
-            // Utils.doAction is the bean's own action.
+            // Only whether the substituted link is empty decides; the bean's own action is handed
+            // to Utils.doAction carrying the substituted link.
             String tempLink = IfanliUtils.replacePlaceHolder(link, keyword, "{?}");
             if (!TextUtils.isEmpty(tempLink)) {
+                action.setLink(tempLink);
                 Utils.doAction(mActivity, action, null);
                 return true;
             }
