@@ -65,6 +65,8 @@ public class MainSearchPrePresenter implements MainSearchPreContract.Presenter {
 
     private SearchHotWordTask mSearchHotWordTask;
 
+    private Thread mLocalHotWordsThread;
+
     private GetSourceCallBack mGetSourceCallback;
 
     /**
@@ -282,7 +284,7 @@ public class MainSearchPrePresenter implements MainSearchPreContract.Presenter {
     private void initHotWordsFromLocal() {
         // If the read throws, the exception is only printed and mHotWordsFromLocal keeps its
         // previous value.
-        new Thread(
+        mLocalHotWordsThread = new Thread(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -294,7 +296,8 @@ public class MainSearchPrePresenter implements MainSearchPreContract.Presenter {
 
                     }
                 }
-        ).start();
+        );
+        mLocalHotWordsThread.start();
     }
 
     private void featchHotWords() {
@@ -323,7 +326,16 @@ public class MainSearchPrePresenter implements MainSearchPreContract.Presenter {
         protected List<String> getContent() throws HttpException {
             GetSearchHotWordParam param = new GetSearchHotWordParam(mActivity);
             param.setApi("http://search.example/fun/mobileapi/v1/tb/hw");
-            return VelronoBusiness.getInstance(mActivity).getSearchHotWord(param);
+            List<String> words = VelronoBusiness.getInstance(mActivity).getSearchHotWord(param);
+            Thread localThread = mLocalHotWordsThread;
+            if (localThread != null) {
+                try {
+                    localThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return words;
         }
 
         @Override
