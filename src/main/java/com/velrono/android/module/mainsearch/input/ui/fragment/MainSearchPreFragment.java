@@ -93,6 +93,7 @@ public class MainSearchPreFragment extends BaseMainSearchPreFragment {
 
 	private void clearHistory() {
 		removeOldHistory();
+		mHistories = null;
 		mAdapter.notifyDataSetChanged();
 	}
 
