@@ -441,6 +441,7 @@ public class MainSearchResultActivity extends BaseMainSearchActivity implements 
             pro.put("wd", keyword);
             UserActLogCenter.onEvent(this, "search_result_open", pro);
             int index = getPositionBySourceId(intent.getStringExtra("sourceid"), mSourceElements);
+            mSourceId = mSourceElements.get(index).getId();
 
             setKeyword(keyword);
             MainSearchResultBean result = null;
@@ -457,9 +458,13 @@ public class MainSearchResultActivity extends BaseMainSearchActivity implements 
             if (mKeywordListAdapter != null) {
                 mKeywordListAdapter.notifyDataSetChanged();
             }
-            // Searches with the presenter at the intent's source index; the pager position is not
-            // changed here.
-            search(mKeyword, index);
+            // Shows the page at the intent's source index and searches with its presenter.
+            mBar.setCurrentItem(index);
+            if (index != mViewPager.getCurrentItem()) {
+                mViewPager.setCurrentItem(index);
+            } else {
+                search(mKeyword, index);
+            }
         }
         super.onNewIntent(intent);
     }

@@ -414,9 +414,9 @@ public class CouponSearchResultActivity extends CouponBaseSearchActivity impleme
             Map<String, String> map = new HashMap<>(1);
             map.put("wd", keyword);
             UserActLogCenter.onEvent(this, "search_result_open", map);
-            // A missing or unknown source id maps to position 0. The pager is not moved, and
-            // mSourceId stays unchanged.
+            // A missing or unknown source id maps to position 0.
             int position = getPositionBySourceId(intent.getStringExtra("sourceid"), mSourceElements);
+            mSourceId = mSourceElements.get(position).getId();
             setKeyword(keyword);
             CouponSearchResultBean resultBean = null;
             String search = intent.getStringExtra(INTENT_EXTRA_PRODUCTS_KEY);
@@ -429,7 +429,13 @@ public class CouponSearchResultActivity extends CouponBaseSearchActivity impleme
                 mPreLoadResult = new CouponSearchPreloadResultBean(mKeyword, resultBean);
             }
             mSearchEditContentView.setTitle(mKeyword);
-            search(mKeyword, position);
+            // Shows the page at the intent's source position and searches with its presenter.
+            mBar.setCurrentItem(position);
+            if (position != mViewPager.getCurrentItem()) {
+                mViewPager.setCurrentItem(position);
+            } else {
+                search(mKeyword, position);
+            }
         }
         super.onNewIntent(intent);
     }
