@@ -141,6 +141,9 @@ public class MainSearchDataSource {
             }
         }
         List<String> realTagList = truncateTagList(tagList);
+        if (realTagList == null) {
+            return null;
+        }
         MainSearchAssociationBean searchAssociationBean = new MainSearchAssociationBean();
         searchAssociationBean.tagList = realTagList;
         return searchAssociationBean;
