@@ -1,6 +1,7 @@
 package com.velrono.android.module.mainsearch.result.presenter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.velrono.android.application.VelronoApplication;
@@ -70,11 +71,14 @@ public class TaobaoSearchResultPresenter extends MainSearchResultPresenter imple
         String taobaoSearchUrl = VelronoApplication.configResource.getTaobao().getSearch_url();
         if (TextUtils.isEmpty(taobaoSearchUrl)) {
             processJSSearchResult(null, needMerge, triggerByUser);
+            if (mTaobaoView != null) {
+                mTaobaoView.hideLoading();
+            }
             return;
         }
 
         // "{?}" in the configured url is the keyword placeholder
-        String finalUrl = taobaoSearchUrl.replace("{?}", keyword);
+        String finalUrl = taobaoSearchUrl.replace("{?}", Uri.encode(keyword));
         mbFetchingData = true;
         mModel = new TbSearchSpiderDataProvider(mContext, webView);
         mModel.startFetchingData(finalUrl, new ITbSearchSpider<MainSearchProductBean>() {
