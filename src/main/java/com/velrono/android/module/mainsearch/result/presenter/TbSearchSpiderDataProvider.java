@@ -89,7 +89,8 @@ public class TbSearchSpiderDataProvider extends BaseDataProvider {
 			return false;
 		stopLoading = false;
 		this.callbackListener = callbackListener;
-		// Only stopFetching clears this timeout, by removing every pending message.
+		// A new search or stopFetching clears this timeout, by removing every pending message.
+		mainThreadhandler.removeCallbacksAndMessages(null);
 		mainThreadhandler.sendEmptyMessageDelayed(MSG_TIMEOUT, 10 * 1000);
 		// Abort any earlier load and reset the retry backoff before loading, so a new search
 		// starts at 50 ms.
@@ -99,7 +100,7 @@ public class TbSearchSpiderDataProvider extends BaseDataProvider {
 		return true;
 	}
 	
-	private void initData() {
+	private synchronized void initData() {
 		mDelayTime =  START_DELAY_TIME;
 		mRetryTimes =  0;
 	}
@@ -133,6 +134,8 @@ public class TbSearchSpiderDataProvider extends BaseDataProvider {
 		@Override
 		public boolean handleMessage(Message msg) {
 			if (msg.what == MSG_SENDDATA) {
+				if (stopLoading)
+					return false;
 				List<MainSearchProductBean> productBeans =
 						(List<MainSearchProductBean>) msg.obj;
 				// Stop first so the pending timeout cannot deliver a second callback.
@@ -174,7 +177,7 @@ public class TbSearchSpiderDataProvider extends BaseDataProvider {
 	 * The first six calls (mRetryTimes 0 to 5) return 50 ms and every later call returns 200 ms.
 	 * Retries never end by count; only the timeout or a result ends them.
 	 */
-	private int getDelayTime() {
+	private synchronized int getDelayTime() {
 		if (mRetryTimes <= MAX_TRY_TIMES) {
 			mDelayTime = START_DELAY_TIME;
 			mRetryTimes++;
