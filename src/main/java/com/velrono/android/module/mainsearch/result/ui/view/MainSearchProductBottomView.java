@@ -172,9 +172,9 @@ public class MainSearchProductBottomView extends RelativeLayout {
             int left = rightParams.leftMargin + lastWidth;
 
             int top = (measuredHeight - mRightView.getMeasuredHeight()) >> 1;
-            // The right text is placed so its right edge sits 10dp left of r, whatever the other
-            // texts' widths.
-            mRightView.layout(r - rightWidth - Utils.dip2px(10.0F), top, r - Utils.dip2px(10.0F), top + mRightView.getMeasuredHeight());
+            // The right text is placed so its right edge sits 10dp left of this view's right edge,
+            // whatever the other texts' widths.
+            mRightView.layout(r - l - rightWidth - Utils.dip2px(10.0F), top, r - l - Utils.dip2px(10.0F), top + mRightView.getMeasuredHeight());
         }
     }
 }
