@@ -529,6 +529,7 @@ public class NineSearchResultActivity extends BaseNineActivity implements
             items.clear();
             thsGridAdapter.notifyDataSetChanged(items, false);
             pageindex = 1;
+            mLastDepth = 0;
         }
 
         getTHSItemTask = new GetDataTask(this, keyword, pageindex, mOrderBy, new AbstractController.IAdapter<NineDotNineProductsBean>() {
@@ -553,11 +554,13 @@ public class NineSearchResultActivity extends BaseNineActivity implements
 
             @Override
             public void requestError(int errtype, String msg) {
-                // Only errtype -1 swaps in the no-network view. Other errors just show the
-                // message.
+                // Only errtype -1 swaps in the no-network view. Other errors bring the grid back
+                // and show the message.
                 if (errtype == -1) {
                     pullDownView.setVisibility(View.GONE);
                     noNetworkView.setVisibility(View.VISIBLE);
+                } else {
+                    pullDownView.setVisibility(View.VISIBLE);
                 }
                 VelronoToast.makeText(NineSearchResultActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
@@ -573,10 +576,15 @@ public class NineSearchResultActivity extends BaseNineActivity implements
                 // attached.
                 gridView.removeHeaderView(headView);
                 headView = null;
-                // A null list, a zero total or an empty dataset all count as "no results". The
-                // sort bar is hidden and the header is shown.
+                // A null list, a zero total or an empty dataset all count as "no results", except
+                // for an empty later page while results are shown. The sort bar is hidden and the
+                // header is shown.
                 if (ld == null || ld.getTotalCnt() == 0
                         || (ld.getDataset() == null || ld.getDataset().size() == 0)) {
+                    if (paging && !items.isEmpty()) {
+                        pageindex++;
+                        return;
+                    }
                     mSortBar.setVisibility(View.GONE);
                     headView = LayoutInflater.from(NineSearchResultActivity.this).inflate(
                             R.layout.nine_search_header, null);
@@ -870,7 +878,7 @@ public class NineSearchResultActivity extends BaseNineActivity implements
             return null;
         }
         List<ConfigCommonSearch.SourceElement> sourceElement = ninesearch.getSources();
-        if (sourceElement == null) {
+        if (sourceElement == null || sourceElement.isEmpty()) {
             return null;
         }
         ConfigCommonSearch.SourceElement element = sourceElement.get(0);
