@@ -116,6 +116,10 @@ public class NineEntryView extends RelativeLayout implements EntryNewsController
             }
         });
 
+        if (mNewsController != null) {
+            mNewsController.onDestroy();
+            mNewsController = null;
+        }
         if (ahead.getNews() != null) {
             // The 1 and mData.getId() passed here must match the key arguments used in
             // handleClickForNewsInfo, or the saved click state will not line up with this
