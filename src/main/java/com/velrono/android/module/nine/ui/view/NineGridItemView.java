@@ -319,6 +319,11 @@ public class NineGridItemView extends RelativeLayout{
         price1.setText("");
         new1.setImageDrawable(null);
         shopName.setText("");
+        saleInfo.setText("");
+        coupon.setVisibility(View.INVISIBLE);
+        mRbTab.setVisibility(View.GONE);
+        similarIcon.setVisibility(View.INVISIBLE);
+        similarIcon.setOnClickListener(null);
 
         // Resets the thumb to the placeholder and clears its tag. Its height is set 3dp less than
         // its width.
