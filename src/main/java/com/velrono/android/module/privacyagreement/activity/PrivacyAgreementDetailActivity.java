@@ -121,10 +121,9 @@ public class PrivacyAgreementDetailActivity extends FragmentActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    view.loadUrl(url);
+                    return false;
                 }
-                // True in both branches, because this code has already either dispatched or loaded
-                // the URL.
+                // True here, because this code has already dispatched the URL.
                 return true;
             }
         });
