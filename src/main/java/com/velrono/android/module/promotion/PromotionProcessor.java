@@ -126,9 +126,9 @@ public class PromotionProcessor
     public static boolean showUrlFrame(final Context context,
             final PromotionFrame pf, int flags)
     {
-        // A frame that is null or not available at this moment is rejected before its id is
-        // recorded.
-        if (pf==null || !pf.isAvailableNow()) {
+        // A frame that is null, not available at this moment or without an action is rejected
+        // before its id is recorded.
+        if (pf==null || !pf.isAvailableNow() || pf.getAction() == null) {
             return false;
         }
         // The id is saved before the link scheme is checked. A link that is neither the app scheme
