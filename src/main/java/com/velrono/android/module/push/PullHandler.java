@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.velrono.android.application.BackgroundService;
@@ -27,7 +26,9 @@ import com.velrono.android.module.asynctask.AccessLogTask;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -37,10 +38,11 @@ import org.json.JSONTokener;
 public class PullHandler
 {
     /**
-     * One shared instance. It holds the short-link task so that only one fetch runs at a time.
+     * One shared instance. It holds the latest short-link task.
      */
     private static PullHandler instance;
     private GetShortlinkTask mGetShortlinkTask;
+    private static final Set<Integer> sAlarmRequestCodes = new HashSet<>();
 
     //拉取时间-触发时间
     public static final int PULL_TIME_SERVICE_START = 1; // 服务开启的时候
@@ -118,7 +120,7 @@ public class PullHandler
             handleNotifyData(context, pns);
 
         }
-        catch (JSONException e)
+        catch (JSONException | ClassCastException e)
         {
             recordPullHandlerErrorInfo(context, "handleNotifyData(Context context, String customContent)", "parameter customContent to JSONArray Exception ErrorMsg:" + e.getMessage());
             e.printStackTrace();
@@ -154,10 +156,10 @@ public class PullHandler
             sfab.setType(2);
             sfab.setLink(pn.getLink());
         }
-        // A parsable time schedules an alarm. A missing or unparsable time shows the notification
+        // A parsable time schedules an alarm. A missing, short or unparsable time shows the notification
         // immediately.
         int[] timeArray = parseTime(pn.getTime());
-        if (timeArray != null) {
+        if (timeArray != null && timeArray.length >= 6) {
             int year = timeArray[0];
             int month = timeArray[1];
             int day = timeArray[2];
@@ -208,10 +210,7 @@ public class PullHandler
 
     private void getShortlinkBean(PullNotify pn) {
         Application application = VelronoApplication.instance;
-        // While a fetch is running, further items with a sid are neither fetched nor shown.
-        if (mGetShortlinkTask != null && mGetShortlinkTask.getStatus() == AsyncTask.Status.RUNNING) {
-            return;
-        }
+        // Each item with a sid fetches its own short link.
         mGetShortlinkTask = new GetShortlinkTask(application);
         mGetShortlinkTask.setPn(pn);
         mGetShortlinkTask.execute2();
@@ -257,15 +256,20 @@ public class PullHandler
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent newIntent = new Intent("pull_type_alarm_show");
         // PendingIntents match on action and request code, so this cancels the alarm registered
-        // with request code 0.
+        // with request code 0 and those scheduled by this process.
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, newIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.cancel(broadcast);
+        for (int requestCode : sAlarmRequestCodes) {
+            alarmManager.cancel(PendingIntent.getBroadcast(context, requestCode, newIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        }
+        sAlarmRequestCodes.clear();
     }
 
     public static void startAlarmShowService(Context context, long alarmTime, int requestCode) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent("pull_type_alarm_show");
         intent.putExtra("requestCode", requestCode);
+        sAlarmRequestCodes.add(requestCode);
         // The request code is the notification id, so each id has its own alarm. Scheduling the
         // same id again replaces the earlier alarm and its extras.
         alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime, PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT));

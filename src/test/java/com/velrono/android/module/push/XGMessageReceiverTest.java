@@ -127,4 +127,11 @@ public class XGMessageReceiverTest {
     private NotificationManager notifications() {
         return (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
     }
+
+    @Test
+    public void pushOfTwoItemsWithShortLinksShowsBoth() throws Exception {
+        push("[{\"id\":\"51\",\"sid\":\"s51\",\"title\":\"今日特价\",\"content\":\"连衣裙五折\",\"link\":\"" + SEARCH
+                + "\"},{\"id\":\"52\",\"sid\":\"s52\",\"title\":\"限时秒杀\",\"content\":\"手机壳一元\",\"link\":\"" + SEARCH + "\"}]");
+        assertEquals(2, shadowOf(notifications()).getAllNotifications().size());
+    }
 }
