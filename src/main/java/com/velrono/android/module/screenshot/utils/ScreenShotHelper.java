@@ -89,6 +89,13 @@ public class ScreenShotHelper {
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
+    private final Runnable mDismissRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (mPopupWindow != null && mPopupWindow.isShowing()) mPopupWindow.dismiss();
+        }
+    };
+
     protected void addScreenShotReceiver() {
         if (context == null) {
             return;
@@ -268,12 +275,8 @@ public class ScreenShotHelper {
                 Gravity.RIGHT | Gravity.CENTER_VERTICAL, Utils.dip2px
                 (context, 6), 0);
         // Dismisses after 5 seconds if the user has not acted.
-        mHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (mPopupWindow.isShowing()) mPopupWindow.dismiss();
-            }
-        }, 5000);
+        mHandler.removeCallbacks(mDismissRunnable);
+        mHandler.postDelayed(mDismissRunnable, 5000);
     }
 
     /**
