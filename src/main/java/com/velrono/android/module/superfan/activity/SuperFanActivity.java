@@ -1145,8 +1145,9 @@ public class SuperFanActivity extends BaseSfActivity implements
             if (mIndicator2 != null) {
                 mIndicator2.updateImageOnly();
             }
+            boolean catsChanged = isCatsChanged();
             useNewCatsData(BaseSuperfanFragment.categoryList);
-            if (isCatsChanged()) {
+            if (catsChanged) {
                 mUiCats = BaseSuperfanFragment.categoryList.getAdditionalCats();
                 if (mFragments.values() != null) {
                     for (BaseFragment fragment : mFragments.values()) {
