@@ -86,6 +86,11 @@ public class SfAllCatsFragment extends BaseSuperfanFragment {
                 // Marks the newly selected child as visible, which covers swipes as well as tab
                 // taps.
                 mFragments.get(position).setUserVisibleHint(true);
+                if (position == 0) {
+                    changeTab(mCategoryTabView, mBrandTabView, position, mLineView);
+                } else {
+                    changeTab(mBrandTabView, mCategoryTabView, position, mLineView);
+                }
             }
 
             @Override
