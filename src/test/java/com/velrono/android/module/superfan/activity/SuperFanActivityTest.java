@@ -93,6 +93,8 @@ public class SuperFanActivityTest {
         List<String> texts = AppStart.texts(superfan.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("春季新款碎花连衣裙"));
         assertFalse(texts.toString(), texts.contains("居家好物"));
+        // the product of a session that ended shows its price and takes no reminder
+        assertFalse(texts.toString(), "提醒我".equals(texts.get(texts.indexOf("春季新款碎花连衣裙") + 2)));
 
         superfan = launcher.open(Uri.parse(LINK + "sfmain&cid=5"));
         texts = AppStart.texts(superfan.getWindow().getDecorView());

@@ -42,7 +42,7 @@ public class SuperfanFragment extends SfSimpleListFragment {
             }
             for (SuperfanProductBean product : group.getProducts()) {
                 // a sale that ended takes no reminder
-                addRow(rows, period == 1 ? productRow(product) : remindRow(product));
+                addRow(rows, group.getStatus() == 0 ? productRow(product) : remindRow(product));
             }
         }
         return rows;
