@@ -10,6 +10,7 @@ import com.velrono.android.basicarc.util.VelronoLog;
 import com.velrono.android.module.update.model.UpdateContext;
 import com.velrono.android.module.update.state.UpdateState;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -83,15 +84,18 @@ public class DownloadState implements UpdateState {
         if (TextUtils.isEmpty(remoteUrl))
             return false;
 
+        HttpURLConnection connection = null;
+        InputStream input = null;
+        FileOutputStream output = null;
         try {
-            HttpURLConnection connection = ((HttpURLConnectionImpl) HttpURLConnectionImpl.getInstance()).getConnection(remoteUrl);
+            connection = ((HttpURLConnectionImpl) HttpURLConnectionImpl.getInstance()).getConnection(remoteUrl);
 
             connection.setDoInput(true);
             connection.setConnectTimeout(30 * 1000);
             connection.connect();
 
-            InputStream input = connection.getInputStream();
-            FileOutputStream output = new FileOutputStream(localFile);
+            input = connection.getInputStream();
+            output = new FileOutputStream(localFile);
             byte[] buf = new byte[256];
 
             int len = -1;
@@ -105,9 +109,26 @@ public class DownloadState implements UpdateState {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(output);
+            closeQuietly(input);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return false;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 }
