@@ -221,7 +221,7 @@ public class JsCoreLoader implements ScriptProvider {
     private AppStateChangeCallback appStateCallback = new AppStateChangeCallback() {
         @Override
         public void onAppUICreated(Activity activity, Bundle savedInstances) {
-            if (currentFlag == 0) {
+            if (currentFlag == 0 && !TextUtils.isEmpty(currentDir)) {
                 // 标记为0时再判断一下版本
                 notifyIfVersionChanged(currentDir);
             }
