@@ -86,7 +86,7 @@ public class CartModule extends BaseModule {
     }
 
     private static void answer(CompactWebView view, String cb, String result, String cd) {
-        if (!TextUtils.isEmpty(cb)) {
+        if (!TextUtils.isEmpty(cb) && cb.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
             WebUtils.loadJs(view, "javascript:(function() {" + cb + "(" + result + "," + Utils.generateJsParamStr(cd) + ")})()");
         }
     }
