@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -111,7 +112,11 @@ public class EvokeThirdPartyModule extends BaseModule {
 	public void onCreate(Bundle savedInstanceState) {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Const.ACTION_CALL_THRID);
-		mContext.registerReceiver(mReceiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			mContext.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			mContext.registerReceiver(mReceiver, filter);
+		}
 	}
 
 	@Override
@@ -197,6 +202,9 @@ public class EvokeThirdPartyModule extends BaseModule {
 			if (Const.ACTION_CALL_THRID.equals(action)) {
 				GoshopResponse bean = (GoshopResponse) intent
 						.getSerializableExtra("call_thrid_data");
+				if (bean == null) {
+					return;
+				}
 				String sdk = bean.getSdk();
 				String link = bean.getLinker();
 				String appKey = bean.getAppKey();
@@ -407,11 +415,12 @@ public class EvokeThirdPartyModule extends BaseModule {
 
 		}else{
 		    VelronoLog.w("EvokeThirdPartyModule", "jump app only work for jd now");
+		    openThirdAppInner();
 		}
 	}
 
 	private void openThirdAppInner() {
-		if (((IOuterUI) mWebViewUI).isAlertShowing()) {
+		if (mWebViewUI instanceof IOuterUI && ((IOuterUI) mWebViewUI).isAlertShowing()) {
 			return;
 		}
 		if ("544".equals(mWebViewBean.getShopid())
@@ -437,7 +446,7 @@ public class EvokeThirdPartyModule extends BaseModule {
 			mTipsPopupWindow = null;
 		}
 
-		if (((IOuterUI) mWebViewUI).isAlertShowing()) {
+		if (mWebViewUI instanceof IOuterUI && ((IOuterUI) mWebViewUI).isAlertShowing()) {
 			VelronoLog.d("hxdg", "alertShowing");
 			return;
 		}
