@@ -24,8 +24,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 
 import com.velrono.android.base.router.RouteCallback;
+import com.velrono.android.lib.R;
 import com.velrono.android.base.router.RouteError;
 import com.velrono.android.base.router.RouteResponse;
 import com.velrono.android.base.router.Router;
@@ -380,6 +382,19 @@ public class Utils {
 
     public static boolean isHttpOrHttpsScheme(String scheme) {
         return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+    }
+
+    /**
+     * The URI under which another app reads the file that the intent hands on: from Android 7 a
+     * content URI of the app's FileProvider, with read permission granted on the intent; before,
+     * a file URI.
+     */
+    public static Uri getUriForFile(Context context, File file, Intent intent) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            return FileProvider.getUriForFile(context, context.getString(R.string.file_provider), file);
+        }
+        return Uri.fromFile(file);
     }
 
     /**

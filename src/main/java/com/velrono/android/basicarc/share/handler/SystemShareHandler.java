@@ -8,10 +8,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.velrono.android.basicarc.share.ShareController;
@@ -19,7 +17,6 @@ import com.velrono.android.basicarc.share.ShareMediaType;
 import com.velrono.android.basicarc.share.bean.ShareBean;
 import com.velrono.android.basicarc.share.callback.ShareListener;
 import com.velrono.android.basicarc.util.Utils;
-import com.velrono.android.lib.R;
 
 import java.io.File;
 
@@ -42,15 +39,8 @@ public class SystemShareHandler extends BaseShareHandler {
         Intent intent = new Intent(Intent.ACTION_SEND);
         if (!TextUtils.isEmpty(shareBean.getLocalImg()) && new File(shareBean.getLocalImg()).exists()) {
             intent.setType("image/*");
-            File image = new File(shareBean.getLocalImg());
-            Uri uri;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                uri = FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider), image);
-            } else {
-                uri = Uri.fromFile(image);
-            }
-            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.putExtra(Intent.EXTRA_STREAM,
+                    Utils.getUriForFile(activity, new File(shareBean.getLocalImg()), intent));
         } else {
             StringBuilder text = new StringBuilder();
             if (!TextUtils.isEmpty(shareBean.getContent())) {

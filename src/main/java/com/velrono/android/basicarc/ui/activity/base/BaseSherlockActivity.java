@@ -7,12 +7,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -1017,13 +1015,7 @@ public abstract class BaseSherlockActivity extends BaseActivity implements Activ
         }
 
         Intent in = new Intent(Intent.ACTION_VIEW);
-        Uri uriForFile;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            in.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            uriForFile = FileProvider.getUriForFile(context, context.getString(R.string.file_provider), file);
-        } else {
-            uriForFile = Uri.fromFile(file);
-        }
+        Uri uriForFile = Utils.getUriForFile(context, file, in);
         in.setDataAndType(uriForFile, "application/vnd.android.package-archive");
         in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
