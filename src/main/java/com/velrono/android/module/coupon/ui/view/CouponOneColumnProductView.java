@@ -23,6 +23,7 @@ import com.velrono.android.basicarc.model.bean.ProductStyle;
 import com.velrono.android.basicarc.model.bean.ProductStyleBean;
 import com.velrono.android.basicarc.ui.view.TangFontImageSpan;
 import com.velrono.android.basicarc.util.ImageUtil;
+import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.basicarc.util.imageloader.ImageJob;
 import com.velrono.android.basicarc.util.imageloader.implement.ImageData;
 import com.velrono.android.basicarc.util.imageloader.implement.ImageListener;
@@ -407,7 +408,7 @@ public class CouponOneColumnProductView extends LinearLayout {
             TangFontImageSpan tangFontImageSpan = new TangFontImageSpan(image);
             // The "icon" text is only a placeholder that the image span covers. The space after it
             // keeps the image apart from the title.
-            Spannable spannableString = new SpannableString("icon " + (title == null ? "" : title));
+            Spannable spannableString = new SpannableString("icon " + Utils.nullToBlank(title));
                 // The span covers indices 0 to 4, which is exactly "icon". Changing the
                 // placeholder text means changing this range too.
                 spannableString.setSpan(tangFontImageSpan, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -22,6 +22,7 @@ import com.velrono.android.basicarc.model.bean.ProductStyle;
 import com.velrono.android.basicarc.model.bean.ProductStyleBean;
 import com.velrono.android.basicarc.ui.view.TangFontImageSpan;
 import com.velrono.android.basicarc.util.ImageUtil;
+import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.basicarc.util.imageloader.ImageJob;
 import com.velrono.android.basicarc.util.imageloader.implement.ImageData;
 import com.velrono.android.basicarc.util.imageloader.implement.ImageListener;
@@ -389,7 +390,7 @@ public class CouponWholeLineProductView extends LinearLayout {
             TangFontImageSpan imageSpan = new TangFontImageSpan(draw);
             // The first four characters "icon" are covered by the image span. The space after them
             // is left as a gap before the name.
-            SpannableString spannableString = new SpannableString("icon " + (name == null ? "" : name));
+            SpannableString spannableString = new SpannableString("icon " + Utils.nullToBlank(name));
             spannableString.setSpan(imageSpan, 0, iconWidth, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             mTvTitle.setText(spannableString);
         } else {
