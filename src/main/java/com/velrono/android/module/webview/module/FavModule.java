@@ -179,9 +179,15 @@ public class FavModule extends BaseModule {
 	 */
 	private class FavTask extends FLGenericTask<Void> {
 		private int action = -1;
+		private String shopid;
+		private String pid;
+		private String url;
 
 		public void updateAction(int action) {
 			this.action = action;
+			this.shopid = FavModule.this.shopid;
+			this.pid = FavModule.this.pid;
+			this.url = FavModule.this.url;
 		}
 
 		public FavTask(Context context) {

@@ -15,9 +15,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** W: on an item page of a shop with favourites, the fav button adds the item to the favourites on the server, and again removes it. */
@@ -59,5 +64,18 @@ public class FavModuleTest {
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         assertEquals("收藏", fav.getText().toString());
         assertTrue(mServer.getRequests().toString(), mServer.getRequests().toString().contains("/fav/add.htm {pid=1, shopid=613, action=0"));
+
+        // the user favs the item and goes on to the next one before the request leaves: the server gets the faved item
+        List<Runnable> waiting = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+        fav.performClick();
+        page.loadUrl("http://shop.example/item/2");
+        WebJobs.loaded(launcher, page);
+        while (!waiting.isEmpty()) {
+            waiting.remove(0).run();
+        }
+        launcher.settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(mServer.getRequests().toString(), mServer.getRequests().toString().contains("/fav/add.htm {pid=2"));
     }
 }
