@@ -79,7 +79,7 @@ public class GeoLocationModule extends BaseModule {
     }
 
     private void callJsFunction(String cb, String cd, String json) {
-        if (TextUtils.isEmpty(cb)) {
+        if (TextUtils.isEmpty(cb) || !cb.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
             return;
         }
 
