@@ -485,7 +485,7 @@ public class GoshopModule extends BaseModule {
                         String goshopUrl = getFinalGoshopUrl(url.getUrl());
                         if (goshopUrl != null) {
                             if (mDispatcher instanceof OuterDispatcher) {
-                                ((OuterDispatcher) mDispatcher).loadUrl(url.getUrl(),
+                                ((OuterDispatcher) mDispatcher).loadUrl(goshopUrl,
                                         header, urlBean.getId());
                             } else {
                                 if (header != null) {

@@ -56,6 +56,10 @@ public class GoshopModuleTest {
         String loaded = shadowOf(WebJobs.webView(browser)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(shop + "?fl_track="));
         assertTrue(mServer.getRequests().toString(), mServer.getRequests().toString().contains("/goshop/go {id=613"));
+        // the shop page follows a goshop link without the user's id: the link with it is loaded
+        assertTrue(WebJobs.click(launcher, WebJobs.webView(browser), "http://fun.velrono.com/goshop/go?id=613&go=" + Uri.encode(shop)));
+        loaded = shadowOf(WebJobs.webView(browser)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains("&uid="));
 
         // the rebate server knows no page to go to: the goshop link itself is shown
         browser = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/web?url="
