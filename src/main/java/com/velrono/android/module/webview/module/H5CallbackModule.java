@@ -34,7 +34,8 @@ public class H5CallbackModule extends BaseModule {
             return;
         }
         String result = data.getStringExtra("data");
-        String arg = result == null ? "" : "'" + result.replace("\\", "\\\\").replace("'", "\\'") + "'";
+        String arg = result == null ? "" : "'" + result.replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r") + "'";
         WebUtils.loadJs(mIWebViewUI.getWebView(), "javascript:" + callback + "(" + arg + ")");
     }
 }
