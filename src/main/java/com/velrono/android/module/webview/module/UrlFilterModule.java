@@ -12,7 +12,7 @@ import com.velrono.browsercore.CompactWebView;
 
 /**
  * Keeps links that a web page cannot show out of the web view: phone, SMS and mail links go to the
- * apps that handle them, and intent: links to their fallback URL.
+ * apps that handle them, and intent: links to their http or https fallback URL.
  */
 public class UrlFilterModule extends BaseModule {
 
@@ -34,7 +34,10 @@ public class UrlFilterModule extends BaseModule {
                 Intent intent = Intent.parseUri(url.getOrgUrl(), Intent.URI_INTENT_SCHEME);
                 String fallback = intent.getStringExtra("browser_fallback_url");
                 if (!TextUtils.isEmpty(fallback)) {
-                    view.loadUrl(fallback);
+                    String fallbackScheme = Uri.parse(fallback).getScheme();
+                    if ("http".equalsIgnoreCase(fallbackScheme) || "https".equalsIgnoreCase(fallbackScheme)) {
+                        view.loadUrl(fallback);
+                    }
                 }
             } catch (Exception e) {
                 VelronoLog.d(TAG, "bad intent url: " + e.getMessage());
