@@ -77,6 +77,16 @@ public class InputBoxHandler extends BaseHandler {
                         loadCallback(mIWebViewUI, bean.getCb(), answer);
                     }
                 })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        ResponseBean answer = new ResponseBean();
+                        answer.setCode(0);
+                        answer.setMsg("cancel");
+                        answer.setCd(bean.getCd());
+                        loadCallback(mIWebViewUI, bean.getCb(), answer);
+                    }
+                })
                 .show();
         return responseBean;
     }

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +101,22 @@ public class CoreHandlerTest {
         // it is gone: removing it again fails
         WebJobs.send(launcher, page, String.format(fav, "0"));
         assertEquals(0, answer(page, "onFav").getInt("code"));
+    }
+
+    @Test
+    public void pageInputBoxLeftWithBackAnswersCancel() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        WebView page = WebJobs.webView(WebJobs.open(launcher,
+                "ifanlicoupon://m.velrono.com/app/show/web?nologin=1&url=" + Uri.encode("http://m.velrono.com/h5/rebate.html")));
+        WebJobs.send(launcher, page, "{\"action\":\"register\",\"data\":{\"modules\":[\"inputtext\"]},\"cb\":\"onRegister\",\"cd\":\"1\"}");
+        WebJobs.send(launcher, page, "{\"action\":\"inputtext\",\"data\":{\"title\":\"Note\"},\"cb\":\"onInput\",\"cd\":\"2\"}");
+
+        // the user leaves the box with the back key: the page hears the same as from its cancel button
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        launcher.settle();
+        JSONObject cancelled = answer(page, "onInput");
+        assertEquals(0, cancelled.getInt("code"));
+        assertEquals("2", cancelled.getString("cd"));
     }
 
     private long userChecks() {
