@@ -2,6 +2,7 @@ package com.velrono.android.module.webview.module;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import com.velrono.android.basicarc.util.Utils;
@@ -58,5 +59,34 @@ public class OpenNewBrowserModuleTest {
         WebView shopPage = WebJobs.webView(browser);
         assertNotSame(page, shopPage);
         assertEquals(shop, shadowOf(shopPage).getLastLoadedUrl());
+    }
+
+    @Test
+    public void shopPageAboveStaysInFrontThroughRecreations() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        WebJobs.open(launcher, "ifanlicoupon://m.velrono.com/app/show/native?name=login");
+        WebView page = WebJobs.webView(launcher.open(Uri.parse(
+                "ifanlicoupon://m.velrono.com/app/show/web?url=" + Uri.encode("http://m.velrono.com/h5/rebate.html"))));
+        WebJobs.loaded(launcher, page);
+        assertTrue(WebJobs.click(launcher, page, "http://shop.example/item/1"));
+
+        // the system recreates the browser twice (a rotation): the shop page stays in front and pans for the keyboard
+        recreate(launcher);
+        recreate(launcher);
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN, keyboardMode(launcher.top()));
+        // back closes the shop page; after one more recreation the inside page is in front and resizes
+        launcher.top().onBackPressed();
+        launcher.settle();
+        recreate(launcher);
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, keyboardMode(launcher.top()));
+    }
+
+    private static void recreate(AppStart.Launcher launcher) throws Exception {
+        launcher.top().recreate();
+        launcher.settle();
+    }
+
+    private static int keyboardMode(Activity activity) {
+        return activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST;
     }
 }

@@ -64,9 +64,11 @@ public class BrowserInnerActivity extends BaseBrowserActivity implements ISideLi
             outerBrowserFragment = (BrowserThridFragment) getSupportFragmentManager().findFragmentByTag("single_pane_out");
             if (tagStr.equals("single_pane_out")){
                 mWebviewFragment = outerBrowserFragment;
+                tag = "single_pane_out";
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             } else {
                 mWebviewFragment = innerBrowserFragment;
+                tag = "single_pane";
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
         }
@@ -174,7 +176,10 @@ public class BrowserInnerActivity extends BaseBrowserActivity implements ISideLi
             // the change may then be lost on recreation.
             ft.commitAllowingStateLoss();
         } else {
-            outerBrowserFragment = (BrowserThridFragment) getSupportFragmentManager().findFragmentByTag("single_pane_out");
+            BaseFragmentWebview found = (BrowserThridFragment) getSupportFragmentManager().findFragmentByTag("single_pane_out");
+            if (found != null) {
+                outerBrowserFragment = found;
+            }
         }
 
         mWebviewFragment = outerBrowserFragment;
@@ -204,6 +209,7 @@ public class BrowserInnerActivity extends BaseBrowserActivity implements ISideLi
                 R.anim.browser_out_from_top,0);
         ft.remove(outerBrowserFragment);
         mWebviewFragment = innerBrowserFragment;
+        tag = "single_pane";
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         ft.commitAllowingStateLoss();
 
