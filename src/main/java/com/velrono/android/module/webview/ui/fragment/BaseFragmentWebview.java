@@ -395,11 +395,13 @@ public abstract class BaseFragmentWebview extends BaseFragment implements IWebVi
                 if(mUpLoadFileCb != null ) {
                     Uri result = (data == null) ? null : data.getData();
                     String filePath = FileUtils.getPath(getContext(), result);
-                    File file = new File(filePath);
-                    if(file.exists()) {
+                    File file = (filePath == null) ? null : new File(filePath);
+                    if(file != null && file.exists()) {
                         mUpLoadFileCb.onReceiveValue(Uri.fromFile(file));
+                    } else {
+                        mUpLoadFileCb.onReceiveValue(null);
                     }
-                } else if (mUpLoadFileCb2 != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                } else if (mUpLoadFileCb2 != null && data != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     handleFileChooseOK(data);
                 } else if(mUpLoadFileCb2 != null ) {
                     mUpLoadFileCb2.onReceiveValue(null);
