@@ -163,6 +163,9 @@ public class HaitaoBarView extends BaseViewLL {
             LuaViewManager.getLuaView(luaview, scriptPath, new LuaScriptLoader.ScriptExecuteCallback() {
                 @Override
                 public void onScriptExecuted(String s, boolean result) {
+                    if (luaview != mLuaView) {
+                        return;
+                    }
                     if (result && mCallback != null) {
                         mExecutedSuccess = true;
                         mCallback.onCreated(luaview);
@@ -173,6 +176,7 @@ public class HaitaoBarView extends BaseViewLL {
                                 luaview);
                     } else {
                         removeAllViews();
+                        mLuaView = null;
                     }
                 }
 
