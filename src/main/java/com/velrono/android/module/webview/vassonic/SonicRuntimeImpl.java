@@ -138,7 +138,22 @@ public class SonicRuntimeImpl extends SonicRuntime {
     public void postTaskToThread(Runnable task, long delayMillis) {
         // Each task starts on a new thread of its own named SonicThread rather than a shared
         // worker.
-        new Thread(task, "SonicThread").start();
+        final Runnable delayedTask = task;
+        final long delay = delayMillis;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (delay > 0) {
+                    try {
+                        Thread.sleep(delay);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
+                }
+                delayedTask.run();
+            }
+        }, "SonicThread").start();
     }
 
     @Override
