@@ -77,7 +77,8 @@ public class WeexFragmentUtil {
 
             } else {
                 // A context that is not an Activity cannot get a result back, so the login screen
-                // is started plainly with no transition.
+                // is started in a new task with no transition.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
             return null;
