@@ -47,7 +47,6 @@ public class CompactWebSettings {
 
     /** The application cache is gone from current engines; DOM storage and the HTTP cache replace it. */
     public void setAppCacheEnabled(boolean flag) {
-        mSettings.setCacheMode(flag ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_NO_CACHE);
     }
 
     public void setAppCachePath(String path) {
