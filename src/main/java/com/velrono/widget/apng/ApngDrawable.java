@@ -89,6 +89,10 @@ public class ApngDrawable extends Drawable implements Animatable, Runnable {
         if (mRunning || mResult.frames.size() <= 1) {
             return;
         }
+        if (mResult.numPlays > 0 && mPlayCount >= mResult.numPlays) {
+            mFrameIndex = 0;
+            invalidateSelf();
+        }
         mRunning = true;
         mPlayCount = 0;
         scheduleSelf(this, SystemClock.uptimeMillis() + mResult.delays.get(mFrameIndex));
