@@ -138,10 +138,14 @@ public abstract class SfSimpleListFragment extends BaseSuperfanFragment
         return row;
     }
 
-    /** Adds a view above the rows (an ad area, a recommendation). */
+    /**
+     * Adds a view above the rows (an ad area, a recommendation). It is selectable: out of touch
+     * mode the list selects its first selectable item and keeps it in place, so with the first row
+     * selected a header filled after the rows would grow upwards, out of sight.
+     */
     protected void addHeader(View header) {
         if (mListView != null) {
-            mListView.addHeaderView(header, null, false);
+            mListView.addHeaderView(header, null, true);
         }
     }
 
