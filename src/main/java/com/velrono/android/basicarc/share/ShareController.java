@@ -24,7 +24,6 @@ import com.velrono.browsercore.CompactWebView;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 public class ShareController {
 
@@ -33,16 +32,6 @@ public class ShareController {
      */
     private static ShareListener sListener;
     private static ShareMediaType sCurrentMedia = ShareMediaType.ZFB_SESSION;
-    /**
-     * Only dotted identifiers such as "app.onShare" match. A cb containing parentheses, quotes or
-     * spaces is never inserted into the script built in shareFinish.
-     */
-    private static final Pattern JS_FUNCTION_NAME_PATTERN =
-            Pattern.compile("^[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*$");
-
-    private static boolean isJsFunctionName(String name) {
-        return name != null && JS_FUNCTION_NAME_PATTERN.matcher(name).matches();
-    }
 
     public static ShareListener getListener() {
         return sListener;
@@ -189,7 +178,7 @@ public class ShareController {
         // The callback runs only with a webview and a cb matching the pattern. Example: cb
         // "app.onShare" after a success produces a script that calls app.onShare(1, target, cd),
         // with target and cd taken from the bean.
-        if (!TextUtils.isEmpty(shareBean.getCb()) && isJsFunctionName(shareBean.getCb()) && webview != null) {
+        if (!TextUtils.isEmpty(shareBean.getCb()) && WebUtils.isJsFunctionName(shareBean.getCb()) && webview != null) {
             int state = h5Result;
             StringBuilder sb = new StringBuilder();
             sb.append("javascript:(function() {");

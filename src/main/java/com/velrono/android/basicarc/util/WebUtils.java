@@ -83,6 +83,17 @@ public class WebUtils {
         }
     }
 
+    /**
+     * Only dotted identifiers such as "app.onShare" match. A cb containing parentheses, quotes or
+     * spaces is never inserted into a script that calls it.
+     */
+    private static final Pattern JS_FUNCTION_NAME_PATTERN =
+            Pattern.compile("^[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*$");
+
+    public static boolean isJsFunctionName(String name) {
+        return name != null && JS_FUNCTION_NAME_PATTERN.matcher(name).matches();
+    }
+
     public static void openOutSideBrowser(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
             return;

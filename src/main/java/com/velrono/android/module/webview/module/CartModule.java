@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.velrono.android.base.general.util.VelronoUrl;
 import com.velrono.android.basicarc.constants.IfanliPathConsts;
@@ -86,7 +85,7 @@ public class CartModule extends BaseModule {
     }
 
     private static void answer(CompactWebView view, String cb, String result, String cd) {
-        if (!TextUtils.isEmpty(cb) && cb.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+        if (WebUtils.isJsFunctionName(cb)) {
             WebUtils.loadJs(view, "javascript:(function() {" + cb + "(" + result + "," + Utils.generateJsParamStr(cd) + ")})()");
         }
     }

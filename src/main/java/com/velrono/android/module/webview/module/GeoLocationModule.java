@@ -1,7 +1,6 @@
 package com.velrono.android.module.webview.module;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.velrono.android.base.general.util.VelronoUrl;
 import com.velrono.android.basicarc.util.VelronoLog;
@@ -79,7 +78,7 @@ public class GeoLocationModule extends BaseModule {
     }
 
     private void callJsFunction(String cb, String cd, String json) {
-        if (TextUtils.isEmpty(cb) || !cb.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+        if (!WebUtils.isJsFunctionName(cb)) {
             return;
         }
 
