@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.velrono.android.application.VelronoApplication;
+import com.velrono.android.base.general.util.FileUtil;
 import com.velrono.android.basicarc.network.http.HttpException;
 import com.velrono.android.basicarc.network.http.HttpURLConnectionImpl;
 import com.velrono.android.basicarc.util.VelronoLog;
 import com.velrono.android.module.update.model.UpdateContext;
 import com.velrono.android.module.update.state.UpdateState;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -110,25 +110,14 @@ public class DownloadState implements UpdateState {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(output);
-            closeQuietly(input);
+            FileUtil.closeStream(output);
+            FileUtil.closeStream(input);
             if (connection != null) {
                 connection.disconnect();
             }
         }
 
         return false;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
 }
