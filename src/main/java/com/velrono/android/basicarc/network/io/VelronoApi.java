@@ -603,8 +603,8 @@ public class VelronoApi implements IVelronoApi {
                 if (msg.statuscode != 1 || msg.content == null)
                     throw new FLException(msg.msg, msg.statuscode);
                 int total = msg.content.getInt("total");
-                int counts = (int) Integer.parseInt(pageCount);
-                int page_count = (int) ((total % counts == 0) ? total / counts : total / counts + 1);
+                int counts = Integer.parseInt(pageCount);
+                int page_count = (total % counts == 0) ? total / counts : total / counts + 1;
 
                 return new BaseListFragment.ListData<Record>(page_count, VelronoRecord.extractFromJsonArray(msg.content.getJSONArray("list"), velronoType));
             } else if (velronoType == 2) {
@@ -620,8 +620,8 @@ public class VelronoApi implements IVelronoApi {
                     throw new FLException(msg.msg, msg.statuscode);
 
                 int total = msg.content.getInt("total");
-                int counts = (int) Integer.parseInt(pageCount);
-                int page_count = (int) ((total % counts == 0) ? total / counts : total / counts + 1);
+                int counts = Integer.parseInt(pageCount);
+                int page_count = (total % counts == 0) ? total / counts : total / counts + 1;
 
                 return new BaseListFragment.ListData<Record>(page_count, VelronoFbRecord.extractFromJsonArray(msg.content.getJSONArray("list"), velronoType));
             } else {
@@ -3647,7 +3647,7 @@ public class VelronoApi implements IVelronoApi {
             String str = struct.getData();
             if (TextUtils.isEmpty(str))
                 return null;
-            result = (CaptureInfoData) GsonUtils.fromJson(str, new TypeToken<CaptureInfoData>() {
+            result = GsonUtils.fromJson(str, new TypeToken<CaptureInfoData>() {
             }.getType());
         }
 
@@ -3694,7 +3694,7 @@ public class VelronoApi implements IVelronoApi {
             }
             if (TextUtils.isEmpty(strData))
                 return null;
-            result = (CouponCategoryProductList) GsonUtils.fromJson(strData, CouponCategoryProductList.class);
+            result = GsonUtils.fromJson(strData, CouponCategoryProductList.class);
         }
         return result;
     }
