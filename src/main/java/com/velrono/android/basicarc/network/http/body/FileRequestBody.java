@@ -66,18 +66,18 @@ class FileRequestBody implements IRequestBody {
         params.append("\r\n");
         os.write(params.toString().getBytes("UTF-8"));
 
-        FileInputStream str = null;
+        FileInputStream fileIn = null;
         try {
-            str = new FileInputStream(mFile);
+            fileIn = new FileInputStream(mFile);
             byte[] buffer = new byte[1024];
             int len = -1;
             // Copies the file in 1024-byte chunks; the stream is closed even if a read or write
             // fails.
-            while ((len = str.read(buffer)) != -1) {
+            while ((len = fileIn.read(buffer)) != -1) {
                 os.write(buffer, 0, len);
             }
         } finally {
-            FileUtil.closeStream(str);
+            FileUtil.closeStream(fileIn);
         }
         os.writeBytes("\r\n");
     }
