@@ -1788,11 +1788,11 @@ public class VelronoApi implements IVelronoApi {
         DefaultRedirectHandler handler = new DefaultRedirectHandler() {
 
             @Override
-            public boolean isRedirectRequested(HttpResponse arg0, HttpContext arg1) {
+            public boolean isRedirectRequested(HttpResponse response, HttpContext httpContext) {
                 if (NetworkUtils.isBlockRedirect(url))
                     return false;
                 else
-                    return super.isRedirectRequested(arg0, arg1);
+                    return super.isRedirectRequested(response, httpContext);
             }
 
         };
@@ -1855,7 +1855,7 @@ public class VelronoApi implements IVelronoApi {
         DefaultRedirectHandler handler = new DefaultRedirectHandler() {
 
             @Override
-            public boolean isRedirectRequested(HttpResponse arg0, HttpContext arg1) {
+            public boolean isRedirectRequested(HttpResponse response, HttpContext httpContext) {
                 return false;
             }
 
