@@ -830,7 +830,7 @@ public class VelronoApi implements IVelronoApi {
             JSONObject object = null;
             long t;
             switch (type) {
-                case 1:// 手机
+                case PHONE:// 手机
                     t = VelronoUtils.getCurrentTimeSeconds();
                     ParameterList mapParams = new ParameterList();
                     mapParams.put("c_aver", "1.0");
@@ -861,7 +861,7 @@ public class VelronoApi implements IVelronoApi {
                         throw new FLException(FLException.MSG_NETWORK_ERROR);
                     }
                     break;
-                case 2:// 邮箱
+                case MAIL:// 邮箱
                     object = fLHttpClient.postPassport//
                                     ("http://portal.example/passport/mobileapi/i/email/sendVerifyCodeForReset",//
                                                     NetworkUtils.createParams//
@@ -874,7 +874,7 @@ public class VelronoApi implements IVelronoApi {
                                     ) //
                                     .asJSONObject();
                     break;
-                case 3:// 帐号
+                case NAME:// 帐号
                     object = fLHttpClient.postPassport//
                                     (//
                                                     "http://portal.example/passport/mobileapi/i/email/sendVerifyCodeForReset",//
@@ -893,10 +893,10 @@ public class VelronoApi implements IVelronoApi {
                 return object == null ? ("") : object.optString("info");
             } else {
                 switch (type) {
-                    case 1:
+                    case PHONE:
                         return String.valueOf(object.get("data"));
-                    case 2:
-                    case 3:
+                    case MAIL:
+                    case NAME:
                         return String.valueOf(object.getJSONObject("data").getString("useremail"));
                     default:
                         return null;
@@ -918,7 +918,7 @@ public class VelronoApi implements IVelronoApi {
         JSONObject object = null;
         try {
             switch (type) {
-                case 1:// 手机
+                case PHONE:// 手机
 
                     object = fLHttpClient.postPassport//
                                     (//
@@ -936,7 +936,7 @@ public class VelronoApi implements IVelronoApi {
                                     ) //
                                     .asJSONObject();
                     break;
-                case 2:// 邮箱
+                case MAIL:// 邮箱
                     object = fLHttpClient.postPassport//
                                     (//
                                                     "http://portal.example/passport/mobileapi/i/user/resetPassword",//
@@ -953,7 +953,7 @@ public class VelronoApi implements IVelronoApi {
                                     ) //
                                     .asJSONObject();
                     break;
-                case 3:// 帐号
+                case NAME:// 帐号
                     object = fLHttpClient.postPassport//
                                     (//
                                                     "http://portal.example/passport/mobileapi/i/user/resetPassword",//
