@@ -479,7 +479,7 @@ public class VelronoApi implements IVelronoApi {
                                                     )
                     ) //
                                     .asJSONObject();//
-            VelronoMsg msg = new VelronoMsg(json, 2);
+            VelronoMsg msg = new VelronoMsg(json, VelronoMsg.TYPE_UNION);
             if (msg.statuscode == 1) {// 成功
                 JSONObject data = json.getJSONObject("data");
                 try {
@@ -1446,7 +1446,7 @@ public class VelronoApi implements IVelronoApi {
     public String getDynamicKey(GetDynamicKeyParam param) throws HttpException {
         String data = httpGetWHttps("portal.example/passport/client/user/getDynamicKey", param.getNetRequestGetBundle());
         try {
-            VelronoMsg msg = new VelronoMsg(new JSONObject(data), 3);
+            VelronoMsg msg = new VelronoMsg(new JSONObject(data), VelronoMsg.TYPE_STRING);
             if (msg.statuscode == 1) {
                 return msg.data;
             } else {
