@@ -1728,8 +1728,7 @@ public class VelronoApi implements IVelronoApi {
         try {
             obj = Response.asJSONObject(data);
             if (obj != null && obj.getString("status").equals("1")) {
-                JSONObject JsonData = obj.getJSONObject("data");
-                return JsonData;
+                return obj.getJSONObject("data");
             } else if (obj != null) {
                 throw new FLException(obj.optString("info"));
             }
