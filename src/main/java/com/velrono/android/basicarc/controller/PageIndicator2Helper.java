@@ -31,8 +31,8 @@ public class PageIndicator2Helper {
     public static List<CommonTabBean> transferCommonEntryList(List<TabEntry> tabEntries){
         if(tabEntries == null) return null;
         List<CommonTabBean> commonEntries = new ArrayList<>();
-        for(TabEntry tabBean : tabEntries){
-            commonEntries.add(transferCommonTabBean(tabBean));
+        for(TabEntry tabEntry : tabEntries){
+            commonEntries.add(transferCommonTabBean(tabEntry));
         }
         return commonEntries;
     }
