@@ -46,7 +46,7 @@ public class MainSearchTest {
         mServer.stop();
     }
 
-    /** Q3: the device's search key on the main tab opens the old main search, which searches and sorts. */
+    /** The device's search key on the main tab opens the old main search, which searches and sorts. */
     @Test
     public void searchKeyOnMainTabSearchesAndSorts() throws Exception {
         AppStart.Launcher launcher = new AppStart.Launcher();

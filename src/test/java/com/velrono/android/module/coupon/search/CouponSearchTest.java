@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Q1 (and issue 13's check): coupon searches from the search link's input page and from the result
+ * Coupon searches from the search link's input page and from the result
  * link, through the app's own search, answered by the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Q2: the clipboard quick search. */
+/** The clipboard quick search: its text is filtered, matched to a keyword and searched. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickSearchManagerTest {
 
