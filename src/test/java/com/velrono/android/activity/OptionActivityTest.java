@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** O1 the "more" page with the server's rows and its interstitial, U1 its update check. */
+/** The "more" page with the server's rows and its interstitial, and its update check. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionActivityTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H5: the home's floating promotion (the entry group's "suspended" frame) shows, and a touch runs its action. */
+/** The home's floating promotion (the entry group's "suspended" frame) shows, and a touch runs its action. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatViewControllerTest {
 

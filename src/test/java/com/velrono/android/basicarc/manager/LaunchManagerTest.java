@@ -19,8 +19,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S6 the start-up refresh calls (P3 the push token among them), again when the app comes back to the
- * foreground; S4 the gender that the first main screen asks for goes with the later calls.
+ * The start-up refresh calls (the push token among them), again when the app comes back to the
+ * foreground; the gender that the first main screen asks for goes with the later calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchManagerTest {

@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** W12: a link asks the app to open a page in the system's browser. */
+/** A link asks the app to open a page in the system's browser. */
 @RunWith(RobolectricTestRunner.class)
 public class WebUtilsTest {
 

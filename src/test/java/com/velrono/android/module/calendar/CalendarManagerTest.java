@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1 calendar reminders: kept in the device calendar and recorded in the app's database. */
+/** Calendar reminders: kept in the device calendar and recorded in the app's database. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarManagerTest {
 

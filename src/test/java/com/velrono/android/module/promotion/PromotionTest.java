@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P1 the nine channel's promotion: asked for when the page opens, shown once as a picture over it. */
+/** The nine channel's promotion: asked for when the page opens, shown once as a picture over it. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P1 a push message becomes a notification (or pops up in the shown app), P2 tapping it opens its link, P4 a
+ * A push message becomes a notification (or pops up in the shown app), tapping it opens its link, a
  * timed push waits for its alarm.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class XGMessageReceiverTest {
         assertEquals("今日特价", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertTrue(mServer.getRequests().toString().contains("/app/s/log.htm {type=1002, id=42"));
 
-        // P2: the tap
+        // the tap
         Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         AppStart.Launcher launcher = new AppStart.Launcher();
         assertEquals(CouponSearchInputActivity.class, launcher.send(tap).getClass());
@@ -89,7 +89,7 @@ public class XGMessageReceiverTest {
                 .getNextScheduledAlarm();
         assertNotNull(alarm);
 
-        // P4: the alarm goes off
+        // the alarm goes off
         mApp.sendBroadcast(shadowOf(alarm.operation).getSavedIntent());
         shadowOf(Looper.getMainLooper()).idle();
         List<Notification> shown = shadowOf(notifications()).getAllNotifications();

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R1 the signed-in user's red packet on the superfan page. */
+/** The signed-in user's red packet on the superfan page. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
 

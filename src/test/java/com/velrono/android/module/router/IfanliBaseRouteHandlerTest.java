@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R2: a page's calls that the app's Router answers (permissions, the coin animation), through the in-app browser. */
+/** A page's calls that the app's Router answers (permissions, the coin animation), through the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class IfanliBaseRouteHandlerTest {
 

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M2 the content provider that other apps query: its tables by path, and the online suggestions. */
+/** The content provider that other apps query: its tables by path, and the online suggestions. */
 @RunWith(RobolectricTestRunner.class)
 public class VelronoProviderTest {
 

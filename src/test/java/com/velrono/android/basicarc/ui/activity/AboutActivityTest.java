@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** O2 the about page, drawn by its Lua script. */
+/** The about page, drawn by its Lua script. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

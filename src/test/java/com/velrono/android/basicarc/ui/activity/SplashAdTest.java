@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1 the server's splash poster on a start, S5 the pop-up splash on return; the bar's bundled icons. */
+/** The server's splash poster on a start, the pop-up splash on return; the bar's bundled icons. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
 

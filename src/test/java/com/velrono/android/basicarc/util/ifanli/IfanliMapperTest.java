@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** R6: links rewritten by the server's mapping rules (native page to web page and back). */
+/** Links rewritten by the server's mapping rules (native page to web page and back). */
 @RunWith(RobolectricTestRunner.class)
 public class IfanliMapperTest {
 

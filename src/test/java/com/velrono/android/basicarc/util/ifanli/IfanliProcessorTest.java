@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R4/W12: the paths that IfanliProcessor handles itself. */
+/** The paths that IfanliProcessor handles itself. */
 @RunWith(RobolectricTestRunner.class)
 public class IfanliProcessorTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H3 the category tab's banner: the shown category's best-selling products. */
+/** The category tab's banner: the shown category's best-selling products. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryBannerTest {
 

@@ -27,7 +27,7 @@ import static com.velrono.android.module.coupon.main.CouponMainTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H3 and H4: the category tab of the main screen, one category's product page, and its search icon. */
+/** The category tab of the main screen, one category's product page, and its search icon. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponCategoryListTest {
 

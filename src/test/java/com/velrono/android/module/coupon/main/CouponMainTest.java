@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** H2: the coupon home feed, opened by the main link. */
+/** The coupon home feed, opened by the main link. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponMainTest {
 
@@ -117,7 +117,7 @@ public class CouponMainTest {
     }
 
     /**
-     * H5: the entry group's guide overlay shows on the coupon home when the user comes back to it, below the
+     * The entry group's guide overlay shows on the coupon home when the user comes back to it, below the
      * search box, until it is tapped; then never again.
      */
     @Test
@@ -139,7 +139,7 @@ public class CouponMainTest {
         assertFalse(guide.isShown());
     }
 
-    /** S5: the pop-up splash on each return after the interval (5 s), the guide on a return before it. */
+    /** The pop-up splash on each return after the interval (5 s), the guide on a return before it. */
     @Test
     public void popSplashOnEachReturnAfterTheIntervalThenTheGuide() throws Exception {
         AppStart.Launcher launcher = new AppStart.Launcher();
@@ -173,7 +173,7 @@ public class CouponMainTest {
         assertEquals(0xffe53935, iconColor(main.getWindow().getDecorView(), "分类"));
     }
 
-    /** R3: the coin animation that another app's link asks for shows on the main screen, once the guide is gone. */
+    /** The coin animation that another app's link asks for shows on the main screen, once the guide is gone. */
     @Test
     public void coinAnimationLinkShowsOnMainScreen() throws Exception {
         AppStart.Launcher launcher = new AppStart.Launcher();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** L8 the union-shop list (link name=flt): signs in first, then shows the shops with the signed-in user's tracking switches. */
+/** The union-shop list (link name=flt): signs in first, then shows the shops with the signed-in user's tracking switches. */
 @RunWith(RobolectricTestRunner.class)
 public class FltActivityTest {
 

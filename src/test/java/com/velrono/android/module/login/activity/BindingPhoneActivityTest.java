@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** L5 bind a phone number to the signed-in account (link name=bind_phone). */
+/** Binds a phone number to the signed-in account (link name=bind_phone). */
 @RunWith(RobolectricTestRunner.class)
 public class BindingPhoneActivityTest {
 

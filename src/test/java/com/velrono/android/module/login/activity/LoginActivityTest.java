@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L1 log in through Taobao and bind to an app account, L2 log out. */
+/** Logging in through Taobao and binding to an app account; logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -65,7 +65,7 @@ public class LoginActivityTest {
         assertTrue(mServer.getRequests().toString(),
                 requests("/passport/mobileapi/v1/union/bind").get(0).contains("openid=" + openId));
 
-        // L2: the log-out that pages ask for (/app/logout)
+        // the log-out that pages ask for (/app/logout)
         PageLoginController.onLogout(app);
         launcher.settle();
         assertFalse(Utils.isUserOAuthValid());

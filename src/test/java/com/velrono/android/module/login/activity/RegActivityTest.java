@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** L3 register with a phone number: SMS code, then a password. */
+/** Registering with a phone number: SMS code, then a password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegActivityTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** N1 and N3: the 9.9 channel home from its link, its two styles, and a 9.9 special from an entry of the home. */
+/** The 9.9 channel home from its link, its two styles, and a 9.9 special from an entry of the home. */
 @RunWith(RobolectricTestRunner.class)
 public class NineChannelTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N2: the 9.9 search from its link: hot word, keyword, sort, paging and the empty result with its recommendations. */
+/** The 9.9 search from its link: hot word, keyword, sort, paging and the empty result with its recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class NineSearchTest {
 

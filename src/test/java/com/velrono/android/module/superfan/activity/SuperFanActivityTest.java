@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1 and F2: the superfan screen with its server-defined tabs, a brand's page from it, and the
+/** The superfan screen with its server-defined tabs, a brand's page from it, and the
  * category and search links. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperFanActivityTest {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1: a page adds an item to the shop's cart: the shop's trade sign-in runs, and the page hears the cart's answer. */
+/** A page adds an item to the shop's cart: the shop's trade sign-in runs, and the page hears the cart's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class CartModuleTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W6: a page asks for the device's location: the app asks the user, and the page gets it (or the failure) in its callback. */
+/** A page asks for the device's location: the app asks the user, and the page gets it (or the failure) in its callback. */
 @RunWith(RobolectricTestRunner.class)
 public class GeoLocationModuleTest {
 

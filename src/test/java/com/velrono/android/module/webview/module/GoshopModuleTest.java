@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W2: a signed-in user goes shopping through the rebate (goshop) redirect and lands on the shop's page. */
+/** A signed-in user goes shopping through the rebate (goshop) redirect and lands on the shop's page. */
 @RunWith(RobolectricTestRunner.class)
 public class GoshopModuleTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** W13: the page of an overseas shop shows the overseas bottom bar and the cart side bar; another shop's page doesn't. */
+/** The page of an overseas shop shows the overseas bottom bar and the cart side bar; another shop's page doesn't. */
 @RunWith(RobolectricTestRunner.class)
 public class HaitaoModuleTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W7: a link from a page of the app's site to a shop opens in a new browser above it, after the user signs in. */
+/** A link from a page of the app's site to a shop opens in a new browser above it, after the user signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenNewBrowserModuleTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** W10: a group-buy (yiqigou) page, once loaded, keeps the red packet off the browser screen. */
+/** A group-buy (yiqigou) page, once loaded, keeps the red packet off the browser screen. */
 @RunWith(RobolectricTestRunner.class)
 public class YQGCatchModuleTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W11: a page asks for page info: its own through the bridge, or another page's captured in a hidden page. */
+/** A page asks for page info: its own through the bridge, or another page's captured in a hidden page. */
 @RunWith(RobolectricTestRunner.class)
 public class PageCaptureTest {
 

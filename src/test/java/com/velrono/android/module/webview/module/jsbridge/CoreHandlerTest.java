@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W9: a page of the in-app browser registers JS bridge modules, then calls them. */
+/** A page of the in-app browser registers JS bridge modules, then calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreHandlerTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W10: a page asks for the Taobao order page, which hands its orders over; a shop's order page and a silent re-fetch in a hidden page are caught too. */
+/** A page asks for the Taobao order page, which hands its orders over; a shop's order page and a silent re-fetch in a hidden page are caught too. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRefetchTest {
 

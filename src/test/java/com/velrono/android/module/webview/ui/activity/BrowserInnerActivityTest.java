@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W1/W3: a link opens a page of the app's own site in the in-app browser, after its gourl check. */
+/** A link opens a page of the app's own site in the in-app browser, after its gourl check. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserInnerActivityTest {
 
