@@ -170,9 +170,9 @@ public class AppStatus {
 		int count = mCallbackList.size();
 		for (int i = 0; i < count; i++) {
 			WeakReference<AppStateChangeCallback> reference = mCallbackList.get(i);
-			AppStateChangeCallback callback2 = reference.get();
-			if (callback2 != null) {
-				if (callback2 == callback) {
+			AppStateChangeCallback registered = reference.get();
+			if (registered != null) {
+				if (registered == callback) {
 					return i;
 				}
 			}
