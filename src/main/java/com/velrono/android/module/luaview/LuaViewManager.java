@@ -56,7 +56,7 @@ public class LuaViewManager {
         LuaViewConfig.setUseNoReflection(true);
         luaView.registerLibs(new CustomLinearLayoutBinder());
         luaView.getGlobals().isInited = true;
-        LuaScriptLoader.ScriptExecuteCallback callback2 = new LuaScriptLoader.ScriptExecuteCallback() {
+        LuaScriptLoader.ScriptExecuteCallback scriptCallback = new LuaScriptLoader.ScriptExecuteCallback() {
 
             @Override
             public boolean onScriptPrepared(ScriptBundle scriptBundle) {
@@ -78,12 +78,12 @@ public class LuaViewManager {
             }
         };
         if(LuaScriptManager.isLuaScript(path)){
-            luaView.load(path, callback2);
+            luaView.load(path, scriptCallback);
         }else if(path.endsWith(".luap")){
             File f = new File(path);
             if(f.exists()) {
                 try {
-                    luaView.loadPrototype(new FileInputStream(f), "", callback2);
+                    luaView.loadPrototype(new FileInputStream(f), "", scriptCallback);
                 } catch (FileNotFoundException e) {
                     throw new LuaFileNotFoundException(e);
                 }
