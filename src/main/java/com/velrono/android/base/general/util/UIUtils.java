@@ -92,7 +92,7 @@ public class UIUtils {
      * @return true if honeycomb mr2 or over otherwise false
      */
     public static boolean hasHoneycombMR2() {
-        return Build.VERSION.SDK_INT >= 13;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2;
     }
 
     /**
@@ -108,7 +108,7 @@ public class UIUtils {
      * @return true if JellyBean or over otherwise false
      */
     public static boolean hasJellyBean() {
-        return Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
     public static Spannable getQQGroupSpannable(Context context , int strId) {
@@ -168,7 +168,7 @@ public class UIUtils {
      */
     public static void textViewCopy(Context context, CharSequence contentView) {
     	sClipboardSet.set(true);
-		if (Build.VERSION.SDK_INT < 11) {// 当系统版本号小于11时执行当前分支
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {// 当系统版本号小于11时执行当前分支
 			android.text.ClipboardManager clip = (android.text.ClipboardManager) context
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			if (clip != null) {
@@ -186,7 +186,7 @@ public class UIUtils {
 	}
 	public static String getClipBoard(Context context){
 		String clipboardText = "";
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clip = (android.text.ClipboardManager) context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             if (clip != null) {
