@@ -76,8 +76,8 @@ public class OptionActivity extends BaseSherlockSubActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // Matches HANDLER_CLEAR_CACHE_TOAST_WHAT; other what values are ignored.
-                case 0:
+                // Other what values are ignored.
+                case HANDLER_CLEAR_CACHE_TOAST_WHAT:
                     VelronoToast.makeText(
                             VelronoApplication.instance,
                             VelronoApplication.instance.getText(R.string.option_clear_cache),
