@@ -380,8 +380,8 @@ public class BackgroundService implements Foreground.Listener {
                 DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         mContext.registerReceiver(mDownloadCompleteReceiver, downloadFilter);
 
-        IntentFilter pullApp = new IntentFilter(ACTION_DO_PROMOTION);
-        mContext.registerReceiver(mPromotionReceiver, pullApp);
+        IntentFilter promotionFilter = new IntentFilter(ACTION_DO_PROMOTION);
+        mContext.registerReceiver(mPromotionReceiver, promotionFilter);
 
         IntentFilter systemTimeFilter = new IntentFilter(Intent.ACTION_TIME_CHANGED);
         mContext.registerReceiver(mSystemTimeReceiver, systemTimeFilter);
