@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
 import com.velrono.android.base.general.logger.LogUtils;
@@ -62,7 +63,7 @@ public class CrashException implements Thread.UncaughtExceptionHandler {
         public boolean handleMessage(Message msg) {
             VelronoToast
                     .makeText(mContext, mContext.getResources().getString(R.string.crash_msg),
-                            1).show();
+                            Toast.LENGTH_LONG).show();
             return false;
         }
     });
