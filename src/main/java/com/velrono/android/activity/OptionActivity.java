@@ -171,8 +171,7 @@ public class OptionActivity extends BaseSherlockSubActivity {
     }
 
     private View getItemView(Entry entry) {
-        View view = getGeneralItemView(entry);
-        return view;
+        return getGeneralItemView(entry);
     }
 
     private View getGeneralItemView(final Entry entry) {
@@ -274,8 +273,7 @@ public class OptionActivity extends BaseSherlockSubActivity {
             }
             request.setLast_visit_api_time(Utils.spCheck("entry_lasttime_" + mEntry.getName(), ctx, "0"));
             request.setApi(mEntry.getInfoUrl());
-            SuperInfoBean infoBean = VelronoBusiness.getInstance(ctx).getSuperInfoBean(request);
-            return infoBean;
+            return VelronoBusiness.getInstance(ctx).getSuperInfoBean(request);
         }
 
         @Override
