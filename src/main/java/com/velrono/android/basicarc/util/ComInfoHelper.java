@@ -510,11 +510,11 @@ public class ComInfoHelper {
         if (TextUtils.isEmpty(ci)) {
             return url;
         }
-        VelronoUrl VelronoUrl = new VelronoUrl(url);
+        VelronoUrl velronoUrl = new VelronoUrl(url);
         Map<String, String> oudated = new LinkedHashMap<String, String>();
         oudated.put(KEY_PARAMETER_CI, ci);
-        VelronoUrl.addOrReplacequeries(oudated);
-        url = VelronoUrl.build();
+        velronoUrl.addOrReplacequeries(oudated);
+        url = velronoUrl.build();
         return url;
     }
 
