@@ -55,14 +55,14 @@ public class TbAllowanceManager {
 	 */
 	public void onBtnClick() { // TB 进入ifanlicoupon协议的url，跳转订单页
 
-		String obj = URL_ORDER;
+		String orderPageUrl = URL_ORDER;
 		if (!TextUtils.isEmpty(orderId)) {
-			obj = URL_ORDER + "orderid=" + URLEncoder.encode(orderId);
+			orderPageUrl = URL_ORDER + "orderid=" + URLEncoder.encode(orderId);
 		} else if (!TextUtils.isEmpty(orderUrl)) {
-			obj = URL_ORDER + "orderurl=" + URLEncoder.encode(orderUrl);
+			orderPageUrl = URL_ORDER + "orderurl=" + URLEncoder.encode(orderUrl);
 		}
 
-		Utils.openVelronoScheme(context, IFANLI_PREFIX + URLEncoder.encode(obj));
+		Utils.openVelronoScheme(context, IFANLI_PREFIX + URLEncoder.encode(orderPageUrl));
 
 		UserActLogCenter.onEvent(context, "tb_bt_click");
 	}
