@@ -89,11 +89,11 @@ public class IfanliMapper {
 		}
 		String scheme = originUri.getScheme();
 		String host = originUri.getHost();
-		boolean b1 = VelronoConfig.VELRONO_SCHEME.equals(scheme);
+		boolean isVelronoScheme = VelronoConfig.VELRONO_SCHEME.equals(scheme);
 
-		boolean b2 = "m.velrono.com".equals(host) || "m.51fanli.com".equals(host);
+		boolean isVelronoHost = "m.velrono.com".equals(host) || "m.51fanli.com".equals(host);
 
-		if (!b1 || !b2) {
+		if (!isVelronoScheme || !isVelronoHost) {
 			return originIfanli;
 		}
 
