@@ -41,13 +41,13 @@ public class DeviceUtils {
         }
 
         if (operator == OPERATOR_UNKNOW) {
-            operator = getOperator2(context);
+            operator = getOperatorFromImsi(context);
         }
 
         return operator;
     }
 
-    private static int getOperator2(Context context) {
+    private static int getOperatorFromImsi(Context context) {
         int operator = OPERATOR_UNKNOW;
 
         String numeric = Utils.getIMSI(context);
