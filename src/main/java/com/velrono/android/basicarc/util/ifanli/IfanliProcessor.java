@@ -342,9 +342,9 @@ public class IfanliProcessor {
 					String url = entry.getURL();
 					if(!TextUtils.isEmpty(url)  && "/app/show/native".equalsIgnoreCase(Uri.parse(url).getPath())) {
 						Parameters tabEntryParams = UrlUtils.getParamsFromUrl(url);
-						String name1 = params.getParameter("name");
-						String name2 = tabEntryParams.getParameter("name");
-						if ("main".equals(name1) && "main".equals(name2)) {
+						String requestedName = params.getParameter("name");
+						String tabName = tabEntryParams.getParameter("name");
+						if ("main".equals(requestedName) && "main".equals(tabName)) {
 							intent = new Intent(Const.ACTION_PANO_MAIN_GOTO_TAB);
 							intent.putExtra("pano_table_id", entry);
 							break;
