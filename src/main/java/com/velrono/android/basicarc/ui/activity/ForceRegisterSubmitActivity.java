@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velrono.android.application.BackgroundService;
 import com.velrono.android.basicarc.constants.Const;
@@ -266,7 +267,7 @@ public class ForceRegisterSubmitActivity extends BaseSherlockActivity implements
 
 				@Override
 				public void requestError(int errorCode, String message) {
-					VelronoToast.makeText(ForceRegisterSubmitActivity.this, message, 0).show();
+					VelronoToast.makeText(ForceRegisterSubmitActivity.this, message, Toast.LENGTH_SHORT).show();
 					resendTxt.setText(getString(R.string.register_resubmit_verify_code_clickable_btn));
 					resendTxt.setTextColor(getResources().getColor(R.color.force_green));
 					resendTxt.setClickable(true);
@@ -287,7 +288,7 @@ public class ForceRegisterSubmitActivity extends BaseSherlockActivity implements
 		// The text in phoneEdit must be non-empty digits, otherwise the passcode hint is shown.
 		// The number sent as the account is phone from the intent, not this field.
 		if(TextUtils.isEmpty(phoneNum) || !Utils.validateNumber(phoneNum)){
-			VelronoToast.makeText(this, R.string.passcode_error_hint, 0).show();
+			VelronoToast.makeText(this, R.string.passcode_error_hint, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -299,7 +300,7 @@ public class ForceRegisterSubmitActivity extends BaseSherlockActivity implements
 					// A result counts as success only with a positive user id and a non-empty
 					// verify code. Anything else shows the failure toast and saves nothing.
 					if (result == null || result.getUserId() <= 0	|| TextUtils.isEmpty(result.getVerifyCode())) {
-						VelronoToast.makeText(ForceRegisterSubmitActivity.this, getString(R.string.login_fail), 0).show();
+						VelronoToast.makeText(ForceRegisterSubmitActivity.this, getString(R.string.login_fail), Toast.LENGTH_SHORT).show();
 						return;
 					}
 
@@ -320,7 +321,7 @@ public class ForceRegisterSubmitActivity extends BaseSherlockActivity implements
 
 				@Override
 				public void requestError(int errorCode, String message) {
-					VelronoToast.makeText(ForceRegisterSubmitActivity.this, message, 0).show();
+					VelronoToast.makeText(ForceRegisterSubmitActivity.this, message, Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
@@ -335,7 +336,7 @@ public class ForceRegisterSubmitActivity extends BaseSherlockActivity implements
 	private void register(){
 		final String phoneNum = phoneEdit.getText().toString().trim();
 		if(TextUtils.isEmpty(phoneNum) || !Utils.validateNumber(phoneNum)){
-			VelronoToast.makeText(this, R.string.passcode_error_hint, 0).show();
+			VelronoToast.makeText(this, R.string.passcode_error_hint, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -344,7 +345,7 @@ public class ForceRegisterSubmitActivity extends BaseSherlockActivity implements
 		// The second password must be non-empty and equal to the first, so the first is non-empty
 		// too. Both are trimmed, so "abc " and "abc" match.
 		if(TextUtils.isEmpty(pwdSecond) || !pwd.equals(pwdSecond)){
-			VelronoToast.makeText(this, R.string.register_toast_pwd_unmatching, 0).show();
+			VelronoToast.makeText(this, R.string.register_toast_pwd_unmatching, Toast.LENGTH_SHORT).show();
 			return;
 		}
 

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.velrono.android.application.BackgroundService;
 import com.velrono.android.application.VelronoApplication;
@@ -146,7 +147,7 @@ public abstract class BaseSherlockActivity extends BaseActivity implements Activ
                 if (Utils.queryActivityIntent(context, i)) {
                     startActivity(i);
                 } else {
-                    VelronoToast.makeText(context, context.getString(R.string.update_link_invalid), 1).show();
+                    VelronoToast.makeText(context, context.getString(R.string.update_link_invalid), Toast.LENGTH_LONG).show();
                 }
                 Utils.quitApp(context);
             } else if (action.equals(VelronoConfig.VELRONO_PACKAGE_NAME + "app_news_send")) {
