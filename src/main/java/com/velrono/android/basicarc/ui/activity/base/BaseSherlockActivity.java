@@ -69,6 +69,7 @@ import com.velrono.android.module.coupon.bean.CoinAnimationBean;
 import com.velrono.android.module.layermanagement.LayerManager;
 import com.velrono.android.module.login.activity.LoginActivity;
 import com.velrono.android.module.webview.ui.activity.BaseBrowserActivity;
+import com.velrono.android.module.webview.ui.fragment.BaseFragmentWebview;
 
 import java.io.File;
 import java.io.Serializable;
@@ -686,7 +687,7 @@ public abstract class BaseSherlockActivity extends BaseActivity implements Activ
                     }
                 }
                 break;
-            case 103:
+            case BaseFragmentWebview.REQUEST_CODE_GOSHOP_LOGIN:
                 isLoginResult = true;
                 break;
             case 35:
