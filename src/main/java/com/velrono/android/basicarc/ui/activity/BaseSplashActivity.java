@@ -37,6 +37,7 @@ import com.velrono.android.basicarc.model.bean.event.EventDataCenter;
 import com.velrono.android.basicarc.model.bean.event.SplashEvent;
 import com.velrono.android.basicarc.model.bean.event.SplashEventData;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
+import com.velrono.android.basicarc.ui.FLTextureView;
 import com.velrono.android.basicarc.ui.activity.widget.LaunchPermissionDialog;
 import com.velrono.android.basicarc.ui.view.PureVideoView;
 import com.velrono.android.basicarc.util.Utils;
@@ -658,16 +659,16 @@ public abstract class BaseSplashActivity extends Activity implements
                 RelativeLayout.LayoutParams.MATCH_PARENT);
 
         // Gravity codes passed to the video view: 0 is centered, 1 is top, 2 is bottom.
-        int gravity = 0;
+        int gravity = FLTextureView.GRAVITY_CENTER;
         if ("top".equals(alignY)) {
 
             layoutParams.topMargin = posY;
-            gravity = 1;
+            gravity = FLTextureView.GRAVITY_TOP;
         } else if ("bottom".equals(alignY)) {
             layoutParams.bottomMargin = posY;
-            gravity = 2;
+            gravity = FLTextureView.GRAVITY_BOTTOM;
         } else {
-            gravity = 0;
+            gravity = FLTextureView.GRAVITY_CENTER;
         }
 
         mVideoView.setGravity(gravity);
