@@ -48,6 +48,8 @@ import com.velrono.android.module.misc.PageNameProvider;
 import com.velrono.android.module.privacyagreement.activity.PrivacyAgreementActivity;
 import com.velrono.android.module.receiver.BaseBroadCastReceiver;
 
+import cn.jzvd.JZVideoPlayer;
+
 import java.io.File;
 import java.io.Serializable;
 import java.util.HashMap;
@@ -674,7 +676,7 @@ public abstract class BaseSplashActivity extends Activity implements
         mVideoView.setGravity(gravity);
         // Index 1 places the video above the root's first child and beneath the later ones.
         mRootLayout.addView(mVideoView, 1, layoutParams);
-        mVideoView.setUp(videoFile.getAbsolutePath(), 2, "");
+        mVideoView.setUp(videoFile.getAbsolutePath(), JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN, "");
         mVideoView.startVideo();
     }
 
