@@ -45,8 +45,7 @@ public class ImageUtils {
         ops.inSampleSize = 1;
         while (ops.inSampleSize <= 8) {
             try {
-                Bitmap bm = BitmapFactory.decodeResource(res, resId, ops);
-                return bm;
+                return BitmapFactory.decodeResource(res, resId, ops);
             } catch (OutOfMemoryError e) {
                 ops.inSampleSize = ops.inSampleSize * 2;
             }
