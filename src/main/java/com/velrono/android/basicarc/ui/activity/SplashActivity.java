@@ -249,7 +249,7 @@ public class SplashActivity extends BaseSplashActivity implements ILaunchBusines
 
     @Override
     public void notifyLaunch() {
-        ((VelronoApplication) VelronoApplication.instance).launchFromSplash();
+        VelronoApplication.instance.launchFromSplash();
     }
 
     @Override
