@@ -193,16 +193,14 @@ public class CouponView extends LinearLayout {
      */
     private void resetCouponStyle() {
         //图片设置
-        ViewGroup.LayoutParams imageparams = mIvCouponImage.getLayoutParams();
         // The cast needs both views to be direct children of this LinearLayout in the inflated
         // layout, or it throws ClassCastException.
-        LayoutParams params = (LayoutParams)imageparams;
+        LayoutParams params = (LayoutParams)mIvCouponImage.getLayoutParams();
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         mIvCouponImage.setLayoutParams(params);
         //自定义TextView设置
-        ViewGroup.LayoutParams couponInfoParams = mTvCouponInfo.getLayoutParams();
-        LayoutParams couponInfoLayoutParams = (LayoutParams)couponInfoParams;
+        LayoutParams couponInfoLayoutParams = (LayoutParams)mTvCouponInfo.getLayoutParams();
         couponInfoLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         couponInfoLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         mTvCouponInfo.setLayoutParams(couponInfoLayoutParams);
@@ -449,8 +447,7 @@ public class CouponView extends LinearLayout {
                                 int couponImageWidth = (int) ((imageBean.getW() * VelronoApplication.SCREEN_DENSITY / 2.0));
                                 int couponImageHeight = (int) ((imageBean.getH() * VelronoApplication.SCREEN_DENSITY) / 2.0);
                                 if (couponImageWidth > 0 && couponImageHeight > 0) {
-                                    ViewGroup.LayoutParams imageParams = mIvCouponImage.getLayoutParams();
-                                    LayoutParams params = (LayoutParams)imageParams;
+                                    LayoutParams params = (LayoutParams)mIvCouponImage.getLayoutParams();
                                     params.width = couponImageWidth;
                                     // Super-member mode keeps the 12.5dp height it set earlier;
                                     // every other mode is forced to 14dp.
