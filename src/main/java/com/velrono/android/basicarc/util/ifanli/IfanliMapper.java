@@ -125,17 +125,17 @@ public class IfanliMapper {
 			return originIfanli;
 		}
 
-		String n2hFormat = rule.getH5tonfromat();
-		String n2hRegular = rule.getH5tonregular();
-		String h2nFormat = rule.getNativetoh5fromat();
-		String h2nRegular = rule.getNativetoh5regular();
+		String h5ToNativeFormat = rule.getH5tonfromat();
+		String h5ToNativeRegular = rule.getH5tonregular();
+		String nativeToH5Format = rule.getNativetoh5fromat();
+		String nativeToH5Regular = rule.getNativetoh5regular();
 		int strategy = rule.getStrategy();
 
 		String resultIfanli = null;
 		if (strategy == 1) {
-			resultIfanli = getFormatIfanli(originIfanli, h2nRegular, h2nFormat);
+			resultIfanli = getFormatIfanli(originIfanli, nativeToH5Regular, nativeToH5Format);
 		} else if (strategy == 2) {
-			resultIfanli = getFormatIfanli(originIfanli, n2hRegular, n2hFormat);
+			resultIfanli = getFormatIfanli(originIfanli, h5ToNativeRegular, h5ToNativeFormat);
 		} else {
 			resultIfanli = originIfanli;
 		}
