@@ -507,17 +507,17 @@ public abstract class BaseSplashActivity extends Activity implements
             return;
         }
         BaseEventData baseEventData = EventDataCenter.getInstance().getData(e.key);
-        SplashEventData sE = baseEventData instanceof SplashEventData ? (SplashEventData) baseEventData : null;
+        SplashEventData splashEventData = baseEventData instanceof SplashEventData ? (SplashEventData) baseEventData : null;
 
         Drawable splashDrawable = null;
         Drawable bgDrawable = null;
         File videoFile = null;
 
-        if (sE != null) {
-            mSplashBean = sE.getBean();
-            splashDrawable = sE.getSplashDrawable();
-            bgDrawable = sE.getBgDrawable();
-            videoFile = sE.getVideoFile();
+        if (splashEventData != null) {
+            mSplashBean = splashEventData.getBean();
+            splashDrawable = splashEventData.getSplashDrawable();
+            bgDrawable = splashEventData.getBgDrawable();
+            videoFile = splashEventData.getVideoFile();
             // The shared entry is removed once read, so its drawables are not kept for this key.
             EventDataCenter.getInstance().removeData(e.key);
 
