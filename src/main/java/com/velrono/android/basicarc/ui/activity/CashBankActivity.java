@@ -152,11 +152,11 @@ public class CashBankActivity extends BaseSherlockSubActivity {
         }
         
         for (int i = 0; i < allArray.length; i++) {
-            String str[] = allArray[i];
-            for (int j = 1; j < str.length; j++) {
+            String letterGroup[] = allArray[i];
+            for (int j = 1; j < letterGroup.length; j++) {
                 // Non-hot banks get no icon and use their row's letter as the section label.
                 // Example: list position 19 is 重庆银行 under C.
-                Bank bank = new Bank(null, str[j], str[0]);
+                Bank bank = new Bank(null, letterGroup[j], letterGroup[0]);
                 list.add(bank);
             }
         }
@@ -242,8 +242,8 @@ public class CashBankActivity extends BaseSherlockSubActivity {
         List<String> res = new ArrayList<String>();
         
         for (int i = 0; i < allArray.length; i++) {
-            String str[] = allArray[i];
-            for (int j = 1; j < str.length; j++) {
+            String letterGroup[] = allArray[i];
+            for (int j = 1; j < letterGroup.length; j++) {
                 String pattern = key.trim();
                 
                 // the search text is matched literally, not as a regular expression
