@@ -54,12 +54,12 @@ public class SfGuidePopUp {
 
 			// Invisible tap target, centred horizontally, a third of the screen wide (360 px at
 			// 1080), 80dp tall, 100dp above the bottom.
-			RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(VelronoApplication.SCREEN_WIDTH / 3, Utils.dip2px(activity, 80));
-			layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			layoutParams2.bottomMargin = Utils.dip2px(activity, 100);
+			RelativeLayout.LayoutParams clickViewParams = new RelativeLayout.LayoutParams(VelronoApplication.SCREEN_WIDTH / 3, Utils.dip2px(activity, 80));
+			clickViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			clickViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			clickViewParams.bottomMargin = Utils.dip2px(activity, 100);
 			View clickView = new View(activity);
-			layout.addView(clickView, layoutParams2);
+			layout.addView(clickView, clickViewParams);
 			clickView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
