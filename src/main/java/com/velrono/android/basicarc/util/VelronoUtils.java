@@ -243,7 +243,7 @@ public class VelronoUtils {
 		int anchorY = location[1];
 		int anchorHeight = anchor.getHeight();
 		int screenHeight = VelronoApplication.SCREEN_HEIGHT;
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			String policyControl = Settings.Global.getString(anchor.getContext().getContentResolver(), SETTINGS_GLOBAL_POLICY_CONTROL);
 		    if (!TextUtils.isEmpty(policyControl) && policyControl.contains(IMMERSIVE_NAVIGATION)) {
 		    	screenHeight = anchor.getRootView().getHeight();
