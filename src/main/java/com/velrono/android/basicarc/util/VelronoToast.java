@@ -24,8 +24,8 @@ public class VelronoToast extends Toast {
     }
 
     public static VelronoToast makeText(Context context, int resId, int duration){
-    	Context tmp = context.getApplicationContext();
-        return makeText(tmp, tmp.getResources().getString(resId), duration);
+    	Context appContext = context.getApplicationContext();
+        return makeText(appContext, appContext.getResources().getString(resId), duration);
     }
 
 
