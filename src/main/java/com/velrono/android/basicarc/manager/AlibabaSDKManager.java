@@ -92,12 +92,12 @@ public class AlibabaSDKManager {
         public void onReceive(Context context, Intent intent) {
             AlibabaSDKManager.logout(new AlibcLoginCallback() {
                 @Override
-                public void onSuccess(int i, String s, String s2) {
+                public void onSuccess(int loginResult, String openId, String userNick) {
 
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
+                public void onFailure(int code, String msg) {
 
                 }
             });
@@ -145,26 +145,26 @@ public class AlibabaSDKManager {
 
                 AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
                     @Override
-                    public void onSuccess(int i, String s, String s2) {
+                    public void onSuccess(int loginResult, String openId, String userNick) {
                         VelronoPreference.remove(VelronoApplication.instance, "jump_taobao_app");
 
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("AlibabaSDKManager", "showLogin ===> onSuccess");
                         UserActLogCenter.onEvent(VelronoApplication.instance, "ui_show_event", map);
                         if (callBack != null) {
-                            callBack.onSuccess(i, s, s2);
+                            callBack.onSuccess(loginResult, openId, userNick);
                         }
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int code, String msg) {
                         VelronoPreference.remove(VelronoApplication.instance, "jump_taobao_app");
 
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("AlibabaSDKManager", "showLogin ===> onFailure");
                         UserActLogCenter.onEvent(VelronoApplication.instance, "ui_show_event", map);
                         if (callBack != null) {
-                            callBack.onFailure(i, s);
+                            callBack.onFailure(code, msg);
                         }
                     }
                 });
@@ -216,9 +216,9 @@ public class AlibabaSDKManager {
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int code, String msg) {
                         if (!TextUtils.isEmpty(fcb)) {
-                            String js = "javascript:(function() {" + fcb + "(" + i + ","+ Utils.generateJsParamStr(s) + ")})()";
+                            String js = "javascript:(function() {" + fcb + "(" + code + ","+ Utils.generateJsParamStr(msg) + ")})()";
                             if (webview != null) {
                                 WebUtils.loadJs(webview, js);
                             }
@@ -270,9 +270,9 @@ public class AlibabaSDKManager {
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int code, String msg) {
                         if (!TextUtils.isEmpty(fcb)) {
-                            String js = "javascript:(function() {" + fcb + "(" + i + ","+ Utils.generateJsParamStr(s) + ")})()";
+                            String js = "javascript:(function() {" + fcb + "(" + code + ","+ Utils.generateJsParamStr(msg) + ")})()";
                             if (webview != null) {
                                 WebUtils.loadJs(webview, js);
                             }
@@ -319,9 +319,9 @@ public class AlibabaSDKManager {
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int code, String msg) {
                         if (!TextUtils.isEmpty(fcb)) {
-                            String js = "javascript:(function() {" + fcb + "(" + i + ","+ Utils.generateJsParamStr(s) + ")})()";
+                            String js = "javascript:(function() {" + fcb + "(" + code + ","+ Utils.generateJsParamStr(msg) + ")})()";
                             if (webview != null) {
                                 WebUtils.loadJs(webview, js);
                             }
@@ -595,9 +595,9 @@ public class AlibabaSDKManager {
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int code, String msg) {
                         if (!TextUtils.isEmpty(fcb)) {
-                            String js = "javascript:(function() {" + fcb + "(" + i + ","+ Utils.generateJsParamStr(s) + ")})()";
+                            String js = "javascript:(function() {" + fcb + "(" + code + ","+ Utils.generateJsParamStr(msg) + ")})()";
                             if (webview != null) {
                                 WebUtils.loadJs(webview, js);
                             }
@@ -1014,7 +1014,7 @@ public class AlibabaSDKManager {
         }
 
         @Override
-        public void onSuccess(int i, String s, String s2) {
+        public void onSuccess(int loginResult, String openId, String userNick) {
             // 登录成功
             WebView webview = mWebViewRef.get();
             WebViewClient webViewClient = mWebViewClientRef.get();
@@ -1027,7 +1027,7 @@ public class AlibabaSDKManager {
         }
 
         @Override
-        public void onFailure(int i, String s) {
+        public void onFailure(int code, String msg) {
             // 登录失败
             String fcb = mParam.getFcb();
             WebView webview = mWebViewRef.get();
@@ -1036,7 +1036,7 @@ public class AlibabaSDKManager {
             WebChromeClient chromeClient = mWebChromeClientRef.get();
             Activity activity = mActivityRef.get();
             if (!TextUtils.isEmpty(fcb)) {
-                String js = "javascript:(function() {" + fcb + "(" + i + ","+ Utils.generateJsParamStr(s) + ")})()";
+                String js = "javascript:(function() {" + fcb + "(" + code + ","+ Utils.generateJsParamStr(msg) + ")})()";
                 if (webview != null) {
                     WebUtils.loadJs(webview, js);
                 }
@@ -1095,9 +1095,9 @@ public class AlibabaSDKManager {
         }
 
         @Override
-        public void onFailure(int i, String s) {
+        public void onFailure(int code, String msg) {
             if (!TextUtils.isEmpty(mParam.getFcb())) {
-                String js = "javascript:(function() {" + mParam.getFcb() + "(" + i + ","+ Utils.generateJsParamStr(s) + ")})()";
+                String js = "javascript:(function() {" + mParam.getFcb() + "(" + code + ","+ Utils.generateJsParamStr(msg) + ")})()";
                 WebView webView = mWebViewRef.get();
                 if (webView != null) {
                     WebUtils.loadJs(webView, js);
