@@ -185,19 +185,19 @@ public class InterceptCatchView {
 
         mWebView.setWebChromeClientEx(new CompactWebChromeClient() {
             @Override
-            public boolean onJsAlert(CompactWebView compactWebView, String s, String s1, CompactJsResult compactJsResult) {
+            public boolean onJsAlert(CompactWebView compactWebView, String url, String message, CompactJsResult compactJsResult) {
                 compactJsResult.cancel();
                 return true;
             }
 
             @Override
-            public boolean onJsPrompt(CompactWebView compactWebView, String s, String s1, String s2, CompactJsPromptResult compactJsPromptResult) {
+            public boolean onJsPrompt(CompactWebView compactWebView, String url, String message, String defaultValue, CompactJsPromptResult compactJsPromptResult) {
                 compactJsPromptResult.cancel();
                 return true;
             }
 
             @Override
-            public boolean onJsConfirm(CompactWebView compactWebView, String s, String s1, CompactJsResult compactJsResult) {
+            public boolean onJsConfirm(CompactWebView compactWebView, String url, String message, CompactJsResult compactJsResult) {
                 compactJsResult.cancel();
                 return true;
             }
