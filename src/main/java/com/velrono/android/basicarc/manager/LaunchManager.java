@@ -115,7 +115,7 @@ public class LaunchManager {
 			}
 
 			@Override
-			public void onException(int e, String msg) {
+			public void onException(int errCode, String msg) {
 
 			}
 		};
