@@ -682,8 +682,8 @@ public abstract class BaseSherlockActivity extends BaseActivity implements Activ
                     final String openFlyPigeon;
                     openFlyPigeon = data.getData().toString();
                     if (!TextUtils.isEmpty(openFlyPigeon)) {
-                        final RouterParams build = new RouterParams.Builder().setContext(this).setUrl(openFlyPigeon).build();
-                        RouterUtils.openAllScheme(build);
+                        final RouterParams params = new RouterParams.Builder().setContext(this).setUrl(openFlyPigeon).build();
+                        RouterUtils.openAllScheme(params);
                     }
                 }
                 break;
