@@ -599,7 +599,7 @@ public abstract class AbstractMainTabActivity extends BaseSherlockActivity
 					delayedPromotionTaskReturnRecord(context, "!isInMainPage()");
 					return;
 				}
-				if (getActivityState() != 9) {
+				if (getActivityState() != STATE_RESUME) {
 					delayedPromotionTaskReturnRecord(context, "getActivityState() != STATE_ONRESUME");
 					return;
 				}

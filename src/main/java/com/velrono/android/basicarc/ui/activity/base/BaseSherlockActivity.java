@@ -416,7 +416,7 @@ public abstract class BaseSherlockActivity extends BaseActivity implements Activ
             return;
         }
 
-        if (mActivityState != 9) {
+        if (mActivityState != STATE_RESUME) {
             return;
         }
 
