@@ -81,7 +81,7 @@ public class ForceRegisterSubmitActivity extends BaseSherlockActivity implements
 			finish();
 			return;
 		}
-		setView(R.layout.activity_force_register_submit, 1);
+		setView(R.layout.activity_force_register_submit, MODE_TITLE_OVERLAY);
 		setTitlebar(null, R.drawable.icon_back, -1, 0);
 		setTitlebarBackground(Color.WHITE);
 		setBottomLineVisible(false);

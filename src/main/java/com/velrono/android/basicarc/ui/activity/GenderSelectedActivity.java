@@ -27,7 +27,7 @@ public class GenderSelectedActivity extends BaseSherlockActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setView(R.layout.activity_gender_selected, 2);
+		setView(R.layout.activity_gender_selected, MODE_NO_TITLE);
 		
 		initView();
 	}
