@@ -194,7 +194,7 @@ public class MainActivity extends AbstractMainTabActivity {
         params.width = VelronoApplication.SCREEN_WIDTH;
         // The ad background keeps a 300:720 ratio to the screen width. For example, 1080px wide
         // gives 1080*300/720 = 450px high.
-        params.height = (int) VelronoApplication.SCREEN_WIDTH * 300 / 720;
+        params.height = VelronoApplication.SCREEN_WIDTH * 300 / 720;
         iv_bg_ad.setLayoutParams(params);
 
         mBannerView = new BannerView(this);

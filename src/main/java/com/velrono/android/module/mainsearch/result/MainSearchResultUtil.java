@@ -66,7 +66,7 @@ public class MainSearchResultUtil {
         if (rawHeight==0) {
             return null;
         } else {
-            int fixedWidth = (int) (fixedHeight * rawWidth / rawHeight);
+            int fixedWidth = fixedHeight * rawWidth / rawHeight;
             drawable.setBounds(0, 0, fixedWidth, fixedHeight);
             return drawable;
         }

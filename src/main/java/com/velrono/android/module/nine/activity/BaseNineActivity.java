@@ -55,7 +55,7 @@ public class BaseNineActivity extends BaseSherlockActivity {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equalsIgnoreCase(Const.ACTION_PROMOTION_NINE)) {
                 PromotionBean data = (PromotionBean) intent.getSerializableExtra("data");
-                PromotionProcessor.doPromotion(BaseNineActivity.this, (PromotionBean) data);
+                PromotionProcessor.doPromotion(BaseNineActivity.this, data);
             }
         }
     };

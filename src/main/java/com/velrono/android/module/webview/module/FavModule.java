@@ -124,7 +124,7 @@ public class FavModule extends BaseModule {
 			map.put(String.valueOf(544), VelronoApplication.configResource.getJd().jdRegList);
 			itemRules.put(544, map);
 		} else { // B2C
-			List<String> list = (List<String>) VelronoApplication.configResource.getShop().getRegexAll()
+			List<String> list = VelronoApplication.configResource.getShop().getRegexAll()
 					.get(id);
 			if (list != null) {
 				Map<String, List<String>> map = new HashMap<String, List<String>>();
