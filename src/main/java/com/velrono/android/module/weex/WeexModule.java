@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.baichuan.trade.common.utils.AlarmUtils;
 import com.velrono.android.application.FLGlobalVariables;
@@ -230,7 +231,7 @@ public class WeexModule extends WXModule {
                     mLoginController = new WeixinUnionLogin(currentActivity, loginParams);
                     mLoginController.login();
                 } else {
-                    VelronoToast.makeText(currentActivity, R.string.weixin_not_install, 1).show();
+                    VelronoToast.makeText(currentActivity, R.string.weixin_not_install, Toast.LENGTH_LONG).show();
                 }
             }else if (target.equals("qq")){
                 LoginParams loginParams = new LoginParams();

@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import com.velrono.android.basicarc.interfaces.OnClickListener;
 import com.velrono.android.basicarc.manager.UserActLogCenter;
@@ -131,7 +132,7 @@ public class NineSearchActivity extends BaseNineActivity {
                     UserActLogCenter.onEvent(NineSearchActivity.this, "search_99_search", params);
                     searchKwd(keyword);
                 } else {
-                    VelronoToast.makeText(NineSearchActivity.this, getResources().getString(R.string.search_box_null), 0).show();
+                    VelronoToast.makeText(NineSearchActivity.this, getResources().getString(R.string.search_box_null), Toast.LENGTH_SHORT).show();
                 }
             }
         });

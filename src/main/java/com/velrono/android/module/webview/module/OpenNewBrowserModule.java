@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.velrono.android.application.VelronoApplication;
 import com.velrono.android.base.general.util.VelronoUrl;
@@ -193,7 +194,7 @@ public class OpenNewBrowserModule extends BaseModule {
                 }
             }
         } else {
-            VelronoToast.makeText(context, context.getString(R.string.unknown_url), 0).show();
+            VelronoToast.makeText(context, context.getString(R.string.unknown_url), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -250,7 +251,7 @@ public class OpenNewBrowserModule extends BaseModule {
                 }
             }
         } else {
-            VelronoToast.makeText(context, context.getString(R.string.unknown_url), 0).show();
+            VelronoToast.makeText(context, context.getString(R.string.unknown_url), Toast.LENGTH_SHORT).show();
         }
     }
 
