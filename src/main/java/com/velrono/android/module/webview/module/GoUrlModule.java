@@ -63,7 +63,7 @@ public class GoUrlModule extends BaseModule {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 102) {
+        if (requestCode == BaseFragmentWebview.REQUEST_CODE_GOURL_LOGIN) {
             if (resultCode == Activity.RESULT_OK) {
                 String gourl = UrlBusiness.buildGourl(urlBean.getUrl());
                 goUrl(gourl);
@@ -185,7 +185,7 @@ public class GoUrlModule extends BaseModule {
                             loadUrl(gourl, mSonicEnabled);
                         } else {
                             Intent intent = new Intent(context, LoginActivity.class);
-                            iWebViewUI.startActivityForResult(intent, 102);
+                            iWebViewUI.startActivityForResult(intent, BaseFragmentWebview.REQUEST_CODE_GOURL_LOGIN);
                         }
                         break;
                     default:

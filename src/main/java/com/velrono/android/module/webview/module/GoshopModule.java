@@ -158,7 +158,7 @@ public class GoshopModule extends BaseModule {
         // 103 is the request code shared by both login launches in this class. On success the
         // returned data URI goes back through onLoadUrl. Any other result closes the host activity
         // and shows a toast.
-        if (requestCode == 103) {//需要登陆授权
+        if (requestCode == BaseFragmentWebview.REQUEST_CODE_GOSHOP_LOGIN) {//需要登陆授权
             if (resultCode == Activity.RESULT_OK) {
                 Uri dataUri = data.getData();
                 if (dataUri != null) {
@@ -219,7 +219,7 @@ public class GoshopModule extends BaseModule {
                 Intent intent = new Intent(context, LoginActivity.class);
                 intent.setData(Uri.parse(url));
                 // The result returns to onActivityResult with code 103.
-                iWebViewUI.startActivityForResult(intent, 103);
+                iWebViewUI.startActivityForResult(intent, BaseFragmentWebview.REQUEST_CODE_GOSHOP_LOGIN);
             } else {
                 goshop(url);
             }
@@ -418,7 +418,7 @@ public class GoshopModule extends BaseModule {
                 webViewBean.setTaobaoId(0);
                 Intent intent = new Intent(context, LoginActivity.class);
                 intent.setData(Uri.parse(url));
-                ((Activity) context).startActivityForResult(intent, 103);
+                ((Activity) context).startActivityForResult(intent, BaseFragmentWebview.REQUEST_CODE_GOSHOP_LOGIN);
                 url = null;
             }
         }
