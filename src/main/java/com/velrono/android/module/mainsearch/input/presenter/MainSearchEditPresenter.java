@@ -19,6 +19,7 @@ import com.velrono.android.module.mainsearch.GetAssociationTask;
 import com.velrono.android.module.mainsearch.GetSearchPromotionTask;
 import com.velrono.android.module.mainsearch.MainSearchResultTask;
 import com.velrono.android.module.mainsearch.MainSearchStrategyHelper;
+import com.velrono.android.module.mainsearch.input.MainSearchInputActivity;
 import com.velrono.android.module.mainsearch.input.bean.AssociationBean;
 import com.velrono.android.module.mainsearch.input.bean.SearchPromotionBean;
 import com.velrono.android.module.mainsearch.input.interfaces.GetSourceCallBack;
@@ -281,7 +282,7 @@ public class MainSearchEditPresenter implements MainSearchEditContract.Presenter
         // CLEAR_TOP means a result page already in the task is reused with the activities above it
         // removed, instead of stacking a second copy.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ActivityHelper.startActivityForResult(mActivity, intent, 17);
+        ActivityHelper.startActivityForResult(mActivity, intent, MainSearchInputActivity.REQUEST_CODE_GOTO_RESULT);
     }
 
     /**

@@ -23,6 +23,7 @@ import com.velrono.android.basicarc.util.VelronoLog;
 import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.module.mainsearch.MainSearchResultTask;
 import com.velrono.android.module.mainsearch.MainSearchStrategyHelper;
+import com.velrono.android.module.mainsearch.input.MainSearchInputActivity;
 import com.velrono.android.module.mainsearch.input.interfaces.GetSourceCallBack;
 import com.velrono.android.module.mainsearch.input.interfaces.MainSearchPreContract;
 import com.velrono.android.module.mainsearch.result.MainSearchResultActivity;
@@ -254,7 +255,7 @@ public class MainSearchPrePresenter implements MainSearchPreContract.Presenter {
         // With CLEAR_TOP, an instance of the result activity already in the task has the
         // activities above it closed.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ActivityHelper.startActivityForResult(mActivity, intent, 17);
+        ActivityHelper.startActivityForResult(mActivity, intent, MainSearchInputActivity.REQUEST_CODE_GOTO_RESULT);
     }
 
     /**
