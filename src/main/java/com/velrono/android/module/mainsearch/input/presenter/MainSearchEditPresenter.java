@@ -276,9 +276,9 @@ public class MainSearchEditPresenter implements MainSearchEditContract.Presenter
      * @param result
      */
     private void gotoResultActivity(MainSearchResultBean result, String keyword, String sourceId) {
-        ArrayList<ConfigCommonSearch.SourceElement> mGetSourceCallBack =
+        ArrayList<ConfigCommonSearch.SourceElement> sources =
                 mGetSourceCallback != null ? mGetSourceCallback.getSourceElements() : null;
-        Intent intent = MainSearchResultActivity.makeIntent(mActivity, result, sourceId, keyword,mGetSourceCallBack);
+        Intent intent = MainSearchResultActivity.makeIntent(mActivity, result, sourceId, keyword,sources);
         // CLEAR_TOP means a result page already in the task is reused with the activities above it
         // removed, instead of stacking a second copy.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
