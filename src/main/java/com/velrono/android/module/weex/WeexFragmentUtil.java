@@ -89,8 +89,7 @@ public class WeexFragmentUtil {
             // urlParams.
             currentBundle.putSerializable("urlParams", (Serializable) UrlUtils.getParamsFromUrl(velronoUrl.getOrgUrl()).getParamHashValues());
 
-            VelronoWeexFragment weexFragment = VelronoWeexFragment.newInstance(currentBundle);
-            return weexFragment;
+            return VelronoWeexFragment.newInstance(currentBundle);
         }
     }
 }

@@ -1010,8 +1010,7 @@ public class PanoMainActivity extends AbstractMainTabActivity implements FolderC
      */
     private Fragment getFragmentByIndex(int index) {
         if (mTabEntrys != null && index < mTabEntrys.size() && index >= 0) {
-            Fragment fragment = mFragmentMap.get(mTabEntrys.get(index));
-            return fragment;
+            return mFragmentMap.get(mTabEntrys.get(index));
         }
         return null;
     }

@@ -101,8 +101,7 @@ public class QuickSearchManager implements ParseClipboardListener {
     private String getContentByClipData(ClipboardResultBean data) {
         if (data != null && data.getAction() != null) {
             VelronoUrl velronoUrl = new VelronoUrl(data.getAction().getLink());
-            String content = velronoUrl.getQueryParameter("content");
-            return content;
+            return velronoUrl.getQueryParameter("content");
         }
         return null;
     }

@@ -105,8 +105,7 @@ public class MainSearchParam extends AbstractPhpServerParams implements Cloneabl
             // Java always supports UTF-8, so the empty-string fallback is reached only in theory.
             e.printStackTrace();
         }
-        String url_p = url.replace("{?}", encodeKeyword);
-        return url_p;
+        return url.replace("{?}", encodeKeyword);
     }
 
     public void setUrl(String url) {
