@@ -22,6 +22,7 @@ import com.velrono.android.basicarc.util.WebUtils;
 import com.velrono.android.module.router.IfanliBaseRouteHandler;
 import com.velrono.android.module.router.IfanliRouteHelper;
 import com.velrono.android.module.router.IfanliRouteParam;
+import com.velrono.android.module.webview.model.bean.WebViewBean;
 import com.velrono.android.module.webview.ui.activity.BrowserInnerActivity;
 import com.velrono.android.module.webview.ui.activity.BrowserThridActivity;
 import com.velrono.android.module.webview.ui.activity.TransparentBrowserInnerActivity;
@@ -106,7 +107,7 @@ public class ShowWebRouteHandler extends IfanliBaseRouteHandler {
         int noLoading = Utils.parseInt(uri.getQueryParameter("noloading"), 0);
         int style = Utils.parseInt(uri.getQueryParameter("style"), 0);
         // style 为 5 则为半透明
-        int defaultValue = (style == 5) ? 1 : 0;
+        int defaultValue = (style == WebViewBean.STYLE_TRANSPARENT) ? 1 : 0;
         int nonav = Utils.parseInt(uri.getQueryParameter("nonav"), defaultValue);
 
         // noback defaults to 0 when nonav is 0. Otherwise it defaults to the inverse of
@@ -150,7 +151,7 @@ public class ShowWebRouteHandler extends IfanliBaseRouteHandler {
 
         // This runs after the outer override, so style 5 cancels the animation even for outer
         // pages.
-        if(style == 5) {//style为5表示透明，非全屏
+        if(style == WebViewBean.STYLE_TRANSPARENT) {//style为5表示透明，非全屏
             needAnim = 0;// 不要动画
         }
 
@@ -273,7 +274,7 @@ public class ShowWebRouteHandler extends IfanliBaseRouteHandler {
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         }
         int style = bundle.getInt("style");
-        if(style == 5) {
+        if(style == WebViewBean.STYLE_TRANSPARENT) {
             intent.setClass(context, TransparentBrowserThirdActivity.class);
         } else {
             intent.setClass(context, BrowserThridActivity.class);
@@ -285,7 +286,7 @@ public class ShowWebRouteHandler extends IfanliBaseRouteHandler {
     private Intent createInnerBrowserIntent(@NonNull Context context, @NonNull Bundle bundle) {
         Intent intent = generateIntentWithBundle(context, bundle);
         int style = bundle.getInt("style");
-        if(style == 5) {
+        if(style == WebViewBean.STYLE_TRANSPARENT) {
             intent.setClass(context, TransparentBrowserInnerActivity.class);
         } else {
             intent.setClass(context, BrowserInnerActivity.class);

@@ -620,7 +620,7 @@ public abstract class BaseFragmentWebview extends BaseFragment implements IWebVi
 		webViewBean.setWebClient(client);
 		webViewBean.setChrome(chrome);
 		// style 5 shows the page on a transparent background
-		if (style == 5) {
+		if (style == WebViewBean.STYLE_TRANSPARENT) {
 			webView.setBackgroundColor(0);
 		}
 		return webView;
