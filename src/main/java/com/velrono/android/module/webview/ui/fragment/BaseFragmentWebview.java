@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -621,7 +622,7 @@ public abstract class BaseFragmentWebview extends BaseFragment implements IWebVi
 		webViewBean.setChrome(chrome);
 		// style 5 shows the page on a transparent background
 		if (style == WebViewBean.STYLE_TRANSPARENT) {
-			webView.setBackgroundColor(0);
+			webView.setBackgroundColor(Color.TRANSPARENT);
 		}
 		return webView;
 	}
