@@ -440,7 +440,7 @@ public class MainActivity extends AbstractMainTabActivity {
         mTitleBg.setBackgroundColor(0x00000000 + (int) (scrollY * 1.0f / mBannerHeight * 242) * 0x01000000
                 + (int) (scrollY * 1.0f / mBannerHeight * 60) * 0x00010000 + (int) (scrollY * 1.0f / mBannerHeight * 177) * 0x00000100
                 + (int) (scrollY * 1.0f / mBannerHeight * 71) * 0x00000001);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mTitleBg2.setAlpha((mBannerHeight - scrollY) * 1.0f / mBannerHeight);
         }
     }

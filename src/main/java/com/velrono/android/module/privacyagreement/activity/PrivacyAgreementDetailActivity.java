@@ -161,7 +161,7 @@ public class PrivacyAgreementDetailActivity extends FragmentActivity {
     protected final void initDarkFontImmersionBar(@ColorRes int statusBarColor) {
         // Dark status bar text is used only when it is supported and the API level is 19 or
         // higher. Otherwise the bar is black with white text, so the text stays legible.
-        if(ImmersionBar.isSupportStatusBarDarkFont() && Build.VERSION.SDK_INT >= 19) {
+        if(ImmersionBar.isSupportStatusBarDarkFont() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mImmersionBar = ImmersionBar.with(this);
             mImmersionBar.statusBarColor(statusBarColor)
                     .statusBarDarkFont(true)

@@ -117,7 +117,7 @@ public class SonicRuntimeImpl extends SonicRuntime {
         WebResourceResponse resourceResponse = new WebResourceResponse(mimeType, encoding, data);
         // setResponseHeaders exists only from API 21, so older devices get the response without
         // the headers.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             resourceResponse.setResponseHeaders(headers);
         }
         return resourceResponse;

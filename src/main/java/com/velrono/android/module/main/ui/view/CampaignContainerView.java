@@ -169,7 +169,7 @@ public class CampaignContainerView extends LinearLayout {
                     if (mListener != null) {
                         // hasOnClickListeners exists from API 15. From there on, a listener a
                         // child already has is kept. Below that, mListener always replaces it.
-                        if (Build.VERSION.SDK_INT >= 15) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             if (!child.hasOnClickListeners()) {
                                 child.setOnClickListener(mListener);
                             }

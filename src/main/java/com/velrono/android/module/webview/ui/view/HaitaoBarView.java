@@ -118,7 +118,7 @@ public class HaitaoBarView extends BaseViewLL {
         luaview.register("outSourcing", new Object(){
             public void reLayout() {
                 // From API 18 this relayout request is skipped.
-                if(Build.VERSION.SDK_INT < 18){
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2){
                     luaview.requestLayout();
                 }
             }
