@@ -292,17 +292,17 @@ public class EvokeThirdPartyModule extends BaseModule {
 							String url = builder.build().toString();
 							if (!mEvoked) {
 								if (!Utils.isUserOAuthValid()) {
-									Intent intent2 = new Intent(mContext,
+									Intent loginIntent = new Intent(mContext,
 											LoginActivity.class);
-									intent2.putExtra(
+									loginIntent.putExtra(
 											"extra_ifanli_only",
 											url);
 									if (mContext instanceof Activity) {
 										((Activity) mContext)
 												.startActivityForResult(
-														intent2, 0);
+														loginIntent, 0);
 									} else {
-										mContext.startActivity(intent2);
+										mContext.startActivity(loginIntent);
 									}
 								} else if (mWebViewBean.getWebView() != null) {
 									BaichuanUtils.processBaicuanUrl(
@@ -375,9 +375,9 @@ public class EvokeThirdPartyModule extends BaseModule {
 
 				if (!TextUtils.isEmpty(link)) {
 					Uri uri = Uri.parse(link);
-					Intent intent2 = new Intent(Intent.ACTION_VIEW);
-					intent2.setData(uri);
-					if (Utils.queryActivityIntent(context, intent2)) {
+					Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+					viewIntent.setData(uri);
+					if (Utils.queryActivityIntent(context, viewIntent)) {
 						mDeepLinker = link;
 						mSDKUrl = null;
 						showTips();
