@@ -88,13 +88,13 @@ public class RegActivity extends BaseSherlockSubActivity implements CommonLoginV
 
     @Override
     public void refreshVerification() {
-        loginView.e();
+        loginView.enableNextButton();
     }
 
     @Override
     protected void onDestroy() {
         Utils.cancelTask(registerTask);
-        loginView.b();
+        loginView.release();
         super.onDestroy();
     }
 
@@ -109,7 +109,7 @@ public class RegActivity extends BaseSherlockSubActivity implements CommonLoginV
                     String countryRegionCodeString = data
                             .getStringExtra("select_country_region_code_string");
                     if (loginView != null) {
-                        loginView.a(countryRegionCode, countryRegionName, countryRegionCodeString);
+                        loginView.showCountryRegion(countryRegionCode, countryRegionName, countryRegionCodeString);
                     }
                 }
                 break;
@@ -138,7 +138,7 @@ public class RegActivity extends BaseSherlockSubActivity implements CommonLoginV
     private void clearVerifyCodes() {
         loginView.setSMSVerifyCode("");
         loginView.setImageVerifyCode("");
-        loginView.a();
+        loginView.resetSmsCodeButton();
     }
 
     /**
@@ -217,7 +217,7 @@ public class RegActivity extends BaseSherlockSubActivity implements CommonLoginV
 
         @Override
         protected void onTaskFinished() {
-            loginView.e();
+            loginView.enableNextButton();
             hideProgressBar();
         }
 
@@ -260,7 +260,7 @@ public class RegActivity extends BaseSherlockSubActivity implements CommonLoginV
                 UserOAuthData userOAuthData = registerBean.getResult();
                 if (userOAuthData != null) {
                     if (1 == userOAuthData.getShowVerification()) {
-                        loginView.a(userOAuthData.getVerification());
+                        loginView.showImageVerification(userOAuthData.getVerification());
                     } else {
                         String type = userOAuthData.getType();
                         if ("login".equals(type)) {

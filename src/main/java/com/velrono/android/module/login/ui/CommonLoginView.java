@@ -76,7 +76,7 @@ public class CommonLoginView extends LinearLayout implements View.OnClickListene
         mCountryCode.setOnClickListener(this);
         mSmsCodeButton.setOnClickListener(this);
         mNextButton.setOnClickListener(this);
-        a(mSelectedCountryCode, null, "+" + mSelectedCountryCode);
+        showCountryRegion(mSelectedCountryCode, null, "+" + mSelectedCountryCode);
     }
 
     public void setSourceActivity(Activity activity) {
@@ -112,7 +112,7 @@ public class CommonLoginView extends LinearLayout implements View.OnClickListene
     }
 
     /** Shows the country or region that the user picked. */
-    public void a(String code, String name, String codeString) {
+    public void showCountryRegion(String code, String name, String codeString) {
         if (!TextUtils.isEmpty(code)) {
             mSelectedCountryCode = code;
         }
@@ -120,7 +120,7 @@ public class CommonLoginView extends LinearLayout implements View.OnClickListene
     }
 
     /** Shows the image code that the passport asks for. */
-    public void a(UserVerification verification) {
+    public void showImageVerification(UserVerification verification) {
         if (verification == null || verification.getType() != 1) {
             return;
         }
@@ -136,20 +136,20 @@ public class CommonLoginView extends LinearLayout implements View.OnClickListene
     }
 
     /** Lets the SMS code be asked for again at once. */
-    public void a() {
+    public void resetSmsCodeButton() {
         stopTimer();
         mSmsCodeButton.setEnabled(true);
         mSmsCodeButton.setText(R.string.get_sms_code);
     }
 
     /** Stops what is still running, when the page goes. */
-    public void b() {
+    public void release() {
         stopTimer();
         Utils.cancelTask(mTask);
     }
 
     /** Takes the next step again after a request ends. */
-    public void e() {
+    public void enableNextButton() {
         mNextButton.setEnabled(true);
     }
 
@@ -194,7 +194,7 @@ public class CommonLoginView extends LinearLayout implements View.OnClickListene
 
             @Override
             public void requestError(int errorCode, String msg) {
-                a();
+                resetSmsCodeButton();
                 VelronoToast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
@@ -224,8 +224,8 @@ public class CommonLoginView extends LinearLayout implements View.OnClickListene
             protected void onSuccess(Object data) {
                 VerificationData verification = (VerificationData) data;
                 if (verification != null && verification.getShowVerification() == 1) {
-                    a(verification.getVerification());
-                    a();
+                    showImageVerification(verification.getVerification());
+                    resetSmsCodeButton();
                 } else {
                     startTimer();
                 }
@@ -233,7 +233,7 @@ public class CommonLoginView extends LinearLayout implements View.OnClickListene
 
             @Override
             protected void onAnyError(int errorCode, String errorMsg) {
-                a();
+                resetSmsCodeButton();
                 VelronoToast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
@@ -250,7 +250,7 @@ public class CommonLoginView extends LinearLayout implements View.OnClickListene
 
             @Override
             public void onFinish() {
-                a();
+                resetSmsCodeButton();
             }
         }.start();
     }
