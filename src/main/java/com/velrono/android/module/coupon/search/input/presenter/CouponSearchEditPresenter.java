@@ -19,6 +19,7 @@ import com.velrono.android.module.coupon.search.CouponSearchResultTask;
 import com.velrono.android.module.coupon.search.CouponSearchStrategyHelper;
 import com.velrono.android.module.coupon.search.GetCouponAssociationTask;
 import com.velrono.android.module.coupon.search.GetCouponSearchPromotionTask;
+import com.velrono.android.module.coupon.search.input.CouponSearchInputActivity;
 import com.velrono.android.module.coupon.search.input.bean.CouponAssociationBean;
 import com.velrono.android.module.coupon.search.input.bean.CouponSearchPromotionBean;
 import com.velrono.android.module.coupon.search.input.interfaces.CouponSearchEditContract;
@@ -285,9 +286,9 @@ public class CouponSearchEditPresenter implements CouponSearchEditContract.Prese
         }
         Intent intent = CouponSearchResultActivity.makeIntent(mActivity, result, sourceId, keyword, mMtcParam, sources);
         // CLEAR_TOP clears any activities above an existing result page in the task instead of
-        // stacking another one. The result comes back under request code 17.
+        // stacking another one. The result comes back under REQUEST_CODE_GOTO_RESULT.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ActivityHelper.startActivityForResult(mActivity, intent, 17);
+        ActivityHelper.startActivityForResult(mActivity, intent, CouponSearchInputActivity.REQUEST_CODE_GOTO_RESULT);
     }
 
     private boolean doResultAction(CouponSearchResultBean searchResult, String keyword) {

@@ -24,6 +24,7 @@ import com.velrono.android.basicarc.util.VelronoLog;
 import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.module.coupon.search.CouponSearchResultTask;
 import com.velrono.android.module.coupon.search.CouponSearchStrategyHelper;
+import com.velrono.android.module.coupon.search.input.CouponSearchInputActivity;
 import com.velrono.android.module.coupon.search.input.bean.CouponSearchHotWordBean;
 import com.velrono.android.module.coupon.search.input.bean.CouponSearchPreResultBean;
 import com.velrono.android.module.coupon.search.input.interfaces.CouponSearchPreContract;
@@ -268,7 +269,7 @@ public class CouponSearchPrePresenter implements CouponSearchPreContract.Present
         // CLEAR_TOP finishes the activities above an existing instance of the target instead of
         // stacking another one on top.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ActivityHelper.startActivityForResult(this.mActivity, intent, 17);
+        ActivityHelper.startActivityForResult(this.mActivity, intent, CouponSearchInputActivity.REQUEST_CODE_GOTO_RESULT);
     }
 
     private boolean doResultAction(CouponSearchResultBean searchResultBean) {
