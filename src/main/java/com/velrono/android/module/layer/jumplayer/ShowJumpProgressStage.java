@@ -168,7 +168,7 @@ public class ShowJumpProgressStage extends Stage implements IActivityLifeCycle {
 
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public void onCreate(Bundle bundle) {
