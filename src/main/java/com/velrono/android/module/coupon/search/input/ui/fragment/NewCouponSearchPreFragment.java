@@ -298,8 +298,8 @@ public class NewCouponSearchPreFragment extends BaseCouponSearchPreFragment {
                         couponSearchQuickTipView.updateContent(resultBean.getQuickSearchTipMsg());
                         couponSearchQuickTipView.setOnSearchTagClickLinsener(new CouponSearchQuickTipView.OnSearchTagClickListener() {
                             @Override
-                            public void onSearchTagClick(String str) {
-                                if (TextUtils.isEmpty(str)) {
+                            public void onSearchTagClick(String keyword) {
+                                if (TextUtils.isEmpty(keyword)) {
                                     return;
                                 }
 
@@ -309,10 +309,10 @@ public class NewCouponSearchPreFragment extends BaseCouponSearchPreFragment {
 
                                 if (mPresenter != null)
                                 {
-                                    mPresenter.doSearch(str);
+                                    mPresenter.doSearch(keyword);
                                 }
 
-                                recordQuickTipClick(str);
+                                recordQuickTipClick(keyword);
                             }
                         });
                     }
@@ -326,11 +326,11 @@ public class NewCouponSearchPreFragment extends BaseCouponSearchPreFragment {
             return result;
         }
 
-        private void recordQuickTipClick(String str) {
+        private void recordQuickTipClick(String keyword) {
             HashMap<String, String> map = new HashMap<>();
             // The shop key is always sent as an empty string for this event.
             map.put("shop", "");
-            map.put("wd", str);
+            map.put("wd", keyword);
             UserActLogCenter.onEvent(VelronoApplication.instance, "search_guess_click",map);
         }
 
@@ -351,8 +351,8 @@ public class NewCouponSearchPreFragment extends BaseCouponSearchPreFragment {
                 view.updateContent(preResultBean.getTagList());
                 view.setOnSearchTagClickLinsener(new SearchInputItemView.OnSearchTagClickListener() {
                     @Override
-                    public void onSearchTagClick(String str, int index) {
-                        if (TextUtils.isEmpty(str)) {
+                    public void onSearchTagClick(String keyword, int index) {
+                        if (TextUtils.isEmpty(keyword)) {
                             return;
                         }
 
@@ -361,7 +361,7 @@ public class NewCouponSearchPreFragment extends BaseCouponSearchPreFragment {
                         }
 
                         HashMap<String,String> map = new HashMap<>();
-                        map.put("wd",str);
+                        map.put("wd",keyword);
                         UserActLogCenter.onEvent(mContext, "search_hot_word",map);
                         if (mPresenter != null) {
                             // The action at the same index as the tapped tag is tried first. A
@@ -370,7 +370,7 @@ public class NewCouponSearchPreFragment extends BaseCouponSearchPreFragment {
                             // get(index) call inside the bounds that isExistedAction checked.
                             if (!isExistedAction(preResultBean, index) ||
                                     !mPresenter.doRecHotWordsAction(preResultBean.getActionList().get(index))) {
-                                mPresenter.doSearch(str);
+                                mPresenter.doSearch(keyword);
                             }
                         }
                     }
@@ -423,8 +423,8 @@ public class NewCouponSearchPreFragment extends BaseCouponSearchPreFragment {
                 view.updateContents(resultBean.getContents());
                 view.setOnSearchTagClickLinsener(new CouponSearchPreHistoryView.OnSearchTagClickListener() {
                     @Override
-                    public void onSearchTagClick(String str) {
-                        if (TextUtils.isEmpty(str)) {
+                    public void onSearchTagClick(String keyword) {
+                        if (TextUtils.isEmpty(keyword)) {
                             return;
                         }
 
@@ -432,10 +432,10 @@ public class NewCouponSearchPreFragment extends BaseCouponSearchPreFragment {
                             return;
                         }
                         HashMap<String,String> map = new HashMap<>();
-                        map.put("wd",str);
+                        map.put("wd",keyword);
                         UserActLogCenter.onEvent(mContext, "search_his_click",map);
                         if (mPresenter != null) {
-                            mPresenter.doSearch(str);
+                            mPresenter.doSearch(keyword);
                         }
                     }
 
