@@ -936,8 +936,7 @@ public class CouponMainActivity extends AbstractMainTabActivity implements Folde
                         changeTabView((TabEntry) serializable);
                         return;
                     } else if (serializable instanceof String) {
-                        String str = (String) serializable;
-                        UserActLogCenter.onEvent(VelronoApplication.instance, "pano_main_getSerializable_error", "serializable str = " + str);
+                        UserActLogCenter.onEvent(VelronoApplication.instance, "pano_main_getSerializable_error", "serializable str = " + serializable);
                     }
                 }
             } else {
