@@ -113,8 +113,8 @@ public class CartManager {
         boolean onError(int code, String msg);
     }
 
-    interface LoginCallback<String> {
-        void onAuthSuccess(String str);
+    interface LoginCallback<T> {
+        void onAuthSuccess(T userName);
 
         void onAuthFailed(int code, String errorMsg);
     }
