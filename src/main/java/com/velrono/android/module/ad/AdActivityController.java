@@ -563,7 +563,7 @@ public class AdActivityController {
                 return;
             }
             // 加载后续Banner
-            VelronoApplication app = (VelronoApplication) VelronoApplication.instance;
+            VelronoApplication app = VelronoApplication.instance;
             List<AdFrame> banners = getFutureBanners(group);
             if (banners == null) {
                 return;
