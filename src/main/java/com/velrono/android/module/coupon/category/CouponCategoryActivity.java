@@ -169,7 +169,7 @@ public class CouponCategoryActivity extends BaseSherlockActivity implements IScr
                     mtc, true);
             CouponCategoryOpen.getInstance().onTrigger(categoryId);
 
-            ((CouponProductListFragment) couponProductListFragment).setIScrollableCallBack(this);
+            couponProductListFragment.setIScrollableCallBack(this);
             getSupportFragmentManager().beginTransaction().add(R.id.container, couponProductListFragment).commit();
         }
     }
