@@ -44,7 +44,7 @@ public class SearchPreOperationView extends RelativeLayout {
 
     private void initLayout(Context context) {
         mContext = context;
-        View v = (View) mInflater.inflate(R.layout.view_home_search_pre_operation, this);
+        View v = mInflater.inflate(R.layout.view_home_search_pre_operation, this);
         mPoster = (ImageView) v.findViewById(R.id.item_home_search_pre_poster);
         mContainerView = v.findViewById(R.id.item_home_search_pre_operation_container);
         LayoutParams params = (LayoutParams) mContainerView.getLayoutParams();
