@@ -310,7 +310,7 @@ public class CouponView extends LinearLayout {
                         }
                         Bitmap bitmap = (Bitmap) respond.getData();
                         mTvCouponInfo.setBackgroundDrawable(ImageUtil.getDrawableFromBitmap(getResources(),
-                                (Bitmap) bitmap));
+                                bitmap));
                         mTvCouponInfo.setPadding(Utils.dip2px(5.0f), 0, Utils.dip2px(5.0f), 0);
                         mTvCouponInfo.setVisibility(View.VISIBLE);
                     }
