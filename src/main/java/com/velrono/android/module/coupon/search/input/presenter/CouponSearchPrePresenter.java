@@ -281,7 +281,7 @@ public class CouponSearchPrePresenter implements CouponSearchPreContract.Present
         } else {
             return false;
         }
-        Utils.doAction(this.mActivity, action, (String) null);
+        Utils.doAction(this.mActivity, action, null);
         return true;
     }
 
