@@ -49,7 +49,7 @@ public class VelronoRuleProvider {
         // through the handler without a new request.
         if (this.mIsFailed) {
             mHandler.removeCallbacksAndMessages(null);
-            mHandler.sendEmptyMessage(1);
+            mHandler.sendEmptyMessage(WHAT_MSG_FAILED);
             return;
         }
         GetVelronoRuleTask task = new GetVelronoRuleTask(mContext);
@@ -95,9 +95,9 @@ public class VelronoRuleProvider {
             }
         });
         task.execute2();
-        // Restart the 2000 ms timeout; message 1 is WHAT_MSG_FAILED.
+        // Restart the 2000 ms timeout.
         mHandler.removeCallbacksAndMessages(null);
-        mHandler.sendEmptyMessageDelayed(1, 2000);
+        mHandler.sendEmptyMessageDelayed(WHAT_MSG_FAILED, WAITING_MILLISECONDS_NET_MAX);
     }
 
     public void setResultCallback(ResultCallback callback) {
@@ -114,7 +114,7 @@ public class VelronoRuleProvider {
         }
 
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == WHAT_MSG_FAILED) {
                 VelronoRuleProvider.this.mIsFailed = true;
                 if (VelronoRuleProvider.this.mResultCallback != null) {
                     VelronoRuleProvider.this.mResultCallback.onFail();
