@@ -79,7 +79,7 @@ public class ShowJumpProgressStage extends Stage implements IActivityLifeCycle {
     private void restart() {
         // Only revives a countdown that was running and whose popup is still showing; msgType is 0
         // after clear().
-        if (mHandler.msgType == 2 && mPopupWindow.isShowing()) {
+        if (mHandler.msgType == WHAT_MSG_CHECK_COUNT && mPopupWindow.isShowing()) {
             // Resume restarts the full count rather than continuing from the paused value.
             mRestSeconds = COUNT_DOWN_DURATION;
             showUiCount();
@@ -122,9 +122,9 @@ public class ShowJumpProgressStage extends Stage implements IActivityLifeCycle {
         }
         // At most one tick is pending; while paused none is queued, and onResume queues it again.
         mHandler.removeCallbacksAndMessages(null);
-        mHandler.msgType = 2;
+        mHandler.msgType = WHAT_MSG_CHECK_COUNT;
         if (!this.mIsPaused) {
-            mHandler.sendEmptyMessageDelayed(2, 1000);
+            mHandler.sendEmptyMessageDelayed(WHAT_MSG_CHECK_COUNT, WAITING_MILLISECONDS);
         }
     }
 
@@ -194,7 +194,7 @@ public class ShowJumpProgressStage extends Stage implements IActivityLifeCycle {
         }
 
         public void handleMessage(Message msg) {
-            if (msg.what == 2) {
+            if (msg.what == WHAT_MSG_CHECK_COUNT) {
                 ShowJumpProgressStage stage = ShowJumpProgressStage.this;
                 stage.mRestSeconds=stage.mRestSeconds - 1;
                 // showUiCount queues the next tick before the zero check; finish() then removes
