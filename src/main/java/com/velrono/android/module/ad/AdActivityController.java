@@ -474,41 +474,41 @@ public class AdActivityController {
             switch (itemType) {
                 case 1000:
                     break;
-                case 1001:
+                case AdGroupViewLayoutMapper.VIEW_TYPE_GROUP1:
                     break;
-                case 1002:
-                case 1003: {
+                case AdGroupViewLayoutMapper.VIEW_TYPE_GROUP2:
+                case AdGroupViewLayoutMapper.VIEW_TYPE_GROUP3: {
                     group.setWidth(696);
                     group.setHeight(226);
                     break;
                 }
-                case 1004: {
+                case AdGroupViewLayoutMapper.VIEW_TYPE_GROUP4: {
                     group.setWidth(696);
                     group.setHeight(270);
                     break;
                 }
-                case 1005: {
+                case AdGroupViewLayoutMapper.VIEW_TYPE_GROUP5: {
                     group.setWidth(696);
                     group.setHeight(250);
                     break;
                 }
-                case 1006: {
+                case AdGroupViewLayoutMapper.VIEW_TYPE_GROUP6: {
                     group.setWidth(696);
                     group.setHeight(340);
                     break;
                 }
-                case 1010:
+                case AdGroupViewLayoutMapper.VIEW_TYPE_GROUP10:
                     break;
-                case 1011:
+                case AdGroupViewLayoutMapper.VIEW_TYPE_GROUP11:
                     break;
-                case 1051: {
+                case AdGroupViewLayoutMapper.VIEW_TYPE_GROUP51: {
                     // A width and height of 0 make setupGroupViewWithAdGroup skip its ratio-based
                     // height for this item type.
                     group.setWidth(0);
                     group.setHeight(0);
                     break;
                 }
-                case 1052: {
+                case AdGroupViewLayoutMapper.VIEW_TYPE_GROUP52: {
                     // The fixed size is a fallback used only when the group has no gethDw() value.
                     if (group.gethDw() == 0) {
                         group.setWidth(750);
@@ -516,38 +516,38 @@ public class AdActivityController {
                     }
                     break;
                 }
-                case 1053: {
+                case AdGroupViewLayoutMapper.VIEW_TYPE_GROUP53: {
                     group.setWidth(0);
                     group.setHeight(0);
                     break;
                 }
-                case 1054: {
+                case AdGroupViewLayoutMapper.VIEW_TYPE_GROUP54: {
                     group.setWidth(0);
                     group.setHeight(0);
                     break;
                 }
-                case 1055: {
+                case AdGroupViewLayoutMapper.VIEW_TYPE_GROUP55: {
                     group.setWidth(0);
                     group.setHeight(0);
                     break;
                 }
-                case 1061:
+                case AdGroupViewLayoutMapper.VIEW_TYPE_GROUP61:
                     break;
-                case 1062: {
+                case AdGroupViewLayoutMapper.VIEW_TYPE_GROUP62: {
                     if (group.gethDw() == 0) {
                         group.setWidth(750);
                         group.setHeight(188);
                     }
                     break;
                 }
-                case 1063: {
+                case AdGroupViewLayoutMapper.VIEW_TYPE_GROUP63: {
                     if (group.gethDw() == 0) {
                         group.setWidth(750);
                         group.setHeight(380);
                     }
                     break;
                 }
-                case 2000: {
+                case AdGroupViewLayoutMapper.VIEW_TYPE_GROUP1000: {
                     break;
                 }
             }
