@@ -94,9 +94,9 @@ public final class AdGroupViewLayoutMapper {
             // The style number is offset by 1000, so style "57" gives 1057 and style "1000" gives
             // 2000. Styles 12 to 15 are folded into 1011. A null or non-numeric style throws here
             // and is caught below.
-            viewType = Integer.parseInt(style) + 1000;
+            viewType = Integer.parseInt(style) + AD_VIEW_START;
             if (viewType == 1012 || viewType == 1013 || viewType == 1014 || viewType == 1015){
-                viewType = 1011;
+                viewType = VIEW_TYPE_GROUP11;
             }
         } catch (Exception e) {
             // 存在服务器非法数据，出现非数字的style，返回无效值
