@@ -267,10 +267,10 @@ public class CouponSearchEditPresenter implements CouponSearchEditContract.Prese
         data.put("rscout", String.valueOf(result.getCount()));
         UserActLogCenter.onEvent(mActivity, "search_result_count", data);
 
-        if (result.getList_state() == 0 || 1 == result.getList_state()) {
+        if (result.getList_state() == CouponSearchResultBean.LIST_STATE_NORMAL || CouponSearchResultBean.LIST_STATE_TIP == result.getList_state()) {
             // no products and no recommendation: record a no-result event
             List<CouponSearchProductBean> product_list = result.getProduct_list();
-            if ((product_list == null || product_list.isEmpty()) && !"1".equals(result.getRec())) {
+            if ((product_list == null || product_list.isEmpty()) && !CouponSearchResultBean.REQUEST_RECOMMEND_IF_EMPTY.equals(result.getRec())) {
 
                 data = new HashMap<>();
                 data.put("wd", keyword);

@@ -249,12 +249,12 @@ public class CouponSearchPrePresenter implements CouponSearchPreContract.Present
 
         // The no-result event needs all of these: list_state 0 or 1, a null or empty product list,
         // and rec other than "1".
-        if (searchResultBean.getList_state() == 0
-                || searchResultBean.getList_state() == 1) {
+        if (searchResultBean.getList_state() == CouponSearchResultBean.LIST_STATE_NORMAL
+                || searchResultBean.getList_state() == CouponSearchResultBean.LIST_STATE_TIP) {
             List<CouponSearchProductBean> searchList = searchResultBean.getProduct_list();
             boolean isNoData = searchList == null || searchList.isEmpty();
 
-            if (isNoData && !"1".equals(searchResultBean.getRec())) {
+            if (isNoData && !CouponSearchResultBean.REQUEST_RECOMMEND_IF_EMPTY.equals(searchResultBean.getRec())) {
                 HashMap<String, String> noResultDataMap = new HashMap<String, String>();
                 noResultDataMap.put("wd", searchedProduct);
                 UserActLogCenter.onEvent(this.mActivity, "app_search_noresult", noResultDataMap);

@@ -335,7 +335,7 @@ public class CouponSearchResultPresenter implements CouponSearchResultContract.P
                 .tagBeanList.isEmpty()) {
             return;
         }
-        if ("1".equals(result.getSearch_state())) {
+        if (CouponSearchResultBean.SEARCH_STATE_TIP_IMAGE.equals(result.getSearch_state())) {
             return;
         }
         int sugPosIndex = result.getSug_pos_index() - 1;// 配置为第几个 app里面为下标，所以要减1
@@ -773,7 +773,7 @@ public class CouponSearchResultPresenter implements CouponSearchResultContract.P
             showListResult(null, searchFactor);
             return false;
         }
-        if ("1".equals(bean.getSearch_state())) {
+        if (CouponSearchResultBean.SEARCH_STATE_TIP_IMAGE.equals(bean.getSearch_state())) {
             // show tip image instead of list
             if (mView != null) {
                 mView.hideLoading();
@@ -937,7 +937,7 @@ public class CouponSearchResultPresenter implements CouponSearchResultContract.P
      */
     private boolean needRequestRecommendation(CouponSearchResultBean resultBean) {
         return (resultBean.getProduct_list() == null || resultBean.getProduct_list().isEmpty())
-                && "1".equals(resultBean.getRec()) && !TextUtils.isEmpty(resultBean.getRec_api());
+                && CouponSearchResultBean.REQUEST_RECOMMEND_IF_EMPTY.equals(resultBean.getRec()) && !TextUtils.isEmpty(resultBean.getRec_api());
     }
 
     private void showHeaderInfo(CouponSearchResultBean resultBean) {
@@ -1123,7 +1123,7 @@ public class CouponSearchResultPresenter implements CouponSearchResultContract.P
 
     private void tryToRecordNoResult(CouponSearchResultBean bean, boolean isRecommendSearch) {
         // Only list_state 0 or 1 with no products counts as no result.
-        if (bean.getList_state() != 0 && 1 !=
+        if (bean.getList_state() != CouponSearchResultBean.LIST_STATE_NORMAL && CouponSearchResultBean.LIST_STATE_TIP !=
                 bean.getList_state()) {
             return;
         }
@@ -1134,7 +1134,7 @@ public class CouponSearchResultPresenter implements CouponSearchResultContract.P
 
         // A normal search with rec "1" is left to the recommend search, which logs its own empty
         // result.
-        if (isRecommendSearch || (!isRecommendSearch && !"1".equals(bean.getRec()))) {
+        if (isRecommendSearch || (!isRecommendSearch && !CouponSearchResultBean.REQUEST_RECOMMEND_IF_EMPTY.equals(bean.getRec()))) {
             recordNoResult();
         }
     }

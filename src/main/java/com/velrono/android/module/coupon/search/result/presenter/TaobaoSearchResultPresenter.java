@@ -166,7 +166,7 @@ public class TaobaoSearchResultPresenter extends CouponSearchResultPresenter imp
         // Nothing left: the recommendation api is queried when rec is "1" and rec_api is set,
         // otherwise the empty view is shown.
         if (catchResults == null || catchResults.size() <= 0) {
-            if ("1".equals(mResult.getRec()) && !TextUtils.isEmpty(mResult.getRec_api())) {
+            if (CouponSearchResultBean.REQUEST_RECOMMEND_IF_EMPTY.equals(mResult.getRec()) && !TextUtils.isEmpty(mResult.getRec_api())) {
                 searchRecommendationFromUrl(mResult.getRec_api());
             } else if (mTaobaoView != null) {
                 mTaobaoView.showEmptyView();
@@ -258,11 +258,11 @@ public class TaobaoSearchResultPresenter extends CouponSearchResultPresenter imp
     }
 
     private boolean needShowTipImage() {
-        return mResult != null && "1".equals(mResult.getSearch_state());
+        return mResult != null && CouponSearchResultBean.SEARCH_STATE_TIP_IMAGE.equals(mResult.getSearch_state());
     }
 
     private boolean isAutoTrigerFetchH5State() {
-        return mResult != null && (2 == mResult.getList_state() || 3 == mResult.getList_state());
+        return mResult != null && (CouponSearchResultBean.LIST_STATE_MERGE == mResult.getList_state() || CouponSearchResultBean.LIST_STATE_CATCH == mResult.getList_state());
     }
 
     /**
@@ -272,7 +272,7 @@ public class TaobaoSearchResultPresenter extends CouponSearchResultPresenter imp
     @Override
     protected void onResultReady(CouponSearchResultBean result, int mode) {
         super.onResultReady(result, mode);
-        if (result == null || "1".equals(result.getSearch_state())) {
+        if (result == null || CouponSearchResultBean.SEARCH_STATE_TIP_IMAGE.equals(result.getSearch_state())) {
             return;
         }
         if ((mode & 1) > 0) {
@@ -280,16 +280,16 @@ public class TaobaoSearchResultPresenter extends CouponSearchResultPresenter imp
                 if (!isRecommendSearch()) {
                     if (result.getProduct_list() != null
                             && !result.getProduct_list().isEmpty()
-                            && (result.getList_state() == 0 || 1 == result.getList_state())) {
+                            && (result.getList_state() == CouponSearchResultBean.LIST_STATE_NORMAL || CouponSearchResultBean.LIST_STATE_TIP == result.getList_state())) {
                         mTaobaoView.showSearchResultPrompt(result.getTip_text());
                     }
                 }
                 mTaobaoView.setSortBarClickable(true);
             }
         }
-        if (3 == result.getList_state()) {
+        if (CouponSearchResultBean.LIST_STATE_CATCH == result.getList_state()) {
             doAccurateSearch(false, false);
-        } else if (2 == result.getList_state()) {
+        } else if (CouponSearchResultBean.LIST_STATE_MERGE == result.getList_state()) {
             doAccurateSearch(true, false);
         }
     }
@@ -315,7 +315,7 @@ public class TaobaoSearchResultPresenter extends CouponSearchResultPresenter imp
         if (list == null || bean == null || bean.tagBeanList == null || bean.tagBeanList.isEmpty()) {
             return;
         }
-        if (!needShowResult(list.getList_state()) && !"1".equals(list.getSearch_state())) {
+        if (!needShowResult(list.getList_state()) && !CouponSearchResultBean.SEARCH_STATE_TIP_IMAGE.equals(list.getSearch_state())) {
             // sug_pos_index is 1-based: 3 gives position 2, 0 or less inserts nothing, and 9 with
             // 4 items clamps to 4, after the last item.
             int pos = list.getSug_pos_index() - 1;

@@ -182,7 +182,7 @@ public class CouponTaobaoSearchResultFragment extends CouponSearchResultFragment
      * once; larger counts slide it in.
      */
     protected void checkStartH5SearchTip(int itemCount) {
-        if (mData == null || mData.getList_state() != 1) {
+        if (mData == null || mData.getList_state() != CouponSearchResultBean.LIST_STATE_TIP) {
             return;
         }
 
