@@ -276,7 +276,7 @@ public class CouponProductListPresenter implements CouponProductListContract.Pre
             }
         });
 
-        mModel.requestAdData(2, new CouponProductListModel.RequestCallback<AdStruct>() {
+        mModel.requestAdData(CouponProductListModel.LOCAL_AND_REMOTE, new CouponProductListModel.RequestCallback<AdStruct>() {
 
             @Override
             public void onCacheSuccess(AdStruct adStruct) {
@@ -465,7 +465,7 @@ public class CouponProductListPresenter implements CouponProductListContract.Pre
             }
         });
 
-        mModel.requestAdData(FIRST_PAGE_INDEX, new CouponProductListModel.RequestCallback<AdStruct>() {
+        mModel.requestAdData(CouponProductListModel.ONLY_REMOTE, new CouponProductListModel.RequestCallback<AdStruct>() {
 
                     // Refresh ignores cache results for both requests.
                     @Override
