@@ -162,7 +162,7 @@ public class InterstitialManager extends BaseActionSceneManager {
 
                     mAllInterstitialList.add(bean);
 
-                    if (bean.getDisplay() == 1) {
+                    if (bean.getDisplay() == InterstitialBean.SHOULD_DISPLAY) {
                         addInterstitialInMap(mInterstitialDisplayMap, bean);
                         if (!shownIdSet.contains(bean.getId())) {
                             addInterstitialInMap(mInterstitialNoShowMap, bean);
@@ -236,7 +236,7 @@ public class InterstitialManager extends BaseActionSceneManager {
         ImageRequestConfig config = new ImageRequestConfig();
         // Only beans with display 1 can keep normal priority and send the ready broadcast when
         // their image loads.
-        final boolean canDisplay = interstitialData.getDisplay() == 1 && mInterstitialNoShowMap.containsKey(interstitialData.getPageName())
+        final boolean canDisplay = interstitialData.getDisplay() == InterstitialBean.SHOULD_DISPLAY && mInterstitialNoShowMap.containsKey(interstitialData.getPageName())
                 && mInterstitialNoShowMap.get(interstitialData.getPageName()).contains(interstitialData);
         if (!canDisplay) {
             config.setPriority(ImageRequestConfig.Priority.LOW);
@@ -500,7 +500,7 @@ public class InterstitialManager extends BaseActionSceneManager {
     }
 
     private boolean isValidShowingBean(InterstitialBean bean) {
-        return isInterstitialValid(bean, false, true, false) && bean.getDisplay() == 1;
+        return isInterstitialValid(bean, false, true, false) && bean.getDisplay() == InterstitialBean.SHOULD_DISPLAY;
     }
 
     private String generateLastShowingKey(String pageName) {
