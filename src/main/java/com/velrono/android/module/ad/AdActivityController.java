@@ -233,9 +233,9 @@ public class AdActivityController {
             String build = "";
             if (AdConfig.POS_NINE.equals(pos)) {
                 build = "9k9";
-            } else if ("apphome9index".equals(pos)) {
+            } else if (AdConfig.POS_HOME_BANNER.equals(pos)) {
                 build = "home";
-            } else if ("mall".equals(pos)) {
+            } else if (AdConfig.POS_MALL_BANNER.equals(pos)) {
                 build = "basic";
             } else if (AdConfig.POS_SUPER.equals(pos) || AdConfig.POS_LIMITED_BANNER.equals(pos)) {
                 build = "super";
@@ -554,12 +554,11 @@ public class AdActivityController {
         }
 
         /**
-         * Only the "appindex" position preloads. It matches AdConfig.POS_MAIN_PANO but is compared
-         * here as a literal.
+         * Only the AdConfig.POS_MAIN_PANO position preloads.
          */
         private void processBanner(AdGroup group) {
             // 只有首页banner需要预加载
-            if (!TextUtils.equals(mAdPos.getPos(), "appindex")) {
+            if (!TextUtils.equals(mAdPos.getPos(), AdConfig.POS_MAIN_PANO)) {
                 return;
             }
             // 加载后续Banner

@@ -1,9 +1,7 @@
 package com.velrono.android.module.ad;
 
 /**
- * Position keys are compared with AdPos and AdGroup positions. AdActivityController matches
- * "appindex", "apphome9index" and "mall" as literals, so changing those values here does not
- * affect those checks.
+ * Position keys are compared with AdPos and AdGroup positions.
  */
 public class AdConfig {
 
