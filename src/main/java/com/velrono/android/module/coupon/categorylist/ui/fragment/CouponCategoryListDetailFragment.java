@@ -19,6 +19,7 @@ import com.velrono.android.basicarc.util.ModelAdapter;
 import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.lib.R;
 import com.velrono.android.module.ad.AdActivityController;
+import com.velrono.android.module.ad.AdConfig;
 import com.velrono.android.module.ad.AdUtils;
 import com.velrono.android.module.ad.banner2.AdBannerView;
 import com.velrono.android.module.ad.model.bean.AdArea;
@@ -93,7 +94,7 @@ public class CouponCategoryListDetailFragment extends BaseFragment{
             } else {
                 mProvider = new CouponCatlistDataProvider(getActivity());
             }
-            AdPos adPos = AdUtils.getAdPos("qcrs_cat_", mCatData.getId());
+            AdPos adPos = AdUtils.getAdPos(AdConfig.POS_COUPON_CAT_BANNER, mCatData.getId());
             // Each load gets a new controller for this category's ad position, and the banner
             // callback is pointed at it. The banner view exists only after onCreateView has run.
             if (mAdActivityController != null) {
@@ -251,7 +252,7 @@ public class CouponCategoryListDetailFragment extends BaseFragment{
             mBannerView.setVisibility(View.GONE);
         } else {
             // This replaces the position that convertToAdGroup copied from bannerList.
-            adGroup.setPos("qcrs_cat_");
+            adGroup.setPos(AdConfig.POS_COUPON_CAT_BANNER);
             List<AdGroup> groups = new ArrayList<AdGroup>();
             groups.add(adGroup);
             AdArea adArea = new AdArea();
