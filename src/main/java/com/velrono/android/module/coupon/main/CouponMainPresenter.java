@@ -247,7 +247,7 @@ public class CouponMainPresenter implements CouponMainContract.Presenter {
 
     @Override
     public void updateSearchSuggestion() {
-        mSearchSuggestion = SearchController.getInstance().obtainRandomSearchSuggestion("99");
+        mSearchSuggestion = SearchController.getInstance().obtainRandomSearchSuggestion(SearchController.SOURCE_ID_MAIN);
         String hint = null;
         if (mSearchSuggestion != null) {
             hint = mSearchSuggestion.getSearchHint();
