@@ -20,6 +20,7 @@ import com.velrono.android.basicarc.util.ActionParam;
 import com.velrono.android.basicarc.util.ActivityHelper;
 import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.module.coupon.search.CouponSearchResultTask;
+import com.velrono.android.module.coupon.search.result.CouponSearchResultActivity;
 import com.velrono.android.module.coupon.search.result.CouponSearchResultContract;
 import com.velrono.android.module.coupon.search.result.bean.CouponSearchAssociationBean;
 import com.velrono.android.module.coupon.search.result.bean.CouponSearchParam;
@@ -667,8 +668,8 @@ public class CouponSearchResultPresenter implements CouponSearchResultContract.P
                 filterIntent.putExtra("maxprice", maxPrice);
                 filterIntent.putExtra("minprice", minPrice);
             }
-            filterIntent.putExtra("filter_vendor", filter.getVendor());
-            filterIntent.putExtra("filter_locale", filter.getLocale());
+            filterIntent.putExtra(CouponSearchResultActivity.FILTER_STRING_VENDOR, filter.getVendor());
+            filterIntent.putExtra(CouponSearchResultActivity.FILTER_STRING_LOCALE, filter.getLocale());
         }
         String keyword = "";
         try {
@@ -680,7 +681,7 @@ public class CouponSearchResultPresenter implements CouponSearchResultContract.P
         filterIntent.putExtra("keyword", keyword);
         // 跳转参数 用来表示筛选页跳转层级：搜索结果页
         filterIntent.putExtra("typepage", 2);
-        filterIntent.putExtra("filter_source", mSearchParam.getSourceId());
+        filterIntent.putExtra(CouponSearchResultActivity.FILTER_STRING_SOURCE, mSearchParam.getSourceId());
         if (null != mView) {
             // Uses request code 2 and starts from the view, which must be a Fragment. Nothing
             // starts while detached.

@@ -44,6 +44,7 @@ import com.velrono.android.lib.R;
 import com.velrono.android.module.coupon.category.view.CouponLoadMoreView;
 import com.velrono.android.module.coupon.search.CouponSearchSortModel;
 import com.velrono.android.module.coupon.search.input.bean.CouponAssociationBean;
+import com.velrono.android.module.coupon.search.result.CouponSearchResultActivity;
 import com.velrono.android.module.coupon.search.result.CouponSearchResultAdapter;
 import com.velrono.android.module.coupon.search.result.CouponSearchResultContract;
 import com.velrono.android.module.coupon.search.result.CouponSearchResultDecoration;
@@ -711,7 +712,7 @@ public class CouponSearchResultFragment extends BaseFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             if (mPresenter != null) {
-                mPresenter.doFilter(data.getStringExtra("filter_locale"), data.getStringExtra("filter_vendor"), data.getStringExtra("filter_price"));
+                mPresenter.doFilter(data.getStringExtra(CouponSearchResultActivity.FILTER_STRING_LOCALE), data.getStringExtra(CouponSearchResultActivity.FILTER_STRING_VENDOR), data.getStringExtra(CouponSearchResultActivity.FILTER_STRING_PRICE));
             }
         }
     }
