@@ -1,6 +1,7 @@
 package com.velrono.android.module.login.task;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.facebook.react.bridge.UiThreadUtil;
 import com.velrono.android.basicarc.controller.AbstractController;
@@ -74,7 +75,7 @@ public class LoginByDmTask extends FLGenericTask {
 		UiThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                VelronoToast.makeText(context, errorStr, 0).show();
+                VelronoToast.makeText(context, errorStr, Toast.LENGTH_SHORT).show();
             }
         });
 	}
