@@ -87,7 +87,7 @@ public class BaseMainSearchActivity extends BaseSherlockActivity {
                     return;
                 }
                 // 9: activity is resumed
-                if (getActivityState() != 9) {
+                if (getActivityState() != STATE_RESUME) {
                     delayedPromotionTaskReturnRecord(context, "getActivityState() != STATE_ONRESUME");
                     return;
                 }

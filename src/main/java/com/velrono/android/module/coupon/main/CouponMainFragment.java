@@ -544,7 +544,7 @@ public class CouponMainFragment extends BaseFragment implements
 	public void onSplashCanceled() {
 		FragmentActivity activity = getActivity();
 		// 9: activity state of the hosting BaseActivity required before requesting red packet focus
-		if (activity != null && activity instanceof BaseActivity && ((BaseActivity)activity).getActivityState() == 9) {
+		if (activity != null && activity instanceof BaseActivity && ((BaseActivity)activity).getActivityState() == BaseActivity.STATE_RESUME) {
 			RedPacketManager.getInstance().requestFocus(getActivity(), mHostSchemeName, this);
 		}
 	}

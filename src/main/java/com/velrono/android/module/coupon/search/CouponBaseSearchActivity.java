@@ -83,7 +83,7 @@ public class CouponBaseSearchActivity extends BaseSherlockActivity {
                     return;
                 }
                 // 9: activity is resumed
-                if (getActivityState() != 9) {
+                if (getActivityState() != STATE_RESUME) {
                     delayedPromotionTaskReturnRecord(context, "getActivityState() != STATE_ONRESUME");
                     return;
                 }

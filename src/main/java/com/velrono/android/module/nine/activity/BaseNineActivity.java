@@ -70,7 +70,7 @@ public class BaseNineActivity extends BaseSherlockActivity {
                     return;
                 }
                 // 9: activity is in the resumed state
-                if (getActivityState() != 9) {
+                if (getActivityState() != STATE_RESUME) {
                     delayedPromotionTaskReturnRecord(context, "getActivityState() != STATE_ONRESUME");
                     return;
                 }
