@@ -58,6 +58,7 @@ import com.velrono.android.module.superfan.msf.SFMixedActivity;
 import com.velrono.android.module.superfan.search.input.SFSearchInputActivity;
 import com.velrono.android.module.superfan.search.result.SFSearchResultActivity;
 import com.velrono.android.module.warden.activity.QuickSearchSettingActivity;
+import com.velrono.android.module.webview.model.bean.WebViewBean;
 import com.velrono.android.module.webview.module.refetchorder.RefetchController;
 import com.velrono.android.module.webview.ui.activity.BrowserSimpleActivity;
 import com.velrono.android.module.weex.VelronoWeexActivity;
@@ -556,7 +557,7 @@ public class CustomUrlBridgeController {
 
         int style = Utils.parseInt(mParameters.getParameter("style"), 0);
 
-        int defNoNav = style == 5 ? 1 : 0;
+        int defNoNav = style == WebViewBean.STYLE_TRANSPARENT ? 1 : 0;
         int nonav = Utils.parseInt(mParameters.getParameter("nonav"), defNoNav);
         int noback = nonav != 0 ? Utils.parseInt(mParameters.getParameter("noback"), defNoNav ^ 1) : Utils.parseInt(mParameters.getParameter("noback"), 0);
 
