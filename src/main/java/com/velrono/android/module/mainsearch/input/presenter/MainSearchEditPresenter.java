@@ -255,12 +255,12 @@ public class MainSearchEditPresenter implements MainSearchEditContract.Presenter
         UserActLogCenter.onEvent(mActivity, "search_result_count", map);
         // The no-result event fires only for list_state 0 or 1, an empty or missing product list,
         // and rec other than "1".
-        if (0 == value.getList_state()
-            || 1 == value.getList_state()) {
+        if (MainSearchResultBean.LIST_STATE_NORMAL == value.getList_state()
+            || MainSearchResultBean.LIST_STATE_TIP == value.getList_state()) {
 
             List<MainSearchProductBean> products = value.getProduct_list();
 
-            if ((products == null || products.isEmpty()) && !"1".equals(value.getRec())) {
+            if ((products == null || products.isEmpty()) && !MainSearchResultBean.REQUEST_RECOMMEND_IF_EMPTY.equals(value.getRec())) {
                 // 统计无搜索结果
                 map = new HashMap<String, String>();
                 map.put("wd", keyword);

@@ -232,11 +232,11 @@ public class MainSearchPrePresenter implements MainSearchPreContract.Presenter {
 
         // The no-result event fires only for list_state 0 or 1, when the product list is null or
         // empty and rec is not "1".
-        if (result.getList_state() == 0
-                || 1 == result.getList_state()) {
+        if (result.getList_state() == MainSearchResultBean.LIST_STATE_NORMAL
+                || MainSearchResultBean.LIST_STATE_TIP == result.getList_state()) {
             List<MainSearchProductBean> productList = result.getProduct_list();
             if ((productList == null || productList.isEmpty())
-                    && !"1".equals(result.getRec())) {
+                    && !MainSearchResultBean.REQUEST_RECOMMEND_IF_EMPTY.equals(result.getRec())) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("wd", keyword);
                 UserActLogCenter.onEvent(mActivity, "app_search_noresult", map);

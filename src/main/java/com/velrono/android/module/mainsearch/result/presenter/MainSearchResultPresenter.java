@@ -247,7 +247,7 @@ public class MainSearchResultPresenter implements MainSearchResultContract.Prese
         if (searchResultBean == null || associationBean == null || associationBean.tagList == null || associationBean.tagList.isEmpty()) {
             return;
         }
-        if ("1".equals(searchResultBean.getSearch_state())) {// 判断是否可以显示结果
+        if (MainSearchResultBean.SEARCH_STATE_TIP_IMAGE.equals(searchResultBean.getSearch_state())) {// 判断是否可以显示结果
             return;
         }
         // 联想词的位置从1起始，转换为0起始
@@ -673,7 +673,7 @@ public class MainSearchResultPresenter implements MainSearchResultContract.Prese
             return false;
         }
         // 区分界面显示状态
-        if ("1".equals(searchResultBean.getSearch_state())) {// 判断是否可以显示结果
+        if (MainSearchResultBean.SEARCH_STATE_TIP_IMAGE.equals(searchResultBean.getSearch_state())) {// 判断是否可以显示结果
             if (mView != null) {
                 mView.hideLoading();
                 mView.showTipImage(searchResultBean.getTip_img());
@@ -702,7 +702,7 @@ public class MainSearchResultPresenter implements MainSearchResultContract.Prese
         if (searchResultBean.getProduct_list() != null && 0 != searchResultBean.getProduct_list().size()) {
             return false;
         }
-        return "1".equals(searchResultBean.getRec()) && !TextUtils.isEmpty(searchResultBean.getRec_api());
+        return MainSearchResultBean.REQUEST_RECOMMEND_IF_EMPTY.equals(searchResultBean.getRec()) && !TextUtils.isEmpty(searchResultBean.getRec_api());
     }
 
     private void showHeaderInfo(MainSearchResultBean searchResultBean) {
@@ -967,12 +967,12 @@ public class MainSearchResultPresenter implements MainSearchResultContract.Prese
 
     private void tryToRecordNoResult(MainSearchResultBean result, boolean isRecommend) {
         // Only list_state 0 or 1 is checked. A normal result whose rec is "1" is not logged here.
-        if (result.getList_state() == 0 || 1 == result.getList_state()) {
+        if (result.getList_state() == MainSearchResultBean.LIST_STATE_NORMAL || MainSearchResultBean.LIST_STATE_TIP == result.getList_state()) {
             List<MainSearchProductBean> productBeanList = result.getProduct_list();
             // 无结果
             if (productBeanList == null || productBeanList.isEmpty()) {
                 // 推荐搜索无结果，或普通搜索无结果且不会请求推荐时，记录无结果
-                if ((isRecommend || (!isRecommend && !"1".equals(result.getRec())))) {
+                if ((isRecommend || (!isRecommend && !MainSearchResultBean.REQUEST_RECOMMEND_IF_EMPTY.equals(result.getRec())))) {
                     recordNoResult();
                 }
             }

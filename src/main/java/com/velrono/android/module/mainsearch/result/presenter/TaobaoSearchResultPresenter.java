@@ -155,14 +155,14 @@ public class TaobaoSearchResultPresenter extends MainSearchResultPresenter imple
     }
 
     private boolean needShowTipImage() {
-        return mResult != null && "1".equals(mResult.getSearch_state());
+        return mResult != null && MainSearchResultBean.SEARCH_STATE_TIP_IMAGE.equals(mResult.getSearch_state());
     }
 
     /**
      * These are the states for which onResultReady starts the webpage fetch on its own.
      */
     private boolean isAutoTrigerFetchH5State() {
-        return mResult != null && (2 == mResult.getList_state() || 3 == mResult.getList_state());
+        return mResult != null && (MainSearchResultBean.LIST_STATE_MERGE == mResult.getList_state() || MainSearchResultBean.LIST_STATE_CATCH == mResult.getList_state());
     }
 
 
@@ -171,13 +171,13 @@ public class TaobaoSearchResultPresenter extends MainSearchResultPresenter imple
         super.onResultReady(result, pageNo);
 
         // search_state "1" skips both the result-count prompt and the automatic webpage fetch.
-        if (result != null && !"1".equals(result.getSearch_state())) {
+        if (result != null && !MainSearchResultBean.SEARCH_STATE_TIP_IMAGE.equals(result.getSearch_state())) {
             //first page: show the result count prompt and enable the sort bar
             if ((pageNo & 1) > 0 && mTaobaoView != null) {
                 if (!isRecommendSearch()
                         && (result.getProduct_list() != null
                         && !result.getProduct_list().isEmpty())
-                        && (result.getList_state() == 0 || 1 == result.getList_state())) {
+                        && (result.getList_state() == MainSearchResultBean.LIST_STATE_NORMAL || MainSearchResultBean.LIST_STATE_TIP == result.getList_state())) {
                     //show result count for the first page of search results
                     mTaobaoView.showSearchResultPrompt(generateJsTipText(result.getCount()));
                 }
@@ -185,9 +185,9 @@ public class TaobaoSearchResultPresenter extends MainSearchResultPresenter imple
             }
 
             //search accurately
-            if (3 == result.getList_state()) {
+            if (MainSearchResultBean.LIST_STATE_CATCH == result.getList_state()) {
                 doAccurateSearch(false, false);
-            } else if (2 == result.getList_state()) {
+            } else if (MainSearchResultBean.LIST_STATE_MERGE == result.getList_state()) {
                 doAccurateSearch(true, false);
             }
         }
@@ -220,7 +220,7 @@ public class TaobaoSearchResultPresenter extends MainSearchResultPresenter imple
         }
         if (!needShowResult(searchResultBean.getList_state())) {
             //把联想搜索组件插入到抓取结果列表中
-            if ("1".equals(searchResultBean.getSearch_state())) {
+            if (MainSearchResultBean.SEARCH_STATE_TIP_IMAGE.equals(searchResultBean.getSearch_state())) {
                 return;
             }
 
@@ -323,7 +323,7 @@ public class TaobaoSearchResultPresenter extends MainSearchResultPresenter imple
         } else {
             // Nothing from either source: falls back to the recommendation API when rec is "1" and
             // rec_api is set.
-            if ("1".equals(mResult.getRec()) && !TextUtils.isEmpty(mResult.getRec_api())) {
+            if (MainSearchResultBean.REQUEST_RECOMMEND_IF_EMPTY.equals(mResult.getRec()) && !TextUtils.isEmpty(mResult.getRec_api())) {
                 searchRecommendationFromUrl(mResult.getRec_api());
             } else {
                 if (mTaobaoView != null) {

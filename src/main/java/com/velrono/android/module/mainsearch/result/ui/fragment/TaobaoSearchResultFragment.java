@@ -191,7 +191,7 @@ public class TaobaoSearchResultFragment extends MainSearchResultFragment impleme
      */
     protected void checkStartH5SearchTip(int lastVisibleItem) {
         // The tip is offered only when list_state is 1. Null data never shows it.
-        if (mData == null || mData.getList_state() != 1) {
+        if (mData == null || mData.getList_state() != MainSearchResultBean.LIST_STATE_TIP) {
             return;
         }
         // 如果提示已经展示过或正在展示，则不再检查提醒
