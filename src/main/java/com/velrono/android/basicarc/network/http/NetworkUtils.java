@@ -139,10 +139,10 @@ public class NetworkUtils {
     }
 
     /**
-     * Android decodes WebP from 4.2 on, alpha included.
+     * Android decodes WebP from 4.3 on, alpha included.
      */
     public static boolean isWebpSupport() {
-        return Build.VERSION.SDK_INT >= 18;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     /**

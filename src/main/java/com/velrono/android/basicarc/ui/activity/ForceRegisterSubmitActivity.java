@@ -355,7 +355,7 @@ public class ForceRegisterSubmitActivity extends BaseSherlockActivity implements
 				@Override
 				public void requestSuccess(LoginByPhoneNumBean result) {
 					if (result == null || result.getUserId() <= 0 || TextUtils.isEmpty(result.getVerifyCode())) {
-						VelronoToast.makeText(ForceRegisterSubmitActivity.this, getString(R.string.register_fail),0).show();
+						VelronoToast.makeText(ForceRegisterSubmitActivity.this, getString(R.string.register_fail), Toast.LENGTH_SHORT).show();
 
 						return;
 					}
