@@ -19,6 +19,7 @@ import com.velrono.android.basicarc.util.ActionParam;
 import com.velrono.android.basicarc.util.ActivityHelper;
 import com.velrono.android.basicarc.util.Utils;
 import com.velrono.android.module.mainsearch.MainSearchResultTask;
+import com.velrono.android.module.mainsearch.result.MainSearchResultActivity;
 import com.velrono.android.module.mainsearch.result.MainSearchResultContract;
 import com.velrono.android.module.coupon.search.result.bean.FilterParam;
 import com.velrono.android.module.mainsearch.result.bean.MainSearchAssociationBean;
@@ -557,8 +558,8 @@ public class MainSearchResultPresenter implements MainSearchResultContract.Prese
                 intent.putExtra("maxprice", maxprice);
                 intent.putExtra("minprice", minprice);
             }
-            intent.putExtra("filter_vendor", filterParam.getVendor());
-            intent.putExtra("filter_locale", filterParam.getLocale());
+            intent.putExtra(MainSearchResultActivity.FILTER_STRING_VENDOR, filterParam.getVendor());
+            intent.putExtra(MainSearchResultActivity.FILTER_STRING_LOCALE, filterParam.getLocale());
         }
         String originalKeyword = mSearchParam.getKeyword();
         String encodeKeyword = "";
@@ -571,7 +572,7 @@ public class MainSearchResultPresenter implements MainSearchResultContract.Prese
         }
         intent.putExtra("keyword", encodeKeyword);
         intent.putExtra("typepage", 2);
-        intent.putExtra("filter_source", mSearchParam.getSourceId());
+        intent.putExtra(MainSearchResultActivity.FILTER_STRING_SOURCE, mSearchParam.getSourceId());
         if (null != mView) {
             // Request code 2 must match what the hosting Fragment checks when the filter screen
             // returns. Both casts require the view to be a Fragment and the context an Activity.

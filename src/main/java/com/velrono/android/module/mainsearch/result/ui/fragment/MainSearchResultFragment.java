@@ -32,6 +32,7 @@ import com.velrono.android.lib.R;
 import com.velrono.android.module.mainsearch.MainSearchSortModel;
 import com.velrono.android.module.mainsearch.result.IPresenterProvider;
 import com.velrono.android.module.mainsearch.result.MainSearchResultAdapter;
+import com.velrono.android.module.mainsearch.result.MainSearchResultActivity;
 import com.velrono.android.module.mainsearch.result.MainSearchResultContract;
 import com.velrono.android.module.mainsearch.result.MainSearchResultUtil;
 import com.velrono.android.module.mainsearch.result.bean.MainSearchAssociationBean;
@@ -535,9 +536,9 @@ public class MainSearchResultFragment extends BaseFragment implements MainSearch
         // 筛选页返回结果
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             if (mPresenter != null) {
-                mPresenter.doFilter(data.getStringExtra("filter_locale"),
-                        data.getStringExtra("filter_vendor"),
-                        data.getStringExtra("filter_price"));
+                mPresenter.doFilter(data.getStringExtra(MainSearchResultActivity.FILTER_STRING_LOCALE),
+                        data.getStringExtra(MainSearchResultActivity.FILTER_STRING_VENDOR),
+                        data.getStringExtra(MainSearchResultActivity.FILTER_STRING_PRICE));
             }
         }
     }
