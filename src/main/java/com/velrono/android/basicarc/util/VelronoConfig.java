@@ -20,9 +20,6 @@ public class VelronoConfig {
     /** app安装来源标识 */
     public static int FLAG_SRC_ANDROID = 0x10;
 
-    // 组成结构：[lc/partner]_fav_all_tao
-    public static String TRACK_CODE_ANDROID_FAV = VelronoConfig.VELRONO_LC + "_fav_all_tao";
-
     // 定点执行类型
     public static int FIX_EXE_TYPE = 0;
     // 是否需要展示导航（若是更新流程需要展示则设置为true）
@@ -60,6 +57,9 @@ public class VelronoConfig {
 
     // 渠道号
     public static String VELRONO_LC = "and";// and
+
+    // 组成结构：[lc/partner]_fav_all_tao
+    public static String TRACK_CODE_ANDROID_FAV = VelronoConfig.VELRONO_LC + "_fav_all_tao";
 
     public static final String VELRONO_HOST = "m.velrono.com";
 
