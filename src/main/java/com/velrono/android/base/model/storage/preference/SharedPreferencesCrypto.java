@@ -23,7 +23,7 @@ public class SharedPreferencesCrypto {
      * 解密字符串
      */
     public static String decrypt(String message) {
-        String plain = "";
+        String plain = message;
         try {
             plain = new String(decode(Base64.decode(message, Base64.DEFAULT)));
         } catch (Exception e) {
