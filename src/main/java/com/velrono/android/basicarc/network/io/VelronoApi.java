@@ -922,7 +922,7 @@ public class VelronoApi implements IVelronoApi {
 
                     object = fLHttpClient.postPassport//
                                     (//
-                                                    "http://portal.example/passport/mobileapi/i/user/resetPassword",//
+                                                    "https://portal.example/passport/mobileapi/i/user/resetPassword",//
                                                     NetworkUtils.createParams//
                                                                     (//
                                                                                     new BasicNameValuePair("deviceno", Utils.getIMEI(context)),//
@@ -939,7 +939,7 @@ public class VelronoApi implements IVelronoApi {
                 case MAIL:// 邮箱
                     object = fLHttpClient.postPassport//
                                     (//
-                                                    "http://portal.example/passport/mobileapi/i/user/resetPassword",//
+                                                    "https://portal.example/passport/mobileapi/i/user/resetPassword",//
                                                     NetworkUtils.createParams//
                                                                     (//
                                                                                     new BasicNameValuePair("deviceno", Utils.getIMEI(context)),//
@@ -956,7 +956,7 @@ public class VelronoApi implements IVelronoApi {
                 case NAME:// 帐号
                     object = fLHttpClient.postPassport//
                                     (//
-                                                    "http://portal.example/passport/mobileapi/i/user/resetPassword",//
+                                                    "https://portal.example/passport/mobileapi/i/user/resetPassword",//
                                                     NetworkUtils.createParams//
                                                                     (//
                                                                                     new BasicNameValuePair("deviceno", Utils.getIMEI(context)),//
@@ -1518,7 +1518,7 @@ public class VelronoApi implements IVelronoApi {
     public UserOAuthData login(LoginParam param) throws HttpException {
 
         Map<String, String> urlParams = param.getNetRequestGetBundle();
-        String url = "http://portal.example/fun/api/user/userLogin";
+        String url = "https://portal.example/fun/api/user/userLogin";
         String data = apacheEngine.httpGet(url, urlParams);
         UserOAuthData authData;
         JSONObject json;
