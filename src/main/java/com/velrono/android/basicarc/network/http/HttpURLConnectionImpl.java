@@ -228,7 +228,7 @@ public class HttpURLConnectionImpl implements IHttpClient {
                 decoded.close();
             }
         }
-        if (code < 200 || code >= 400) {
+        if (code < 200 || code >= 300) {
             throw new HttpException(conn.getResponseMessage(), code);
         }
         response.setContentBytes(bytes == null ? new byte[0] : bytes);
