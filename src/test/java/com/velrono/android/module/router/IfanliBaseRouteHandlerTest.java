@@ -55,6 +55,10 @@ public class IfanliBaseRouteHandlerTest {
         assertEquals("location:0,fingerprint:-100 7",
                 call("ifanlicoupon://m.velrono.com/app/action/queryAccess?target=location,fingerprint&cb=onAccess&cd=7"));
 
+        // the user allows one of the tag's two permissions and refuses the other: not granted, as the query tells
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        assertEquals("location:-1 8", call("ifanlicoupon://m.velrono.com/app/action/requestAccess?target=location&cb=onAccess&cd=8"));
+
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         assertEquals("location:1 8", call("ifanlicoupon://m.velrono.com/app/action/requestAccess?target=location&cb=onAccess&cd=8"));

@@ -213,21 +213,22 @@ public class PermissionRouteHandler extends IfanliBaseRouteHandler {
                 PermissionManager.getInstance(context).requestPermissions(new PermissionManager.PermissionCallbacks() {
                     @Override
                     public void onSomePermissionsDenied(List<String> deniedList, List<String> grantedList) {
-                        // Later calls overwrite earlier ones for the same tag. Example: "calendar"
-                        // with READ_CALENDAR denied and WRITE_CALENDAR granted ends up as state 1.
-                        handleRequestResult(targetList, deniedList, STATE_DENIED, targetResult);
+                        // Later calls overwrite earlier ones for the same tag, so a tag is granted only
+                        // when none of its permissions is denied, as the query reports it. Example:
+                        // "calendar" with READ_CALENDAR denied and WRITE_CALENDAR granted ends up as state 0.
                         handleRequestResult(targetList, grantedList, STATE_GRANTED, targetResult);
+                        handleRequestResult(targetList, deniedList, STATE_DENIED, targetResult);
                         callbackRequestResult(targetResult, cb, cd, callback);
                     }
 
                     @Override
                     public void onSomePermissionsPermanentlyDenied(List<String> permanentlyDeniedList, List<String> normalDeniedList, List<String> grantedList) {
-                        // Same overwrite order applies here: permanently denied first, then
-                        // denied, then granted. Each tag keeps the state of the last list that
+                        // Same overwrite order applies here: granted first, then permanently
+                        // denied, then denied. Each tag keeps the state of the last list that
                         // contains any of its permissions.
+                        handleRequestResult(targetList, grantedList, STATE_GRANTED, targetResult);
                         handleRequestResult(targetList, permanentlyDeniedList, STATE_DENIED_PERMANENTLY, targetResult);
                         handleRequestResult(targetList, normalDeniedList, STATE_DENIED, targetResult);
-                        handleRequestResult(targetList, grantedList, STATE_GRANTED, targetResult);
                         callbackRequestResult(targetResult, cb, cd, callback);
                     }
 
