@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +67,12 @@ public class GeoLocationModuleTest {
         WebJobs.click(launcher, page, ASK);
         assertEquals("(function() {onLocation(\"{\\\"lat\\\":30.25,\\\"lng\\\":120.5,\\\"code\\\":0,\\\"msg\\\":\\\"success\\\"}\",\"9\")})()",
                 shadowOf(page).getLastEvaluatedJavascript());
+
+        // the web engine's own location prompt: the app's site gets the location, a shop's page doesn't
+        boolean[] allowed = new boolean[2];
+        shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://m.velrono.com/", (o, allow, retain) -> allowed[0] = allow);
+        shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://h5.m.taobao.example/", (o, allow, retain) -> allowed[1] = allow);
+        assertTrue(allowed[0]);
+        assertFalse(allowed[1]);
     }
 }

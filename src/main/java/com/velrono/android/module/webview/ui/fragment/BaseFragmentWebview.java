@@ -782,7 +782,8 @@ public abstract class BaseFragmentWebview extends BaseFragment implements IWebVi
 		@Override
 		public void onGeolocationPermissionsShowPrompt(String origin,
 				CompactGeolocationPermissions.Callback callback) {
-			callback.invoke(origin, true, false);
+			// only the app's own site gets the location; other pages' requests are refused
+			callback.invoke(origin, WebUtils.isInsidePage(origin), false);
 			mWebViewManager.onGeolocationPermissionsShowPrompt(origin, callback);
 		}
 
