@@ -22,15 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +119,15 @@ public class ShareControllerTest {
         Uri image = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", image.getScheme());
         assertEquals("image/jpeg", browser.getContentResolver().getType(image));
+
+        // a local image that is not a share picture of the app (a file of its private storage) is not sent; the link is
+        File kept = new File(browser.getFilesDir(), "kept.jpg");
+        Files.write(kept.toPath(), new byte[]{1});
+        WebJobs.click(launcher, page, "ifanlicoupon://m.velrono.com/app/share?type=1&share_type=2&target=wx_session&url=" + Uri.encode(PAGE)
+                + "&local_img=" + Uri.encode(kept.getPath()) + "&cb=onShare&cd=8");
+        Intent sent = launcher.outside().get(launcher.outside().size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(PAGE, sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     private static void pick(AppStart.Launcher launcher, WebView page, String share, String target) throws Exception {

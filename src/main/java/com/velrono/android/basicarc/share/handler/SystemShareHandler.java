@@ -19,12 +19,13 @@ import com.velrono.android.basicarc.share.callback.ShareListener;
 import com.velrono.android.basicarc.util.Utils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Shares through the system's send intent, to the target's app when it is installed (the social
- * apps' own SDKs aren't part of this build). A local image is sent as a file, else the text with
- * its link. The outcome is told when the user is back: shared once an app was chosen (or the
- * target's own app was opened), cancelled otherwise.
+ * apps' own SDKs aren't part of this build). A local image that the app saved for sharing is sent
+ * as a file, else the text with its link. The outcome is told when the user is back: shared once
+ * an app was chosen (or the target's own app was opened), cancelled otherwise.
  */
 public class SystemShareHandler extends BaseShareHandler {
     private static final String ACTION_CHOSEN = "com.velrono.android.action.SHARE_CHOSEN";
@@ -37,7 +38,8 @@ public class SystemShareHandler extends BaseShareHandler {
     @Override
     public boolean share(Activity activity, ShareBean shareBean, ShareListener listener) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        if (!TextUtils.isEmpty(shareBean.getLocalImg()) && new File(shareBean.getLocalImg()).exists()) {
+        if (!TextUtils.isEmpty(shareBean.getLocalImg()) && new File(shareBean.getLocalImg()).exists()
+                && isShareImage(activity, new File(shareBean.getLocalImg()))) {
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_STREAM,
                     Utils.getUriForFile(activity, new File(shareBean.getLocalImg()), intent));
@@ -87,6 +89,17 @@ public class SystemShareHandler extends BaseShareHandler {
         ShareController.setListener(listener, mMediaType);
         waitForOutcome(activity, chosen);
         return true;
+    }
+
+    /** A picture that the app saved for sharing: a file in the folder that ImageUtil.getScreenShotSharePath writes to. */
+    private static boolean isShareImage(Context context, File image) {
+        try {
+            File folder = image.getCanonicalFile().getParentFile();
+            return context.getCacheDir().getCanonicalFile().equals(folder)
+                    || (context.getExternalCacheDir() != null && context.getExternalCacheDir().getCanonicalFile().equals(folder));
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /** Tells the listener of ShareController how the share ended once the activity shows again. */
