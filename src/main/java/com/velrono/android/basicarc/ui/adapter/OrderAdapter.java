@@ -135,11 +135,12 @@ public class OrderAdapter extends DataAdapter<OrderBean> {
 
 		// 申请审核信息
 		holder.checkInfo.setVisibility(View.GONE);
-		// Both review views start hidden on every bind; only the button's click handler shows the
-		// info text.
+		// Both review views start hidden on every bind; the button shows for an order that can be
+		// rechecked (state 1), and only its click handler shows the info text.
 		holder.checkButton.setVisibility(View.GONE);
 		
 		if (item.getFanlistate() == 1) {
+			holder.checkButton.setVisibility(View.VISIBLE);
 			holder.velrono.setTextColor(Color.rgb(0xff, 0x8d,0x77));
 			holder.fanliinfo.setTextColor(Color.rgb(0xff, 0x8d,0x77));
 		} else if (item.getFanlistate() == 0) {

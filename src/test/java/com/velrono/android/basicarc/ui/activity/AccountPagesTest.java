@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +76,11 @@ public class AccountPagesTest {
         List<String> texts = texts(OrdersActivity.class, "order");
         assertTrue(texts.toString(), texts.contains("优衣小铺") && texts.contains("水漾美妆"));
         assertTrue(texts.toString(), texts.contains("确认收货后返利"));
+        // the order that can be rechecked (state 1) offers the review, and a tap asks for it
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "申请审核"));
+        Activity orders = mLauncher.tap("申请审核");
+        assertTrue(AppStart.texts(orders.getWindow().getDecorView()).contains("已申请审核，请耐心等待"));
+        assertTrue(mServer.getRequests().toString(), mServer.getRequests().toString().contains("invalidOrderRecheck"));
     }
 
     @Test
