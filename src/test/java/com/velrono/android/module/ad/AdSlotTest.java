@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 
 import com.velrono.android.basicarc.manager.GenderManager;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
+import com.velrono.android.module.ad.model.bean.AdFrame;
+import com.velrono.android.module.ad.model.bean.AdGroup;
 import com.velrono.android.module.ad.view.AdFrameView;
+import com.velrono.android.module.ad.view.AdGroupCoordinateView;
 import com.velrono.android.module.coupon.category.CouponCategoryActivity;
 import com.velrono.android.module.coupon.main.CouponMainActivity;
 import com.velrono.android.start.AppStart;
@@ -17,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** AD1: the ad slots of the coupon lists show their frames, and a tapped frame runs its action. */
@@ -63,6 +68,56 @@ public class AdSlotTest {
         assertEquals(CouponCategoryActivity.class, category.getClass());
         // the category page's slot: its best-selling products
         assertEquals("[一次性洗脸巾棉柔, 化妆棉双面加厚, 保湿润唇膏无色]", frameTitles(category).toString());
+    }
+
+    @Test
+    public void anImageUpdateReachesTheFramesAfterOneWithoutSize() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdGroupCoordinateView view = new AdGroupCoordinateView(activity);
+        activity.setContentView(view);
+        final List<AdFrame> clicked = new ArrayList<>();
+        view.setCallback(new AdGroupViewCallback() {
+            @Override
+            public void onAdFrameDisplay(AdGroup adGroup, AdFrame adFrame) {
+            }
+
+            @Override
+            public void onAdGroupDisplay(AdGroup adGroup) {
+            }
+
+            @Override
+            public void onRequestDrawable(AdGroup adGroup, AdFrame adFrame, String url, DrawableRequestCallback callback) {
+            }
+
+            @Override
+            public void onAdFrameClicked(AdGroup adGroup, AdFrame adFrame) {
+                clicked.add(adFrame);
+            }
+        });
+        view.updateAdGroup(group());
+        // the area's new data for the same group: only its frames' data is swapped in
+        AdGroup update = group();
+        view.updateAdGroupImage(update);
+        frames(view, new ArrayList<AdFrameView>()).get(0).performClick();
+        assertEquals(1, clicked.size());
+        assertSame(update.getFrames().get(1), clicked.get(0));
+    }
+
+    /** A group whose first frame has no size (it isn't laid out) and whose second one is a plain frame. */
+    private static AdGroup group() {
+        List<AdFrame> frames = new ArrayList<>();
+        for (int id = 1; id <= 2; id++) {
+            AdFrame frame = new AdFrame();
+            frame.setId(id);
+            frame.setFrame("0,0,375,200");
+            frame.setCellWidth(id == 1 ? 0 : 375);
+            frame.setCellHeight(200);
+            frames.add(frame);
+        }
+        AdGroup group = new AdGroup();
+        group.setId(7);
+        group.setFrames(frames);
+        return group;
     }
 
     private static AdFrameView frame(Activity activity, String title) {

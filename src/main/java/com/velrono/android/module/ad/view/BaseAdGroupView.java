@@ -155,7 +155,7 @@ abstract public class BaseAdGroupView extends RelativeLayout implements AdGroupV
             }
             view = mViewCache.getViewById(adFrame.getId());
             if (view == null) {
-                return;
+                continue;
             }
             view.updateDataOnly(adFrame);
             setOnViewClickListener((View) view, adFrame);
