@@ -33,7 +33,7 @@ public class ActivityManager {
                 }
                 receiver.setActivityResultHandler(null);
                 if (listener != null) {
-                    listener.onActivityResult(code, data);
+                    listener.onActivityResult(code, resultCode, data);
                 }
                 return true;
             }
@@ -68,6 +68,6 @@ public class ActivityManager {
      * Told the result of an activity started through {@link ActivityManager}.
      */
     public interface OnActivityResultListener {
-        void onActivityResult(int requestCode, Intent data);
+        void onActivityResult(int requestCode, int resultCode, Intent data);
     }
 }

@@ -674,12 +674,12 @@ public class GoshopModule extends BaseModule {
                 intent.putExtras(bundle);
                 VelronoApplication.activityManager.startActivityForResult(activity, intent, null, new ActivityManager.OnActivityResultListener() {
                     @Override
-                    public void onActivityResult(int requestCode, Intent data) {
+                    public void onActivityResult(int requestCode, int resultCode, Intent data) {
                         // 检测淘宝登录，是否拿到access_token等
-                        String loginUrl = data != null ?
+                        String loginUrl = resultCode == Activity.RESULT_OK && data != null ?
                                 data.getStringExtra("taobao_return_url") : null;
-                        // The target page loads whatever the login outcome, including a cancelled
-                        // login with null data.
+                        // Only a successful login's answer is read; the target page loads whatever
+                        // the login outcome, a cancelled login too.
                         processTaobaoLoginResult(loginUrl);
                         // 淘宝登录完成后，加载目标页面
                         iWebViewUI.loadUrl(targetUrl);
