@@ -15,7 +15,7 @@ import com.velrono.android.module.webview.module.BaseModule;
  */
 public abstract class BaseHandler extends BaseModule {
 
-    /** Handles a request that the page sent; by default the handler's own answer goes back to the page. */
+    /** Handles a request that the page sent; CoreHandler, which routes the page's requests, sends each answer back. */
     protected void dispatcherRequest(@NonNull JsRequestBean bean) {
         handleRequest(bean);
     }
