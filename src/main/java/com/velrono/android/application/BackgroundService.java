@@ -315,22 +315,22 @@ public class BackgroundService implements Foreground.Listener {
                 intent.putExtra("data", bean);
                 if (pos.equalsIgnoreCase("register")) {
                     intent.setAction(Const.ACTION_PROMOTION_REG);
-                    mContext.sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                 } else if (pos.equalsIgnoreCase("login")) {
                     intent.setAction(Const.ACTION_PROMOTION_LOGIN);
-                    mContext.sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                 } else if (pos.equalsIgnoreCase("account")) {
                     intent.setAction(Const.ACTION_PROMOTION_ACCOUNT);
-                    mContext.sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                 } else if (pos.equalsIgnoreCase("super")) {
                     intent.setAction(Const.ACTION_PROMOTION_SUPER);
-                    mContext.sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                 } else if (pos.equalsIgnoreCase("nine")) {
                     intent.setAction(Const.ACTION_PROMOTION_NINE);
-                    mContext.sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                 } else if (pos.equalsIgnoreCase("mainsearch")) {
                     intent.setAction(Const.ACTION_PROMOTION_MAINSEARCH);
-                    mContext.sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                 }
             }
         });
@@ -381,7 +381,7 @@ public class BackgroundService implements Foreground.Listener {
         mContext.registerReceiver(mDownloadCompleteReceiver, downloadFilter);
 
         IntentFilter promotionFilter = new IntentFilter(ACTION_DO_PROMOTION);
-        mContext.registerReceiver(mPromotionReceiver, promotionFilter);
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(mPromotionReceiver, promotionFilter);
 
         IntentFilter systemTimeFilter = new IntentFilter(Intent.ACTION_TIME_CHANGED);
         mContext.registerReceiver(mSystemTimeReceiver, systemTimeFilter);

@@ -62,7 +62,7 @@ public class BaseMainSearchActivity extends BaseSherlockActivity {
     protected void registerResumeReceiver() {
         IntentFilter iF = new IntentFilter();
         iF.addAction(Const.ACTION_PROMOTION_MAINSEARCH);
-        registerReceiver(mOnShowPromotionReceiver, iF);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mOnShowPromotionReceiver, iF);
 
         IntentFilter iF1 = new IntentFilter();
         iF1.addAction(Const.DELAYED_PROMOTION_SHOW);
@@ -71,7 +71,7 @@ public class BaseMainSearchActivity extends BaseSherlockActivity {
 
     protected void unregisterResumeReceiver() {
         try {
-            unregisterReceiver(mOnShowPromotionReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mOnShowPromotionReceiver);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mDelayedPromotionShowReceiver);
         } catch (Exception e) {
         }

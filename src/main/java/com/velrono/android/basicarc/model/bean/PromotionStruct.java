@@ -1,6 +1,7 @@
 package com.velrono.android.basicarc.model.bean;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import com.velrono.android.application.BackgroundService;
 import com.velrono.android.application.VelronoApplication;
@@ -91,7 +92,7 @@ public class PromotionStruct implements Serializable {
         intent.setPackage(VelronoApplication.instance.getPackageName());
         intent.putExtra("pos", bean.getPos());
         intent.putExtra("block", bean.getBlock());
-        VelronoApplication.instance.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(VelronoApplication.instance).sendBroadcast(intent);
     }
 
     @Override

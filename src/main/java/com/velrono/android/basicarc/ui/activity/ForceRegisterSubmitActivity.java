@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -186,7 +187,7 @@ public class ForceRegisterSubmitActivity extends BaseSherlockActivity implements
 	
 	@Override
 	public void onPause(){
-		unregisterReceiver(promotionReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(promotionReceiver);
 
 		super.onPause();
 	}
@@ -196,7 +197,7 @@ public class ForceRegisterSubmitActivity extends BaseSherlockActivity implements
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Const.ACTION_PROMOTION_LOGIN);
 		intentFilter.addAction(Const.ACTION_PROMOTION_REG);
-		registerReceiver(promotionReceiver, intentFilter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(promotionReceiver, intentFilter);
 
 		super.onResume();
 	}

@@ -58,7 +58,7 @@ public class CouponBaseSearchActivity extends BaseSherlockActivity {
     protected void registerResumeReceiver() {
         IntentFilter iF = new IntentFilter();
         iF.addAction(Const.ACTION_PROMOTION_MAINSEARCH);
-        registerReceiver(mOnShowPromotionReceiver, iF);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mOnShowPromotionReceiver, iF);
 
         IntentFilter iF1 = new IntentFilter();
         iF1.addAction(Const.DELAYED_PROMOTION_SHOW);
@@ -67,7 +67,7 @@ public class CouponBaseSearchActivity extends BaseSherlockActivity {
 
     protected void unregisterResumeReceiver() {
         try {
-            unregisterReceiver(mOnShowPromotionReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mOnShowPromotionReceiver);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mDelayedPromotionShowReceiver);
         } catch (Exception e) {
         }

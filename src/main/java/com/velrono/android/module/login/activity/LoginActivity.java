@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
@@ -265,7 +266,7 @@ public class LoginActivity extends BaseSherlockSubActivity {
 
     @Override
     public void onPause() {
-        unregisterReceiver(promotionReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(promotionReceiver);
         super.onPause();
         FLGlobalVariables.isInMainModule = false;
     }
@@ -274,7 +275,7 @@ public class LoginActivity extends BaseSherlockSubActivity {
     public void onResume() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Const.ACTION_PROMOTION_LOGIN);
-        registerReceiver(promotionReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(promotionReceiver, intentFilter);
         super.onResume();
         updateMainModuleState();
     }

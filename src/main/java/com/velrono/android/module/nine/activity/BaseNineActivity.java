@@ -96,7 +96,7 @@ public class BaseNineActivity extends BaseSherlockActivity {
     protected void registerResumeReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Const.ACTION_PROMOTION_NINE);
-        registerReceiver(mOnShowPromotionReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mOnShowPromotionReceiver, filter);
 
         filter = new IntentFilter();
         filter.addAction(Const.DELAYED_PROMOTION_SHOW);
@@ -105,7 +105,7 @@ public class BaseNineActivity extends BaseSherlockActivity {
 
     protected void unregisterResumeReceiver() {
         try {
-            unregisterReceiver(mOnShowPromotionReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mOnShowPromotionReceiver);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mDelayedPromotionShowReceiver);
         } catch (Exception e) {
         }

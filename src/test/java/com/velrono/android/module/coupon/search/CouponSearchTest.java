@@ -1,6 +1,7 @@
 package com.velrono.android.module.coupon.search;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -11,12 +12,19 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velrono.android.application.BackgroundService;
+import com.velrono.android.basicarc.constants.Const;
 import com.velrono.android.basicarc.manager.GenderManager;
+import com.velrono.android.basicarc.model.bean.ImageBean;
+import com.velrono.android.basicarc.model.bean.PromotionBean;
+import com.velrono.android.basicarc.model.bean.PromotionFrame;
+import com.velrono.android.basicarc.model.bean.PromotionStruct;
+import com.velrono.android.basicarc.model.bean.SuperfanActionBean;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
 import com.velrono.android.basicarc.ui.view.RoundTagGroup;
 import com.velrono.android.lib.R;
@@ -46,12 +54,15 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +187,39 @@ public class CouponSearchTest {
         assertTrue(AppStart.texts(rows).toString(), row >= 0);
         rows.performItemClick(rows.getChildAt(row), row, row);
         assertEquals(CouponCategoryActivity.class, launcher.settle().getClass());
+    }
+
+    /** The search page's promotion comes from the app alone: the same broadcast from outside the app shows nothing. */
+    @Test
+    public void promotionBroadcastFromOutsideShowsNothing() throws Exception {
+        AppStart.Launcher launcher = new AppStart.Launcher();
+        launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=search"));
+        // a promotion of the page that holds it until it is shown
+        ImageBean image = new ImageBean();
+        image.setUrl(mServer.getBaseUrl() + "/img/category.png");
+        SuperfanActionBean action = new SuperfanActionBean();
+        action.setType(2);
+        action.setLink("ifanlicoupon://m.velrono.com/app/show/native?name=searchresult&keyword=%E9%9B%B6%E9%A3%9F");
+        PromotionFrame frame = new PromotionFrame();
+        frame.setId(1);
+        frame.setImages(Collections.singletonList(image));
+        frame.setAction(action);
+        PromotionBean bean = new PromotionBean("mainsearch", 1);
+        bean.setPromotionType(1);
+        bean.setFrames(Collections.singletonList(frame));
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Const.ACTION_PROMOTION_MAINSEARCH).putExtra("data", bean));
+        launcher.settle();
+        assertNull(AppStart.windows().get(AppStart.windows().size() - 1).findViewById(R.id.content));
+
+        // the app's own request for it shows it
+        PromotionStruct promotions = new PromotionStruct();
+        promotions.setPromotions(Collections.singletonList(bean));
+        PromotionStruct.updateGlobalCache(promotions, "mainsearch");
+        PromotionStruct.requestUpdateGlobalCache(bean);
+        launcher.settle();
+        ImageView picture = AppStart.windows().get(AppStart.windows().size() - 1).findViewById(R.id.content);
+        assertNotNull(picture.getDrawable());
     }
 
     /**
