@@ -521,7 +521,7 @@ public class BackgroundService implements Foreground.Listener {
         filter.addAction(Const.BACK_TO_FORGROUND);
         filter.addAction(Const.BACK_TO_BACKGROUND);
         filter.addAction(Const.ACTIVITY_QUIT);
-        mContext.registerReceiver(mForbackReceiver, filter);
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(mForbackReceiver, filter);
     }
 
     public static void saveUpdateTime(Context context, String key) {

@@ -116,7 +116,6 @@ public class VelronoApplication extends BaseApplication {
         public void backToBackground() {
             LocalBroadcastManager.getInstance(VelronoApplication.this)
                     .sendBroadcast(new Intent(Const.BACK_TO_BACKGROUND));
-            sendBroadcast(new Intent(Const.BACK_TO_BACKGROUND).setPackage(getPackageName()));
         }
 
         @Override
@@ -125,7 +124,7 @@ public class VelronoApplication extends BaseApplication {
 
         @Override
         public void onAppQuit() {
-            sendBroadcast(new Intent(Const.ACTIVITY_QUIT).setPackage(getPackageName()));
+            LocalBroadcastManager.getInstance(VelronoApplication.this).sendBroadcast(new Intent(Const.ACTIVITY_QUIT));
         }
     };
     private boolean mHasDoneOnCreate = false;

@@ -2,6 +2,7 @@ package com.velrono.android.module.promotion;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.velrono.android.base.general.util.VelronoUrl;
 import com.velrono.android.basicarc.manager.EventBusManager;
@@ -200,7 +201,7 @@ public class PromotionProcessor
 		// The action and the extra key must match the receiver that displays the interstitial.
 		intent.setAction("com.velrono.android.apps.interstitial_pop");
         intent.putExtra("extra_interstitial_data", ib);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     
     @Deprecated

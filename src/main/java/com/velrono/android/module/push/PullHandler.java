@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.velrono.android.application.BackgroundService;
@@ -143,7 +144,7 @@ public class PullHandler
             if (sb!=null) {
                 intent.putExtra("short_link_bean", sb);
             }
-            context.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             return;
         }
         SuperfanActionBean sfab = null;

@@ -3,6 +3,7 @@ package com.velrono.android.module.update;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.velrono.android.application.VelronoApplication;
 import com.velrono.android.basicarc.util.VelronoConfig;
@@ -36,6 +37,6 @@ public class VersionSuffix {
             return;
         }
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putString(KEY_SUFFIX, suffix).apply();
-        context.sendBroadcast(new Intent(ACTION));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION));
     }
 }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.CallSuper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
@@ -296,7 +297,7 @@ public abstract class BaseSplashActivity extends Activity implements
             baseHandler.postDelayed(new Runnable() {
                 public void run() {
                     Intent service = new Intent(Const.BACK_TO_FORGROUND);
-                    BaseSplashActivity.this.sendBroadcast(service);
+                    LocalBroadcastManager.getInstance(BaseSplashActivity.this).sendBroadcast(service);
                 }
             }, 200);
         }

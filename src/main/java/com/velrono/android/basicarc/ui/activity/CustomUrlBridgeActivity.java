@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.CallSuper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.velrono.android.application.BackgroundService;
@@ -333,7 +334,7 @@ public class CustomUrlBridgeActivity extends BaseSherlockActivity implements ILa
         // true.
         if (!BackgroundService.mBeForGround) {
             BackgroundService.mBeForGround = true;
-            sendBroadcast(new Intent(Const.BACK_TO_FORGROUND));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(Const.BACK_TO_FORGROUND));
         }
     }
 

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -97,7 +98,7 @@ public class InterstitialManager extends BaseActionSceneManager {
                 // have turned off.
                 mInterstitialEnable = true;
                 Intent intent = new Intent("com.velrono.android.apps.interstitial_ready");
-                VelronoApplication.instance.sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(VelronoApplication.instance).sendBroadcast(intent);
 
                 refreshData();
             }
@@ -251,7 +252,7 @@ public class InterstitialManager extends BaseActionSceneManager {
             public void onSuccess(ImageData data, ImageJob imageJob, boolean fromMemory) {
                 if (canDisplay) {
                     Intent intent = new Intent("com.velrono.android.apps.interstitial_ready");
-                    VelronoApplication.instance.sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(VelronoApplication.instance).sendBroadcast(intent);
                 }
             }
 

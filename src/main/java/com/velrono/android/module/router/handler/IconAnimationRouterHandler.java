@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.velrono.android.base.router.RouteCallback;
 import com.velrono.android.base.router.RouteError;
 import com.velrono.android.base.router.RouteResponse;
+import com.velrono.android.basicarc.ui.activity.base.BaseSherlockActivity;
 import com.velrono.android.basicarc.util.VelronoConfig;
 import com.velrono.android.basicarc.util.VelronoLog;
 import com.velrono.android.module.coupon.bean.CoinAnimationBean;
@@ -40,11 +42,13 @@ public class IconAnimationRouterHandler extends IfanliBaseRouteHandler {
                 data.setDuration(duration);
             }
             // The action is the package-name constant with "show_coinanimation" appended directly.
-            // No separator is added here. Sticky: a link from another app is routed while the link
-            // bridge is on top, and the animation waits for the screen that can show it.
+            // No separator is added here. Kept for the screens that resume later: a link from another
+            // app is routed while the link bridge is on top, and the animation waits for the screen
+            // that can show it.
             Intent intent = new Intent(VelronoConfig.VELRONO_PACKAGE_NAME + "show_coinanimation");
             intent.putExtra("icon_animation", data);
-            context.sendStickyBroadcast(intent);
+            BaseSherlockActivity.sIconAnimationIntent = intent;
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             if (callback != null) {
                 callback.onResponse(new RouteResponse());
             }

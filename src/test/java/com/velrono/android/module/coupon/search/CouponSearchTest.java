@@ -28,6 +28,7 @@ import com.velrono.android.basicarc.model.bean.SuperfanActionBean;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
 import com.velrono.android.basicarc.ui.view.RoundTagGroup;
 import com.velrono.android.lib.R;
+import com.velrono.android.module.actionscene.bean.InterstitialBean;
 import com.velrono.android.module.coupon.category.CouponCategoryActivity;
 import com.velrono.android.module.coupon.main.CouponMainTest;
 import com.velrono.android.module.coupon.search.result.CouponSearchResultActivity;
@@ -189,7 +190,7 @@ public class CouponSearchTest {
         assertEquals(CouponCategoryActivity.class, launcher.settle().getClass());
     }
 
-    /** The search page's promotion comes from the app alone: the same broadcast from outside the app shows nothing. */
+    /** The search page's promotion and its pop-up come from the app alone: the same broadcasts from outside it show nothing. */
     @Test
     public void promotionBroadcastFromOutsideShowsNothing() throws Exception {
         AppStart.Launcher launcher = new AppStart.Launcher();
@@ -209,6 +210,12 @@ public class CouponSearchTest {
         bean.setFrames(Collections.singletonList(frame));
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Const.ACTION_PROMOTION_MAINSEARCH).putExtra("data", bean));
+        launcher.settle();
+        assertNull(AppStart.windows().get(AppStart.windows().size() - 1).findViewById(R.id.content));
+        InterstitialBean popup = new InterstitialBean();
+        popup.setImgUrl(image.getUrl());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.velrono.android.apps.interstitial_pop")
+                .putExtra("extra_interstitial_data", popup));
         launcher.settle();
         assertNull(AppStart.windows().get(AppStart.windows().size() - 1).findViewById(R.id.content));
 

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -129,6 +130,9 @@ public abstract class BaseSherlockActivity extends BaseActivity implements Activ
 
     private List<OnKeyDownListener> keyDownListeners = new ArrayList<>();
 
+    // The coin animation asked for last, kept until a resumed screen that can show it takes it.
+    public static Intent sIconAnimationIntent;
+
     // 监听resume相关广播
     private BroadcastReceiver onResumeReceiver = new BroadcastReceiver() {
 
@@ -191,7 +195,7 @@ public abstract class BaseSherlockActivity extends BaseActivity implements Activ
             } else if (action.equals(VelronoConfig.VELRONO_PACKAGE_NAME + "app_install_apk")) {
                 checkInstallPermissions(intent);
             } else if (action.equals(VelronoConfig.VELRONO_PACKAGE_NAME + "show_coinanimation") && canShowIconAnimation()) {
-                removeStickyBroadcast(intent);
+                sIconAnimationIntent = null;
                 Serializable serializableData = intent.getSerializableExtra("icon_animation");
                 if (serializableData == null) {
                     return;
@@ -319,7 +323,7 @@ public abstract class BaseSherlockActivity extends BaseActivity implements Activ
                 @Override
                 public void run() {
                     Intent intent = new Intent(Const.BACK_TO_FORGROUND);
-                    sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(BaseSherlockActivity.this).sendBroadcast(intent);
                 }
             }, 200);
         }
@@ -516,13 +520,13 @@ public abstract class BaseSherlockActivity extends BaseActivity implements Activ
             }
         };
 
-        registerReceiver(mFinishActReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mFinishActReceiver, intentFilter);
 
     }
 
     private void unregistFinishReceiver() {
         if (mFinishActReceiver != null) {
-            unregisterReceiver(mFinishActReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mFinishActReceiver);
         }
     }
 
@@ -539,16 +543,19 @@ public abstract class BaseSherlockActivity extends BaseActivity implements Activ
         intentFilter.addAction(VersionSuffix.ACTION);
 
         try {
-            registerReceiver(onResumeReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(onResumeReceiver, intentFilter);
         } catch (Throwable e) {
             e.printStackTrace();
+        }
+        if (sIconAnimationIntent != null) {
+            onResumeReceiver.onReceive(this, sIconAnimationIntent);
         }
     }
 
 
     private void unregisterResumeReceiver() {
         try {
-            unregisterReceiver(onResumeReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(onResumeReceiver);
         } catch (Throwable e) {
             e.printStackTrace();
         }
