@@ -5,9 +5,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.velrono.android.application.VelronoApplication;
@@ -36,12 +36,6 @@ import java.util.Set;
  * activity. The payload is discarded when the app goes to the background.
  */
 public class QuickSearchLayerManager extends SubLayerManager {
-    // Value of Context.RECEIVER_NOT_EXPORTED (API 33)
-    private static final int FLAG_RECEIVER_NOT_EXPORTED = 0x4;
-    /**
-     * API level from which registerReceiver accepts the export flags argument.
-     */
-    private static final int SDK_RECEIVER_EXPORT_FLAGS = 33;
     private final Set<String> mBlackList = new HashSet<>();  // 页面黑名单
     private ClipboardResultBean mPendingData;
 
@@ -70,12 +64,8 @@ public class QuickSearchLayerManager extends SubLayerManager {
         // places must stay in sync.
         intentFilter.addAction(VelronoConfig.VELRONO_PACKAGE_NAME + "app_pop_share_code");
         try {
-            if (Build.VERSION.SDK_INT >= SDK_RECEIVER_EXPORT_FLAGS) {
-                // Registered as not exported, so broadcasts from other apps are not delivered.
-                context.registerReceiver(mReceiver, intentFilter, FLAG_RECEIVER_NOT_EXPORTED);
-            } else {
-                context.registerReceiver(mReceiver, intentFilter);
-            }
+            // Registered in the app alone, so broadcasts from other apps are not delivered.
+            LocalBroadcastManager.getInstance(context).registerReceiver(mReceiver, intentFilter);
         } catch (Exception e) {
             // If registration fails, the manager still works but never receives a payload.
             e.printStackTrace();

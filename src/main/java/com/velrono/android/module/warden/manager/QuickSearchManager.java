@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -310,7 +311,7 @@ public class QuickSearchManager implements ParseClipboardListener {
         // Receivers must register for exactly this string.
         Intent intent = new Intent(VelronoConfig.VELRONO_PACKAGE_NAME + "app_pop_share_code");
         intent.putExtra("share_code", data);
-        mContext.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
     public void setClipboardFilterBean(ClipboardFilterBean bean) {

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 
 import com.velrono.android.basicarc.manager.GenderManager;
 import com.velrono.android.basicarc.network.io.VelronoPerference;
+import com.velrono.android.basicarc.util.VelronoConfig;
 import com.velrono.android.module.coupon.search.result.CouponSearchResultActivity;
+import com.velrono.android.module.warden.model.bean.ClipboardResultBean;
 import com.velrono.android.start.AppStart;
 import com.velrono.stub.StubServer;
 
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The clipboard quick search: its text is filtered, matched to a keyword and searched. */
@@ -48,12 +52,16 @@ public class QuickSearchManagerTest {
     /**
      * A copied text goes to the server unless a rule of the business resource's clipboard filter finds it;
      * back in the app, the keyword that the server finds for the text pops up on the coupon home, and
-     * "search now" searches it.
+     * "search now" searches it. The same pop-up sent from outside the app shows nothing.
      */
     @Test
     public void clipboardTextIsFilteredMatchedAndSearched() throws Exception {
         AppStart.Launcher launcher = new AppStart.Launcher();
         Activity main = launcher.open(Uri.parse("ifanlicoupon://m.velrono.com/app/show/native?name=main"));
+        main.sendBroadcast(new Intent(VelronoConfig.VELRONO_PACKAGE_NAME + "app_pop_share_code").putExtra("share_code",
+                new ClipboardResultBean("{\"keyword\":\"法式复古雪纺半身裙\",\"type\":2,\"keyword_info\":{\"pos\":[\"main\"]}}")));
+        launcher.settle();
+        assertFalse(AppStart.texts(AppStart.windows().get(AppStart.windows().size() - 1)).contains("立即搜索"));
         // the business resource's rules are in: a bare link and a code stay on the phone
         int sent = clipRequests().size();
         QuickSearchManager.getInstance().requestClipKeyword("https://item.example/1001");
